@@ -1,0 +1,4 @@
+package com.torvatro.sns.dicegame;
+
+public final class R {
+}

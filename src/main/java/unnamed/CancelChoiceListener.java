@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+
+final class CancelChoiceListener implements DialogInterface.OnClickListener {
+    final ModeListView this$0;
+    final  Cursor cursor;
+
+    CancelChoiceListener(ModeListView modelistview, Cursor cursor) {
+        this$0 = modelistview;
+        this.cursor = cursor;
+    }
+
+    /**
+     * Cancel only closes the dialog and the shared cursor, which the other two buttons also close.
+     */
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+        cursor.close();
+    }
+}

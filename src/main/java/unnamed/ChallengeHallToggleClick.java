@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Left-button listener that switches between two-tab and three-tab modes while keeping the
+ * selected index.
+ */
+final class ChallengeHallToggleClick implements View.OnClickListener
+{
+	/** 外部类 */
+	final ChallengeHallView outerView;
+
+	/**
+	 * 内部类构造函数
+	 * 
+	 * @param caller
+	 */
+	ChallengeHallToggleClick(ChallengeHallView caller)
+	{
+		outerView = caller;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		if (outerView.expanded )
+		{
+			// 切换为三个标签
+			outerView.setLeftButtonBackground(2130837540);
+			
+			// Read before the adapter is replaced, so the same position is selected in the new
+			// mode.
+			int currentIndex = outerView.tabButton.getCurrentIndex();
+			
+			outerView.rankTab = new ChallengeLogPager(outerView.context11, outerView);
+			outerView.gameTab = new ChallengeHallRecentTab(outerView.context11, outerView);
+			outerView.friendTab = new ChallengeHallPagedTab(outerView.context11, outerView);
+			
+			List<View> tabs = new ArrayList<View>();
+			tabs.add(outerView.rankTab.getContentView());
+			tabs.add(outerView.gameTab.getContentView());
+			tabs.add(outerView.friendTab.getContentView());
+			
+			// Pages are added in the order rank, game, friend, and HallThreeTabListener maps
+			// indices 0 to 2 in that same order.
+			outerView.tabButton.setAdapter(new TabPagerAdapter(tabs));
+			outerView.tabButton.setTabClickListener(new HallThreeTabListener(outerView));
+			outerView.tabButton.setCurrentItem(currentIndex);
+			
+			if (currentIndex == 0)
+			{
+				outerView.rankTab.loadData(null);
+			}
+			else if (currentIndex == 1)
+			{
+				outerView.gameTab.loadData(null);
+			}
+			else if (currentIndex == 2)
+			{
+				outerView.friendTab.loadData(null);
+			}
+			
+			
+			// Flipped only after all three tabs exist, because the three-tab listener reads them.
+			outerView.expanded = false;
+		}
+		else
+		{
+			outerView.setLeftButtonBackground(2130837541);
+			// Reuses the current index. setupTabs loads data only for index 0 or 1.
+			outerView.setupTabs(outerView.tabButton.getCurrentIndex());
+			outerView.expanded = true;
+		}
+	}
+}

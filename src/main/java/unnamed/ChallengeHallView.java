@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torvatro.sns.components.CustomTabButton;
+import com.torvatro.sns.dicegame.MainActivity;
+import com.torvatro.sns.dicegame.logic.MainService;
+import com.torvatro.sns.framework.BaseViewActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 玩家对战大厅 类型
+ */
+public final class ChallengeHallView extends BaseContentPage
+{
+	/**
+	 * 上下文
+	 */
+	Context context11;
+
+	/**
+	 *  对战大厅主标签controller
+	 */
+	CustomTabButton tabButton;
+
+	/** true 表示当前为两个标签的模式 */
+	boolean expanded = true;
+
+	/**
+	 * 两标签模式的第一个tab
+	 */
+	ChallengeHallListBase primaryTab;
+
+	/**
+	 * 两标签模式的第二个tab
+	 */
+	ChallengeHallListBase secondaryTab;
+	
+	/** 三标签模式的tab */
+	ChallengeHallPagedBase gameTab;
+	/**
+	 * Three-tab mode tabs. They are created only when switching to three-tab mode and stay null
+	 * until then.
+	 */
+	ChallengeHallPagedBase rankTab,friendTab;
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param viewGroup
+	 * @param baseActivity
+	 */
+	public ChallengeHallView(ViewGroup viewGroup, BaseViewActivity baseActivity)
+	{
+		super(viewGroup, baseActivity);
+		// activity是在基类中定义的
+		context11 = activity;
+	}
+
+	@Override
+	public final void onPause()
+	{
+		// Ends the "ChallengeHall" event begun in onShow. The two event names must match.
+		MobclickAgent.onEventEnd(activity, "ChallengeHall");
+		setLeftButtonVisibility(View.GONE);
+	}
+
+	@Override
+	public final void onShow(Object obj)
+	{
+		MobclickAgent.onEventBegin(activity, "ChallengeHall");
+		MainService.pageFlag = false;
+		resetCode = 100112;
+		setLeftButtonVisibility(View.VISIBLE);
+		setRightButtonVisibility(View.VISIBLE);
+		setTitleBarVisibility(View.GONE);
+
+		setTitleText(2131427397, context11.getResources().getColor(2131230729),
+			DisplayUtil.dipToPx(context11, MainActivity.titleSize));
+		
+		// The right button goes back, and the left button toggles between two-tab and three-tab
+		// modes.
+		setRightButtonListener(new ChallengeHallBackClick(this));
+		setLeftButtonListener(new ChallengeHallToggleClick(this));
+
+		((MainActivity) context11).peekHistory();
+	}
+
+	@Override
+	public final View createView(LayoutInflater layoutInflater)
+	{
+		View view = layoutInflater.inflate(2130903185, null);
+		tabButton = (CustomTabButton) view.findViewById(R.id.top_tab);
+		// 初始化标签
+		List<String> data = new ArrayList<String>();
+		data.add(getString2(2131427399));
+		data.add(getString2(2131427398));
+		tabButton.setData(data);
+		// Starts in two-tab mode at index 0, which matches expanded being true initially.
+		this.setupTabs(0);
+		return view;
+	}
+	
+	@Override
+	public final void TopView(View view){
+		super.TopView(view);
+		view.findViewById(R.id.titlebar).setBackgroundResource(2130837541);
+	}
+
+	/**
+	 * 初始化tab主控件
+	 * 
+	 * @param pageIndex
+	 */
+	final void setupTabs(int pageIndex)
+	{
+		// New tab objects are created on every call, so earlier tab instances are dropped when
+		// switching back.
+		primaryTab = new ShakeLogPager(context11, this);
+		secondaryTab = new ChallengeHallTopTab(context11, this);
+		
+		List<View> tabs = new ArrayList<View>();
+		tabs.add(primaryTab.getContentView());
+		tabs.add(secondaryTab.getContentView());
+		
+		// The adapter is set before setCurrentItem so the index refers to the new pages. Only the
+		// selected tab loads now. Others load when clicked, and any index other than 0 or 1 loads
+		// nothing.
+		tabButton.setAdapter(new TabPagerAdapter(tabs));
+		tabButton.setTabClickListener(new HallTwoTabListener(this));
+		tabButton.setCurrentItem(pageIndex);
+		if (pageIndex == 0)
+		{
+			primaryTab.loadData(null);
+		}
+		else if (pageIndex == 1)
+		{
+			secondaryTab.loadData(null);
+		}
+	}
+
+}

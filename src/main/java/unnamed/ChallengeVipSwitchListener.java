@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Sends allow_challenge_vip to the server as "1" or "0".
+ */
+final class ChallengeVipSwitchListener implements OnSwitchChangedListener {
+	final SettingsPage page;
+
+	ChallengeVipSwitchListener(final SettingsPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onChanged(boolean checkState) {
+
+		String saveValue = checkState ? "1" : "0";
+		this.page.saveConfig("allow_challenge_vip", saveValue);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Sends allow_chat_real to the server as "1" or "0".
+ */
+final class ChatRealSwitchListener implements OnSwitchChangedListener {
+	final SettingsPage page;
+
+	ChatRealSwitchListener(final SettingsPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onChanged(boolean checkState) {
+		String saveValue = checkState ? "1" : "0";
+		this.page.saveConfig("allow_chat_real", saveValue);
+	}
+}

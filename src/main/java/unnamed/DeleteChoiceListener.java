@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.widget.Toast;
+
+final class DeleteChoiceListener
+        implements DialogInterface.OnClickListener {
+    final ModeListView this$0;
+    final Cursor cursor;
+
+    DeleteChoiceListener(ModeListView modelistview, Cursor cursor) {
+        this$0 = modelistview;
+        this.cursor = cursor;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // Deletes the selected row by its _id; the db is opened just for this, and the toast shows
+        // only when delete returns true.
+        if (this$0.selectedIndex != -1 && cursor.moveToPosition(this$0.selectedIndex)) {
+            int j = cursor.getInt(cursor.getColumnIndex("_id"));
+            this$0.historyDb.open();
+            if (this$0.historyDb.delete(j))
+                Toast.makeText(this$0.activity, "\u5220\u9664\u6210\u529F", 0).show();
+            this$0.historyDb.db.close();
+        }
+        // The dialog and cursor close after every delete attempt, so the list is not kept open for
+        // another pick.
+        dialoginterface.dismiss();
+        cursor.close();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.torvatro.sns.dicegame.SettingDetailActivity;
+
+public final class EmailPanelToggleListener implements View.OnClickListener {
+
+    final SettingDetailActivity activity;
+
+    public EmailPanelToggleListener(SettingDetailActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        if (SettingDetailActivity.isHasChanged(activity))
+        {
+            SettingDetailActivity.getOldPwdLayout(activity).setVisibility(8);
+            SettingDetailActivity.getNewPwdLayout(activity).setVisibility(8);
+            SettingDetailActivity.getPasswordEdit(activity).setText("");
+            SettingDetailActivity.setHasChanged(activity, false);
+        }
+        else
+        {
+            SettingDetailActivity.getOldPwdLayout(activity).setVisibility(0);
+            SettingDetailActivity.setHasChanged(activity, true);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.torvatro.sns.dicegame.SettingDetailActivity;
+
+public final class EmailResetClickListener implements View.OnClickListener {
+
+    final SettingDetailActivity activity;
+
+    public EmailResetClickListener(SettingDetailActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        if (SettingDetailActivity.getAppContext(activity).chickNet())
+        {
+            activity.hideKeyboard(SettingDetailActivity.getPasswordEdit(activity));
+            String email = SettingDetailActivity.getPasswordEdit(activity).getText().toString();
+            if (NameValidator.isValidEmail(email))
+            {
+                (new SettingRequestThread(activity, 1, email)).start();
+            }
+            else
+            {
+                Toast.makeText(activity,
+                        activity.getString(2131427449),
+                        Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

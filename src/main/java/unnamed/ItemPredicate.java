@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract interface ItemPredicate {
+    public abstract boolean accept(Object paramObject);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.torvatro.sns.dicegame.MainActivity;
+
+public final class MainActivityCallback implements MainCallback {
+
+    final MainActivity activity;
+
+    public MainActivityCallback(MainActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCallbackOne()
+    {
+        MainActivity.onScreenOn();
+    }
+
+    @Override
+    public final void onCallbackTwo()
+    {
+        MainActivity.onScreenOff();
+    }
+}

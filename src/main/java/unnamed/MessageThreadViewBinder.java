@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torvatro.sns.dicegame.entity.MessageReceiver;
+import com.torvatro.sns.dicegame.entity.MessageThreader;
+
+//会话列表项：头像及新消息标记
+final class MessageThreadViewBinder implements ThreaderViewFactory {
+    final MessageDetailPage owner;
+
+    @Override
+    public final View createView(MessageThreader threader, LayoutInflater layoutinflater) {
+        // Each item carries its receiver as the tag of the avatar image.
+        View view = layoutinflater.inflate(2130903059, null);
+        ImageView imagenew = (ImageView) view.findViewById(2131362169);
+        MessageReceiver messagereceiver = threader.mReceiver;
+        UserImageLoader.getInstance().loadImage(messagereceiver.mUserHeader, imagenew, true);
+        imagenew.setTag(messagereceiver);
+        View boolnew = view.findViewById(2131362170);
+        // The new-message marker shows only while HasNew is set. 0 is View.VISIBLE and 8 is
+        // View.GONE.
+        if (threader.HasNew) {
+            boolnew.setVisibility(0);
+        } else {
+            boolnew.setVisibility(8);
+        }
+        return view;
+    }
+
+    @Override
+    public final void onThreaderSelected(MessageThreader threader, View view, View view1) {
+        // Selecting an item hides its marker and shows "name(mUMid)" in the header before the page
+        // switches thread.
+        view.findViewById(2131362170).setVisibility(8);
+        TextView textview = (TextView) view1.findViewById(2131362342);
+        MessageReceiver messagereceiver = threader.mReceiver;
+        textview.setText((new StringBuilder()).append(messagereceiver.mName).append("(").append(messagereceiver.mUMid).append(")").toString());
+        owner.setCurrentThreader(threader);
+    }
+
+    @Override
+    public final void onViewRecycled(View view) {
+        // A recycled view gets its marker back to visible.
+        view.findViewById(2131362170).setVisibility(0);
+    }
+
+    private MessageThreadViewBinder(MessageDetailPage messagedetailpage) {
+        owner = messagedetailpage;
+    }
+
+    MessageThreadViewBinder(MessageDetailPage messagedetailpage, byte byte0) {
+        this(messagedetailpage);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.torvatro.sns.dicegame.SettingDetailActivity;
+
+public final class PasswordPanelToggleListener implements View.OnClickListener {
+
+    final SettingDetailActivity activity;
+
+    public PasswordPanelToggleListener(SettingDetailActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        if (SettingDetailActivity.isLoading(activity))
+        {
+            SettingDetailActivity.getAccountLayout(activity).setVisibility(8);
+            SettingDetailActivity.getEmailLayout(activity).setVisibility(8);
+            SettingDetailActivity.setLoading(activity, false);
+        }
+        else
+        {
+            SettingDetailActivity.getAccountLayout(activity).setVisibility(0);
+            SettingDetailActivity.getEmailLayout(activity).setVisibility(0);
+            SettingDetailActivity.setLoading(activity, true);
+        }
+    }
+}

@@ -1,0 +1,506 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torvatro.sns.async.common.PResponse;
+import com.torvatro.sns.dicegame.MainActivity;
+import com.torvatro.sns.dicegame.entity.GlobalApp;
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+import com.torvatro.sns.dicegame.logic.MainService;
+import com.torvatro.sns.dicegame.tools.ModuleException;
+import com.torvatro.sns.dicegame.util.Prompt;
+import com.torvatro.sns.framework.BaseViewActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+/**
+ * Shows one photo at a time from the photo list, with profile, follow and score controls. Each
+ * score click moves on to the next photo.
+ */
+public final class PhotoPage extends BaseSubPage
+  implements View.OnClickListener
+{
+  private GlobalApp app;
+  /**
+   * 1-based position sent with each list request. Every score click adds one, so the next request
+   * fetches the following photo.
+   */
+  private int photoIndex;
+  private ImageView photoView;
+  private Button followButton;
+  private View actionLayout;
+  private TextView infoView;
+  private ImageView sexView;
+  /**
+   * 1 while the button offers follow, 2 while it offers unfollow. Both onClick and the follow
+   * response branch on this value.
+   */
+  private int followState;
+  private ImageView videoView;
+  /**
+   * The photo on screen. It stays null until the first list response, and scorePhoto does nothing
+   * while it is null.
+   */
+  private ResponseObject.Photo photo = null;
+  /**
+   * Horizontal positions of the last down and up touches; onTouchEvent compares them to detect a
+   * swipe.
+   */
+  private int downX = 0;
+  private int upX = 0;
+  /**
+   * Read when the field initialisers run, which is after the superclass constructor has returned.
+   */
+  private Activity activity = this.pageActivity;
+
+  public PhotoPage(ViewGroup paramViewGroup, BaseViewActivity paramBaseViewActivity)
+  {
+    super(paramViewGroup, paramBaseViewActivity);
+  }
+
+  @Override
+  public final void onPause()
+  {
+    // Ends the "LookPhotos" timed event begun in onShow, so the two calls must stay paired.
+    MobclickAgent.onEventEnd(this.pageActivity, "LookPhotos");
+  }
+
+  /**
+   * Every show restarts at the first photo and turns off MainService auto refresh. loadPhotos
+   * calls app.chickNet(), so app must be set before any load runs.
+   */
+  @Override
+  public final void onShow(Object paramObject)
+  {
+    MobclickAgent.onEventBegin(this.pageActivity, "LookPhotos");
+    setRightButtonVisibility(0);
+    setTitleBarVisibility(8);
+    setupTitle(2131427493, this.activity.getResources().getColor(2131230729), TitleBarFactory.create(this.activity, MainActivity.retryLimit));
+    setRightButtonListener(new PhotoRetryListener(this));
+    ((MainActivity)this.activity).peekHistory();
+    this.app = GlobalApp.getGlobalApp();
+    MainService.autoRefresh = false;
+    this.photoIndex = 1;
+  }
+
+  /**
+   * Inflates the layout and routes every button and score label to onClick. It then either asks
+   * for a gender or starts the first load.
+   */
+  @Override
+  public final View createView(LayoutInflater paramLayoutInflater)
+  {
+    View localView = paramLayoutInflater.inflate(2130903124, null);
+    this.actionLayout = localView.findViewById(2131362438);
+    Button localButton1 = (Button)localView.findViewById(2131362240);
+    Button localButton2 = (Button)localView.findViewById(2131362444);
+    LinearLayout localLinearLayout1 = (LinearLayout)localView.findViewById(2131362440);
+    LinearLayout localLinearLayout2 = (LinearLayout)localView.findViewById(2131362443);
+    // 204 of 255 leaves both bars about 80% opaque.
+    localLinearLayout1.getBackground().setAlpha(204);
+    localLinearLayout2.getBackground().setAlpha(204);
+    this.infoView = ((TextView)localView.findViewById(2131362442));
+    this.sexView = ((ImageView)localView.findViewById(2131362441));
+    this.followButton = ((Button)localView.findViewById(2131362445));
+    TextView localTextView1 = (TextView)localView.findViewById(2131362446);
+    TextView localTextView2 = (TextView)localView.findViewById(2131362447);
+    TextView localTextView3 = (TextView)localView.findViewById(2131362448);
+    TextView localTextView4 = (TextView)localView.findViewById(2131362449);
+    TextView localTextView5 = (TextView)localView.findViewById(2131362450);
+    TextView localTextView6 = (TextView)localView.findViewById(2131362451);
+    this.photoView = ((ImageView)localView.findViewById(2131362439));
+    this.videoView = ((ImageView)localView.findViewById(2131362167));
+    // All clickable views share onClick, which dispatches on the view id.
+    localButton1.setOnClickListener(this);
+    localButton2.setOnClickListener(this);
+    this.followButton.setOnClickListener(this);
+    localTextView1.setOnClickListener(this);
+    localTextView2.setOnClickListener(this);
+    localTextView3.setOnClickListener(this);
+    localTextView4.setOnClickListener(this);
+    localTextView5.setOnClickListener(this);
+    localTextView6.setOnClickListener(this);
+    // Without a set gender no photos can be shown, so ask the user to set one first
+    if (GlobalApp.getMyself().pSex == 2)
+    {
+      Activity localActivity = this.activity;
+      AlertDialog.Builder localBuilder = new AlertDialog.Builder(localActivity);
+      localBuilder.setTitle("提示");
+      localBuilder.setMessage("你好，这里仅展示异性照片，你还未设置性别哦，无法查看相片，赶快去设置吧。");
+      localBuilder.setPositiveButton(2131427486, new SettingsDialogListener(localActivity));
+      localBuilder.create().show();
+    }
+    else
+    {
+      loadPhotos();
+    }
+    return localView;
+  }
+
+  @Override
+  public final void onStart2()
+  {
+    super.onStart2();
+  }
+
+  /**
+   * Puts the button in follow state (1). setCompoundDrawables draws nothing for a drawable whose
+   * bounds are empty, unlike the WithIntrinsicBounds variant, so the bounds are set first.
+   */
+  private void showFollowButton()
+  {
+    this.followButton.setText(2131427368);
+    this.followState = 1;
+    Drawable localDrawable = getDrawable2(2130837622);
+    localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
+    this.followButton.setCompoundDrawables(localDrawable, null, null, null);
+  }
+
+  /**
+   * Same as showFollowButton, but for the unfollow state (2).
+   */
+  private void showUnfollowButton()
+  {
+    this.followButton.setText("取消关注");
+    this.followState = 2;
+    Drawable localDrawable = getDrawable2(2130837621);
+    localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
+    this.followButton.setCompoundDrawables(localDrawable, null, null, null);
+  }
+
+  /**
+   * Requests the photo at photoIndex. With no network it does nothing, and no popup is shown.
+   */
+  private void loadPhotos()
+  {
+    if (this.app.chickNet())
+    {
+      Prompt.showPopup(this.activity, this.pageActivity.getRootLayout(), null);
+      String str = GlobalApp.uSid;
+      // The index is sent as text. After two score clicks on a fresh show it is "3".
+      new PhotoListRequest(this).execute(new String[] { str, this.photoIndex + "", "1" });
+    }
+  }
+
+  /**
+   * Sends a score for the current photo. It is skipped when no photo has loaded yet or when there
+   * is no network.
+   */
+  private void scorePhoto(String paramString)
+  {
+    if ((this.photo != null) && (this.app.chickNet()))
+    {
+      String str = GlobalApp.uSid;
+      new VoteScoreRequest(this).execute(new String[] { str, this.photo.pId, paramString });
+      // The toast appears as soon as the request starts, not when it completes.
+      Toast.makeText(this.activity, "评分成功", 0).show();
+    }
+  }
+
+  /**
+   * Handles the photo list (100021) and the follow and unfollow results (100010, 100011). 100022
+   * and all other codes are ignored.
+   */
+  @Override
+  public final void onResponse(PResponse paramPResponse, int paramInt)
+  {
+    Exception localException;
+    if (paramInt == 100021)
+    {
+      try
+      {
+        List localList = ((ResponseObject.PhotoList)paramPResponse).mList;
+        try
+        {
+          int i = localList.size();
+          // Items are applied in turn, so with several items the last one ends up in photo and on
+          // screen.
+          for (int j = 0; j < i; j++)
+          {
+            this.photo = ((ResponseObject.Photo)localList.get(j));
+            // A non-null return is shown at once. Otherwise the popup stays up until
+            // PhotoLoadCallback runs.
+            Bitmap localBitmap = ImageLoader.getInstance().loadBitmap(this.photoView, this.photo.pPhoto_Large, new PhotoLoadCallback(this));
+            if (localBitmap != null)
+            {
+              this.photoView.setImageBitmap(localBitmap);
+              Prompt.dismissPopup();
+            }
+            // pVideoAuth 0 hides videoView and 1 shows it. Any other value leaves its visibility
+            // as it was.
+            if (this.photo.pVideoAuth == 0)
+              this.videoView.setVisibility(8);
+            else if (this.photo.pVideoAuth == 1)
+              this.videoView.setVisibility(0);
+            int k = this.photo.pSex;
+            String str1 = this.photo.pName;
+            String str2 = this.photo.pAge;
+            String str3 = this.photo.pCity;
+            try
+            {
+              if (TextUtils.isEmpty(str2))
+                str2 = getString2(2131427537);
+              // pSex 1 picks one icon. Every other value picks the other.
+              if (k == 1)
+                this.sexView.setImageResource(2130837947);
+              else
+                this.sexView.setImageResource(2130837742);
+              // The fields are tab-separated. A null name or city prints as "null".
+              this.infoView.setText(str1 + "\t" + str2 + "\t" + str3);
+            }
+            catch (Exception localException5)
+            {
+              new ModuleException(localException5).reportError("showUserInfo", new Object[] { Integer.valueOf(k), str1, str2, str3 });
+            }
+            // pFrendship 1 shows the unfollow button; any other value shows follow.
+            if (this.photo.pFrendship == 1)
+            {
+              showUnfollowButton();
+            }
+            else
+            {
+              showFollowButton();
+            }
+          }
+          // No follow or action controls on one's own photo
+          if (this.photo.pUid.equals(GlobalApp.uSid))
+          {
+            this.actionLayout.setVisibility(8);
+            this.followButton.setVisibility(8);
+            return;
+          }
+          this.actionLayout.setVisibility(0);
+          this.followButton.setVisibility(0);
+          return;
+        }
+        catch (Exception localException4)
+        {
+          // A failure while applying items is reported with the whole list and does not reach the
+          // final "Complete" report.
+          new ModuleException(localException4).reportError("addPhotoView", new Object[] { localList });
+          return;
+        }
+      }
+      catch (Exception localException3)
+      {
+        localException = localException3;
+      }
+    }
+    else
+    {
+      // Only follow and unfollow results continue. Every other code returns without dismissing the
+      // popup.
+      if ((paramInt == 100022) || ((paramInt != 100010) && (paramInt != 100011)))
+        return;
+      try
+      {
+        // Re-enables the button that onClick disabled while the request ran.
+        this.followButton.setEnabled(true);
+        // followState still holds the value from the click, so it tells which action this result
+        // belongs to.
+        if (this.followState == 1)
+        {
+          // Only Code 1 flips the button. 0 and -2 just toast, and other codes show nothing.
+          if (paramPResponse.Code == 1)
+          {
+            Toast.makeText(this.activity, "添加关注成功", 0).show();
+            showUnfollowButton();
+          }
+          else if (paramPResponse.Code == 0)
+          {
+            Toast.makeText(this.activity, "已关注过此用户", 0).show();
+          }
+          else if (paramPResponse.Code == -2)
+          {
+            Toast.makeText(this.activity, "添加关注失败", 0).show();
+          }
+        }
+        else if (this.followState == 2)
+        {
+          if (paramPResponse.Code == 1)
+          {
+            Toast.makeText(this.activity, "取消关注成功", 0).show();
+            showFollowButton();
+          }
+          else if (paramPResponse.Code == -2)
+          {
+            Toast.makeText(this.activity, "取消关注失败", 0).show();
+          }
+        }
+        // Dismissed for every follow or unfollow code, including codes that show no toast.
+        Prompt.dismissPopup();
+        return;
+      }
+      catch (Exception localException1)
+      {
+        try
+        {
+          new ModuleException(localException1).reportError("focusResultData");
+          return;
+        }
+        catch (Exception localException2)
+        {
+          localException = localException2;
+        }
+      }
+    }
+    // Reached only when the list cast fails, or when reporting the follow error itself throws.
+    new ModuleException(localException).reportError("Complete");
+  }
+
+  /**
+   * Always consumes the event. Action 0 (down) records x, and action 1 (up) checks how far the
+   * touch moved.
+   */
+  @Override
+  public final boolean onTouchEvent(MotionEvent evt)
+  {
+    switch (evt.getAction())
+    {
+    case 0:
+      this.downX = ((int)evt.getX());
+      break;
+    case 1:
+      this.upX = ((int)evt.getX());
+      // A horizontal swipe asks the user to rate the photo first
+      if ((this.upX - this.downX <= 120) && (this.downX - this.upX <= 120))
+        break;
+      // A down at 100 and an up at 250 differ by 150 and show the toast; a move of exactly 120
+      // does not.
+      Toast localToast;
+      // The wording depends on one's own pSex: 0 and 1 each get their own message, and any other
+      // value gets a neutral one.
+      if (GlobalApp.getMyself().pSex == 0)
+        localToast = Toast.makeText(this.activity, "帅哥，你还没给我打分呢...", 0);
+      else if (GlobalApp.getMyself().pSex == 1)
+        localToast = Toast.makeText(this.activity, "美女，先给我打个分好吗？", 0);
+      else
+        localToast = Toast.makeText(this.activity, "你好，先给我打个分好吗？", 0);
+      // 49 is TOP | CENTER_HORIZONTAL, offset 20 px down.
+      localToast.setGravity(49, 0, 20);
+      localToast.show();
+      break;
+    default:
+      break;
+    }
+    return true;
+  }
+
+  @Override
+  public final void onStart()
+  {
+    Prompt.showToastAndHidePopup(this.activity);
+  }
+
+  @Override
+  public final void onFinish()
+  {
+    Prompt.showToastAndHidePopup(this.activity);
+  }
+
+  @Override
+  public final void onError()
+  {
+    Prompt.showToastAndHidePopup(this.activity);
+  }
+
+  /**
+   * Each score button sends its score, then advances photoIndex and loads the next photo, whether
+   * or not the score was sent.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (paramView.getId() == 2131362240)
+    {
+      MobclickAgent.onEvent(this.activity, "PDPhotosBtEvent");
+      openPage(2001, this.photo.pUid, false);
+    }
+    else if (paramView.getId() == 2131362445)
+    {
+      MobclickAgent.onEvent(this.activity, "PDFocusBtEvent");
+      if (this.app.chickNet())
+      {
+        // Stays disabled until the follow response re-enables it, so a second tap cannot start a
+        // second request.
+        this.followButton.setEnabled(false);
+        String str = GlobalApp.uSid;
+        if (this.followState == 1)
+        {
+          // 100010 follows and 100011 unfollows; onResponse uses the same codes to route the
+          // result.
+          new FriendEditTask(this, 100010).execute(new String[] { str, this.photo.pUid });
+        }
+        else if (this.followState == 2)
+        {
+          new FriendEditTask(this, 100011).execute(new String[] { str, this.photo.pUid });
+        }
+      }
+    }
+    else if (paramView.getId() == 2131362444)
+    {
+      MobclickAgent.onEvent(this.activity, "PDUserInfoBtEvent");
+      openPage(1100, this.photo, false);
+    }
+    else if (paramView.getId() == 2131362446)
+    {
+      MobclickAgent.onEvent(this.activity, "gradefive");
+      scorePhoto("5");
+      this.photoIndex += 1;
+      loadPhotos();
+    }
+    else if (paramView.getId() == 2131362447)
+    {
+      MobclickAgent.onEvent(this.activity, "gradesix");
+      scorePhoto("6");
+      this.photoIndex += 1;
+      loadPhotos();
+    }
+    else if (paramView.getId() == 2131362448)
+    {
+      MobclickAgent.onEvent(this.activity, "gradeseven");
+      scorePhoto("7");
+      this.photoIndex += 1;
+      loadPhotos();
+    }
+    else if (paramView.getId() == 2131362449)
+    {
+      MobclickAgent.onEvent(this.activity, "gradeeight");
+      scorePhoto("8");
+      this.photoIndex += 1;
+      loadPhotos();
+    }
+    else if (paramView.getId() == 2131362450)
+    {
+      MobclickAgent.onEvent(this.activity, "gradenine");
+      scorePhoto("9");
+      this.photoIndex += 1;
+      loadPhotos();
+    }
+    else if (paramView.getId() == 2131362451)
+    {
+      MobclickAgent.onEvent(this.activity, "gradeten");
+      scorePhoto("10");
+      this.photoIndex += 1;
+      loadPhotos();
+    }
+    else if (paramView.getId() == 2131362455)
+    {
+      openPage(2004, this.photo.pId, false);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+
+final class PositiveChoiceListener implements DialogInterface.OnClickListener {
+    final ModeListView this$0;
+    final Cursor cursor;
+
+    PositiveChoiceListener(ModeListView modelistview, Cursor cursor) {
+        this$0 = modelistview;
+        this.cursor = cursor;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        ModeListView view = this$0;
+        Cursor c = this.cursor;
+        // Only a real selection opens view 2702 with that row's _id; the dialog and cursor are
+        // closed either way.
+        if (view.selectedIndex != -1 && c.moveToPosition(view.selectedIndex)) {
+            view.showView(2702, Integer.valueOf(c.getInt(c.getColumnIndex("_id"))), false);
+        }
+        dialoginterface.dismiss();
+        cursor.close();
+    }
+}

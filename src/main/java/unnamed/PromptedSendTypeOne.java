@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.torvatro.sns.dicegame.entity.GlobalApp;
+import com.torvatro.sns.dicegame.util.Prompt;
+import com.torvatro.sns.framework.BaseViewActivity;
+
+/**
+ * <li>类名称：</li>PromptedSendTypeOne
+ */
+public final class PromptedSendTypeOne extends PropListPage implements RequestCallback
+{
+
+	public PromptedSendTypeOne(Context context, PageController controller) {
+		super(context, controller);
+	}
+	
+
+	@Override
+	public final void onViewSelected(View view) {
+	}
+
+	@Override
+	public final void onViewClicked(View view) {
+	}
+
+	/**
+	 * Casts context to BaseViewActivity to place the popup, so this page only works inside one;
+	 * lists type "1" for the current page.
+	 */
+	@Override
+	public final void onDataReady(Object object) {
+		Prompt.showPopup(context, ((BaseViewActivity)context).getTopView(), null);
+		String sid = GlobalApp.uSid;
+		new PropVipListRequest(this).execute(sid,"1",page+"");
+	}
+
+	
+
+}

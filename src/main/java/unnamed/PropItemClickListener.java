@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+import com.torvatro.sns.dicegame.util.Prompt;
+
+final class PropItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final UserSearchPage propPage;
+
+  PropItemClickListener(UserSearchPage paramUserSearchPage)
+  {
+    this.propPage = paramUserSearchPage;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    ResponseObject.MyProp localMyProp = (ResponseObject.MyProp)this.propPage.resultAdapter.items.get(paramInt);
+    UserSearchPage localUserSearchPage = this.propPage;
+    String str = localMyProp.pName;
+    localUserSearchPage.promptDialog = new Prompt(localUserSearchPage.hostContext);
+    localUserSearchPage.promptDialog.setClickListener(localUserSearchPage);
+    localUserSearchPage.promptDialog.showDialog(localUserSearchPage.getResString(2131427625), "确定使用  " + str + "?", localUserSearchPage.getResString(2131427420), null, localUserSearchPage.getResString(2131427422), 0L, 0L);
+    this.propPage.searchKeyword = ("" + localMyProp.pId);
+  }
+}

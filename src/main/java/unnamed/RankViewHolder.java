@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.widget.TextView;
+
+final class RankViewHolder {
+    TextView goldView;
+    TextView integralView;
+    TextView nameView;
+    TextView rankView;
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torvatro.sns.dicegame.MainActivity;
+import com.torvatro.sns.dicegame.logic.MainService;
+import com.torvatro.sns.framework.BaseViewActivity;
+
+public final class RechargeView extends BaseContentPage
+  implements View.OnClickListener
+{
+  private TextView coinsView;
+  private Activity hostActivity = this.activity;
+  private TextView priceView;
+
+  public RechargeView(ViewGroup paramViewGroup, BaseViewActivity paramBaseViewActivity)
+  {
+    super(paramViewGroup, paramBaseViewActivity);
+  }
+
+  @Override
+  public final void onPause()
+  {
+    setLeftButtonVisibility(View.GONE);
+  }
+
+  @Override
+  public final void onShow(Object paramObject)
+  {
+    setRightButtonVisibility(View.VISIBLE);
+    setTitleBarVisibility(View.GONE);
+    setTitle(2131427595, this.hostActivity.getResources().getColor(2131230729), DisplayUtil.scaleSize(this.hostActivity, DisplayUtil.scaleSize(this.hostActivity, MainActivity.retryLimit)));
+    setRightButtonListener(new RechargeClickListener(this));
+    MainService.rechargePageShown = true;
+  }
+
+  @Override
+  public final View createView(LayoutInflater paramLayoutInflater)
+  {
+    View localView = paramLayoutInflater.inflate(2130903119, null);
+    this.priceView = ((TextView)localView.findViewById(2131362409));
+    this.coinsView = ((TextView)localView.findViewById(2131362408));
+    Button localButton1 = (Button)localView.findViewById(2131362410);
+    Button localButton2 = (Button)localView.findViewById(2131362411);
+    localButton1.setOnClickListener(this);
+    localButton2.setOnClickListener(this);
+    return localView;
+  }
+
+  @Override
+  protected final boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent)
+  {
+    boolean bool;
+    if (keyCode == KeyEvent.KEYCODE_BACK)
+    {
+      goBack();
+      bool = true;
+    }
+    else
+      bool = super.onKeyDown(keyCode, paramKeyEvent);
+    return bool;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens page 1802 with the tapped post taken from the adapter's items.
+ */
+final class SayListItemListener
+	implements android.widget.AdapterView.OnItemClickListener
+{
+	final SayListView page;
+
+	SayListItemListener(SayListView saylistviewpage)
+	{
+		page = saylistviewpage;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapterview, View view, int position, long id)
+	{
+		// The pull-to-refresh header takes position 0.
+		page.openPage(1802, page.adapter.items.get(position - 1), false);
+	}
+}

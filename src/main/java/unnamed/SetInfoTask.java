@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.torvatro.sns.async.common.PResponse;
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+/**
+ * Sends "setinfo" to the user endpoint. InfoSettingCallback handles its request code 100028.
+ */
+public final class SetInfoTask extends NetRequestTask
+  implements ResponseParser
+{
+  public SetInfoTask(RequestCallback callback)
+  {
+    super(callback, 100028);
+    this.parser = this;
+  }
+
+  /**
+   * params must hold sid then value; any extra entries are ignored.
+   */
+  private PResponse buildSetInfoParams(String[] params)
+  {
+    String sid = params[0];
+    String value = params[1];
+    ArrayList pairs = new ArrayList<BasicNameValuePair>();
+    pairs.add(new BasicNameValuePair("type", "setinfo"));
+    pairs.add(new BasicNameValuePair("sid", sid));
+    pairs.add(new BasicNameValuePair("value", value));
+    return requestWithParams(ApiUrls.USER_URL, pairs);
+  }
+
+  @Override
+  public final PResponse parse(JSONObject json)
+  {
+    ResponseObject.ResultCode resultCode = new ResponseObject.ResultCode().paser(json);
+    // status is set to 400 on every parsed result.
+    resultCode.status = 400;
+    return resultCode;
+  }
+
+  @Override
+  protected final PResponse runInBackground(Object[] params)
+  {
+    return buildSetInfoParams((String[])params);
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] params)
+  {
+    return buildSetInfoParams((String[])params);
+  }
+}

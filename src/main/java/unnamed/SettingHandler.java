@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.torvatro.sns.dicegame.SettingDetailActivity;
+import com.torvatro.sns.dicegame.entity.AppEntity;
+import com.torvatro.sns.dicegame.util.Prompt;
+
+public final class SettingHandler extends Handler {
+
+    final SettingDetailActivity activity;
+
+    public SettingHandler(SettingDetailActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg)
+    {
+        switch (msg.what)
+        {
+            case 0:
+                AppEntity entity = (AppEntity) msg.obj;
+                if (entity.getCode() == 1)
+                {
+                    SettingDetailActivity.getTitleView(activity).setText(activity.getString(2131427453));
+                    SettingDetailActivity.getOldPwdLayout(activity).setVisibility(8);
+                    SettingDetailActivity.getNewPwdLayout(activity).setVisibility(8);
+                    SettingDetailActivity.getSaveButton(activity).setEnabled(false);
+                }
+                else if (entity.getCode() == 0)
+                {
+                    SettingDetailActivity.getTitleView(activity).setText(activity.getString(2131427452));
+                }
+                break;
+            case 1:
+                AppEntity codeEntity = (AppEntity) msg.obj;
+                if (codeEntity.getCode() == 1)
+                {
+                    SettingDetailActivity.getNewPwdLayout(activity).setVisibility(0);
+                }
+                break;
+            case 8:
+                AppEntity passwordEntity = (AppEntity) msg.obj;
+                if (passwordEntity.getCode() == 1)
+                {
+                    SettingDetailActivity.getLoginPrefs(activity).edit().putString("userpaw",
+                            SettingDetailActivity.getOldPassword(activity)).commit();
+                    Toast.makeText(activity,
+                            "密码修改成功，下次登录请用新密码",
+                            Toast.LENGTH_SHORT).show();
+                }
+                else if (passwordEntity.getCode() == -4)
+                {
+                    Toast.makeText(activity, "旧密码错误", Toast.LENGTH_SHORT).show();
+                }
+                else if (passwordEntity.getCode() == -2)
+                {
+                    Toast.makeText(activity,
+                            "用户已掉线，请重新登录后再试",
+                            Toast.LENGTH_SHORT).show();
+                }
+                else
+                {
+                    Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 9:
+                AppEntity resetEntity = (AppEntity) msg.obj;
+                if (resetEntity.getCode() == 1)
+                {
+                    SettingDetailActivity.getSubtitleView(activity).setText("密码重置邮件已发送，请查收");
+                }
+                else if (resetEntity.getCode() == -2)
+                {
+                    SettingDetailActivity.getSubtitleView(activity).setText("邮箱不存在，请检查邮箱填写的正确性");
+                }
+                else if (resetEntity.getCode() == -3)
+                {
+                    SettingDetailActivity.getSubtitleView(activity).setText("你的账号未绑定邮箱，无法重置密码");
+                }
+                Prompt.dismissPopup();
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * <li>类名称：</li> ShakeListPagerTwo 
+ * <li>功能描述：</li>摇骰历史第二个子页面
+ */
+public final class ShakeListPagerTwo extends ExpenseRecordPage implements RequestCallback
+{
+
+	public ShakeListPagerTwo(Context context, PageController controller) {
+		super(context, controller);
+	}
+
+	/**
+	 * Advances only while hasMore is set; clearing it prevents duplicate next-page requests until
+	 * something sets it again.
+	 */
+	@Override
+	public final void onViewSelected(View view) {
+		if(hasMore){
+			page = page+1;
+			requestRecords(900, "2");
+			hasMore = false;
+		}
+	}
+
+	@Override
+	public final void onViewClicked(View view) {
+		page = 1;
+		requestRecords(902,"2");
+	}
+
+	
+	/**
+	 * Unlike onViewClicked, this does not reset page to 1.
+	 */
+	@Override
+	public final void onDataReady(Object data) {
+		requestRecords(901,"2");
+	}
+}

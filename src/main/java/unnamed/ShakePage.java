@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torvatro.sns.dicegame.logic.MainService;
+
+/**
+ * Base page for shake screens. Subclasses call startShake and override onShakeEnd, which runs two
+ * seconds after a shake starts.
+ */
+public class ShakePage extends ContextView {
+    protected TextView hintText;
+    protected ImageView diceImage;
+    public ShakeController shakeController = null;
+    protected Vibrator vibrator;
+
+    public ShakePage(Context context, PageController controller) {
+        super(context, controller);
+    }
+
+    public View createView() {
+        View view = LayoutInflater.from(context).inflate(2130903162, null);
+        diceImage = (ImageView) view.findViewById(2131362566);
+        vibrator = (Vibrator) context.getSystemService("vibrator");
+        hintText = (TextView) view.findViewById(2131362567);
+        return view;
+    }
+
+    public final void startShake() {
+        // shakeController starts null and must be assigned before this call.
+        shakeController.setCallback(new ShakeStartListener(this));
+    }
+
+    public void onShakeEnd() {
+    }
+
+    public final void playShakeAnimation() {
+        Animation animation = AnimationUtils.loadAnimation(context, 2130968584);
+        diceImage.startAnimation(animation);
+    }
+
+    public final void vibrateAndPlaySound() {
+        // Wait 500 ms, vibrate 200, wait 500, vibrate 200. A repeat index of -1 plays the pattern
+        // once.
+        vibrator.vibrate(new long[]{500, 200, 500, 200}, -1);
+        MainService.playSound(2131099652);
+    }
+
+    @Override
+    public void onShow(Object data) {
+    }
+}

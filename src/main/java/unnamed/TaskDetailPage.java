@@ -1,0 +1,172 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.torvatro.sns.async.common.PResponse;
+import com.torvatro.sns.dicegame.MainActivity;
+import com.torvatro.sns.dicegame.entity.GlobalApp;
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+import com.torvatro.sns.dicegame.logic.MainService;
+import com.torvatro.sns.dicegame.tools.ModuleException;
+import com.torvatro.sns.dicegame.util.Prompt;
+import com.torvatro.sns.framework.BaseViewActivity;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Shows one task with either a go button or a complete button, chosen by its done status.
+ */
+public final class TaskDetailPage extends BaseSubPage
+    implements android.view.View.OnClickListener
+{
+
+    public TaskDetailPage(ViewGroup viewgroup, BaseViewActivity baseviewactivity)
+    {
+        super(viewgroup, baseviewactivity);
+        hostActivity = activity;
+    }
+
+    @Override
+    public final void onPause()
+    {
+        MobclickAgent.onEventEnd(activity, "TaskDetailsView");
+    }
+
+    @Override
+    public final void onShow(Object obj)
+    {
+        MobclickAgent.onEventBegin(activity, "TaskDetailsView");
+        setupTitle(0x7f0b0069, hostActivity.getResources().getColor(0x7f080009), TitleBarFactory.create(hostActivity, MainActivity.retryLimit));
+        setRightButtonVisibility(0);
+        setTitleBarVisibility(8);
+        setRightButtonListener(new TaskBackClickListener(this));
+        ((MainActivity)hostActivity).peekHistory();
+        MainService.autoRefresh = false;
+        jumper = new JsCallHandler(hostActivity, this);
+        // A null argument keeps the previous task id.
+        if (obj != null)
+        {
+            taskId = (String)obj;
+        }
+    }
+
+    @Override
+    public final View createView(LayoutInflater layoutinflater)
+    {
+        View view = layoutinflater.inflate(0x7f03007f, null);
+        nameView = (TextView)view.findViewById(0x7f0a0321);
+        introView = (TextView)view.findViewById(0x7f0a0322);
+        goButton = (Button)view.findViewById(0x7f0a0323);
+        completeButton = (Button)view.findViewById(0x7f0a0324);
+        goButton.setOnClickListener(this);
+        completeButton.setOnClickListener(this);
+        return view;
+    }
+
+    @Override
+    protected final void onStart2()
+    {
+        // The detail is requested again on every start. The popup stays up until onResponse
+        // dismisses it.
+        Prompt.showPopup(hostActivity, activity.getTopView(), null);
+        String s = GlobalApp.uSid;
+        (new TaskDetailRequest(this)).execute(new String[] {
+            s, taskId
+        });
+        super.onStart2();
+    }
+
+    @Override
+    public final void onResponse(PResponse presponse, int i)
+    {
+        try
+        {
+            if (i == 100053)
+            {
+                if (presponse != null)
+                {
+                    detail = (ResponseObject.TaskDetail)presponse;
+                    // Only Code 1 fills the view. Any other code just shows the server message.
+                    if (detail.Code == 1)
+                    {
+                        nameView.setText(detail.tName);
+                        introView.setText(Html.fromHtml(detail.tIntroduce));
+                        // Done status 1 shows only the complete button, and 0 shows only the go
+                        // button. Other values leave both as they were.
+                        if (detail.tDoneStatus == 1)
+                        {
+                            completeButton.setVisibility(0);
+                            goButton.setVisibility(8);
+                        } else
+                        if (detail.tDoneStatus == 0)
+                        {
+                            goButton.setText(detail.goBtText);
+                            goButton.setVisibility(0);
+                            completeButton.setVisibility(8);
+                        }
+                    } else
+                    {
+                        Prompt.showShortToast(hostActivity, detail.message);
+                    }
+                }
+                Prompt.dismissPopup();
+            } else
+            if (i == 100054)
+            {
+                Prompt.dismissPopup();
+                if (presponse != null)
+                {
+                    if (presponse.Code == 1)
+                    {
+                        // After a successful completion the cached "task_list" entry is dropped
+                        // before going back.
+                        ResponseCache.getInstance().remove("task_list");
+                        goBack();
+                    }
+                    // The server message is shown whether the completion succeeded or failed.
+                    Prompt.showShortToast(hostActivity, presponse.message);
+                }
+            }
+        }
+        catch (Exception exception)
+        {
+            (new ModuleException(exception)).reportError("Complete");
+        }
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        if (view.getId() == 0x7f0a0323)
+        {
+            // detail is set only by a successful detail reply, so this needs that reply to have
+            // arrived first.
+            jumper.dispatch(detail.jumpViewId, detail.jumpData);
+        } else
+        {
+            if (view.getId() == 0x7f0a0324)
+            {
+                Prompt.showPopup(hostActivity, activity.getTopView(), null);
+                String s = GlobalApp.uSid;
+                (new TaskFinishRequest(this)).execute(new String[] {
+                    s, taskId
+                });
+                return;
+            }
+        }
+    }
+
+    private TextView nameView;
+    private TextView introView;
+    private Button goButton;
+    private JsCallHandler jumper;
+    private Button completeButton;
+    private ResponseObject.TaskDetail detail;
+    private Activity hostActivity;
+    private String taskId;
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.torvatro.sns.async.common.PResponse;
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+public final class TaskDetailRequest extends NetRequestTask implements ResponseParser {
+	
+	@Override
+	protected final PResponse runInBackground(Object[] params){		
+		return this.buildRequest((String[])params);
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params){		
+		return this.buildRequest((String[])params);
+	}
+
+	//初始化
+	public TaskDetailRequest(RequestCallback callback) {
+		super(callback,100053);
+		super.parser=this;
+	}
+	
+	//请求参数
+	private PResponse buildRequest(String... param){		
+		String sid=param[0];//用户SID
+		String id=param[1];//任务ID
+
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("type", "detail"));
+		params.add(new BasicNameValuePair("sid", sid));
+		params.add(new BasicNameValuePair("id", id));
+		return this.requestWithParams(GameApi.taskUrl, params);
+	}
+
+	@Override
+	public final PResponse parse(JSONObject jsonObject) {
+		ResponseObject.TaskDetail detail = new ResponseObject.TaskDetail().paser(jsonObject);
+		detail.status = 400;
+		return detail;
+	}
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torvatro.sns.async.common.PResponse;
+import com.torvatro.sns.dicegame.MainActivity;
+import com.torvatro.sns.dicegame.entity.GlobalApp;
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+import com.torvatro.sns.dicegame.logic.MainService;
+import com.torvatro.sns.dicegame.util.Prompt;
+import com.torvatro.sns.framework.BaseViewActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+/**
+ * Lists the user's props through MyPropListTask in pages of 20. It sends UsePropsTask when the
+ * LEFT position is chosen.
+ */
+public final class UserSearchPage extends BaseContentPage implements OnPositionSelectedListener {
+    Prompt prompt;
+    private TextView emptyView;
+    private ListView resultList;
+    private int pageIndex;
+    private boolean hasMore;
+    String searchKeyword;
+    PropAdapter resultAdapter;
+    Context context;
+
+    @Override
+    public final void onPause() {
+        MobclickAgent.onEventEnd(context, "UserSearch");
+    }
+
+    @Override
+    public final void onShow(Object obj) {
+        MobclickAgent.onEventBegin(context, "UserSearch");
+        setTitleBar(2131427600, context.getResources().getColor(2131230729), DisplayUtil.dipToPx(context, MainActivity.retryLimit));
+        setLeftButtonVisibility(0);
+        setExtraViewVisibility(8);
+        setRightButtonVisibility(0);
+        setLeftButtonListener(new UserSearchBackListener(this));
+        setRightButtonListener(new UserSearchAddListener(this));
+        MainService.profileEditing = false;
+    }
+
+    @Override
+    public final View createView(LayoutInflater layoutinflater) {
+        View view = layoutinflater.inflate(2130903107, null);
+        resultList = (ListView) view.findViewById(2131362356);
+        emptyView = (TextView) view.findViewById(2131362296);
+        emptyView.setText("\u5509\uFF0C\u7A7A\u7A7A\u5982\u4E5F");
+        resultList.setOnItemClickListener(new PropItemClickListener(this));
+        return view;
+    }
+
+    @Override
+    protected final void onCreate() {
+        // The list loads once, when the page is created, not on every onShow.
+        loadFirstPage();
+    }
+
+    @Override
+    protected final void onDestroy() {
+        resultAdapter = null;
+    }
+
+    @Override
+    public final void TopView(View view) {
+        super.TopView(view);
+        view.findViewById(2131362045).setBackgroundResource(2130837743);
+    }
+
+    private void loadFirstPage() {
+        // onResponse closes the popup opened here.
+        Prompt.showPopup(context, baseActivity.getPopupParent(), null);
+        String s = GlobalApp.uSid;
+        (new MyPropListTask(this)).execute(new String[] {
+            s
+        });
+    }
+
+    @Override
+    public final void onResponse(PResponse presponse, int i) {
+        if (i == 100046) {
+            if (presponse != null) {
+                List list = ((ResponseObject.MyPropList) presponse).mList;
+                // pageIndex 1 builds a new adapter. Any other value appends to the existing one.
+                if (pageIndex == 1) {
+                    resultAdapter = new PropAdapter(this.context, list);
+                    resultList.setAdapter(resultAdapter);
+                    resultList.setEmptyView(emptyView);
+                    // 不足一页时不再显示加载更多
+                    if (list.size() < 20) {
+                        Context context = this.context;
+                        Prompt.removeFooterView(resultList);
+                        hasMore = false;
+                    } else {
+                        // A full page keeps the load-more footer, e.g. 20 items keep it and 19
+                        // remove it.
+                        Prompt.addFooterView(this.context, resultList);
+                        hasMore = true;
+                    }
+                    Prompt.dismissPopup();
+                } else {
+                    if (list.size() < 20) {
+                        Context context1 = this.context;
+                        Prompt.removeFooterView(resultList);
+                        hasMore = false;
+                    } else {
+                        hasMore = true;
+                    }
+                    resultAdapter.addProps(list);
+                }
+            }
+        } else if (i == 100047) {
+            if (presponse.Code == 1) {
+                // On Code 1, the cached user_<uid> entry is dropped, e.g. user_42, and the list
+                // reloads from the first page.
+                CacheManager2.getInstance().invalidate((new StringBuilder()).append("user_").append(GlobalApp.getMyself().pUid).toString());
+                loadFirstPage();
+            }
+            // The popup is closed and the server message shown whatever the Code.
+            Prompt.dismissPopup();
+            Prompt.showShortToast(this.context, presponse.message);
+        }
+    }
+
+    @Override
+    public final void onPositionSelected(Prompt.Position position) {
+        // Only LEFT with a non-empty searchKeyword sends a request. The last argument is always
+        // "1".
+        if (position == Prompt.Position.LEFT && !TextUtils.isEmpty(searchKeyword)) {
+            Prompt.showPopup(context, baseActivity.getPopupParent(), null);
+            String s = GlobalApp.uSid;
+            (new UsePropsTask(this)).execute(new String[] {
+                s, searchKeyword, "1"
+            });
+        }
+    }
+
+    public UserSearchPage(ViewGroup viewgroup, BaseViewActivity baseviewactivity) {
+        super(viewgroup, baseviewactivity);
+        // Starting at 1 makes the first response create the adapter.
+        pageIndex = 1;
+        resultAdapter = null;
+        hasMore = false;
+        context = baseActivity;
+    }
+}
