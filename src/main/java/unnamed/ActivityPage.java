@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
+import com.torvatro.sns.dicegame.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import com.torvatro.sns.async.common.PResponse;
-import com.torvatro.sns.dicegame.entity.ResponseObject$AlbumList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.AlbumList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +46,7 @@ public final class AlbumListTask extends NetRequestTask implements ResponseParse
     @Override
     public final PResponse parse(JSONObject json)
     {
-        ResponseObject$AlbumList albumList = (new ResponseObject$AlbumList()).paser(json);
+        ResponseObject.AlbumList albumList = (new ResponseObject.AlbumList()).paser(json);
         albumList.status = 400;
         return albumList;
     }

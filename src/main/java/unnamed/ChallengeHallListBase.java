@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$ChallengeHall;
-import com.torvatro.sns.dicegame.entity.ResponseObject$ChallengeHallList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.ChallengeHall;
+import com.torvatro.sns.dicegame.entity.ResponseObject.ChallengeHallList;
 import com.torvatro.sns.dicegame.util.Prompt;
 
 import java.util.List;
@@ -35,7 +37,7 @@ public abstract class ChallengeHallListBase extends GridPageView implements Requ
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {		
 		// Position indexes the adapter directly, because the grid has no leading row.
-		ResponseObject$ChallengeHall details = (ResponseObject$ChallengeHall) hallAdapter.challenges.get(position);
+		ResponseObject.ChallengeHall details = (ResponseObject.ChallengeHall) hallAdapter.challenges.get(position);
 		host.openPage(1100, details, false);
 	}
 	
@@ -75,8 +77,8 @@ public abstract class ChallengeHallListBase extends GridPageView implements Requ
 	@Override
 	public final void onResponse(PResponse response, int requestID) {
 		if(response != null) {
-			ResponseObject$ChallengeHallList result = (ResponseObject$ChallengeHallList)response;
-			List<ResponseObject$ChallengeHall> challenges = result.mList;
+			ResponseObject.ChallengeHallList result = (ResponseObject.ChallengeHallList)response;
+			List<ResponseObject.ChallengeHall> challenges = result.mList;
 			
 			// a page shorter than 40 items is the last one
 			if(challenges.size() < 40){

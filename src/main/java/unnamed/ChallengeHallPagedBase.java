@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$ChallengeHall;
-import com.torvatro.sns.dicegame.entity.ResponseObject$ChallengeHallList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.ChallengeHall;
+import com.torvatro.sns.dicegame.entity.ResponseObject.ChallengeHallList;
 import com.torvatro.sns.dicegame.util.Prompt;
 
 import java.util.List;
@@ -28,7 +30,7 @@ public abstract class ChallengeHallPagedBase extends ListPageView implements Req
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {		
 		// Positions are offset by one row before the first item, so position 1 is the first hall.
-		ResponseObject$ChallengeHall details = (ResponseObject$ChallengeHall) hallAdapter.persons.get(position-1);
+		ResponseObject.ChallengeHall details = (ResponseObject.ChallengeHall) hallAdapter.persons.get(position-1);
 		host.openPage(1100, details, false);
 	}
 	
@@ -67,8 +69,8 @@ public abstract class ChallengeHallPagedBase extends ListPageView implements Req
 	@Override
 	public final void onResponse(PResponse response, int requestID) {
 		if(response != null) {
-			ResponseObject$ChallengeHallList result = (ResponseObject$ChallengeHallList)response;
-			List<ResponseObject$ChallengeHall> challenges = result.mList;
+			ResponseObject.ChallengeHallList result = (ResponseObject.ChallengeHallList)response;
+			List<ResponseObject.ChallengeHall> challenges = result.mList;
 			
 			// Page 1 builds a new adapter and decides whether the footer stays.
 			if(pageIndex == 1){

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$Dynamic;
-import com.torvatro.sns.dicegame.entity.ResponseObject$DynamicList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.Dynamic;
+import com.torvatro.sns.dicegame.entity.ResponseObject.DynamicList;
 import com.torvatro.sns.dicegame.util.Prompt;
 
 import java.util.List;
@@ -28,7 +30,7 @@ public abstract class DynamicListBase extends ListPageView implements RequestCal
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {		
 		// Positions are offset by one row before the first item.
-		ResponseObject$Dynamic item = (ResponseObject$Dynamic) dynamicAdapter.items.get(position-1);
+		ResponseObject.Dynamic item = (ResponseObject.Dynamic) dynamicAdapter.items.get(position-1);
 		// Types 1 and 7 open a page by the poster's uid, and type 2 by dSay.lId. Types 3–6, 8 and
 		// 9 open 1300 for one's own items and 1100 otherwise. Other types do nothing.
 		switch(item.dType){
@@ -117,9 +119,9 @@ public abstract class DynamicListBase extends ListPageView implements RequestCal
 	@Override
 	public final void onResponse(PResponse response, int requestID) {
 		if(response != null) {
-			ResponseObject$DynamicList dynamicList = (ResponseObject$DynamicList)response;
+			ResponseObject.DynamicList dynamicList = (ResponseObject.DynamicList)response;
 			
-			List<ResponseObject$Dynamic> dynamics = dynamicList.mList;
+			List<ResponseObject.Dynamic> dynamics = dynamicList.mList;
 			if(pageIndex == 1){
 				dynamicAdapter = new DynamicAdapter(context, dynamics);
 				listView.setAdapter(dynamicAdapter);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.R;
+
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -9,8 +11,8 @@ import android.widget.TextView;
 
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$Record;
-import com.torvatro.sns.dicegame.entity.ResponseObject$RecordList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.Record;
+import com.torvatro.sns.dicegame.entity.ResponseObject.RecordList;
 import com.torvatro.sns.dicegame.util.Prompt;
 
 import java.util.List;
@@ -30,7 +32,7 @@ public abstract class ExpenseRecordPage extends ListPageView implements RequestC
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Row positions are one ahead of adapter items, so position 1 reads items[0].
-        ResponseObject$Record record = (ResponseObject$Record) adapter.items.get(position - 1);
+        ResponseObject.Record record = (ResponseObject.Record) adapter.items.get(position - 1);
         View dialogView = View.inflate(context, 2130903141, null);
         Button button = (Button) dialogView.findViewById(2131362499);
         TextView dateText = (TextView) dialogView.findViewById(2131362312);
@@ -72,7 +74,7 @@ public abstract class ExpenseRecordPage extends ListPageView implements RequestC
     @Override
     public final void onResponse(PResponse response, int requestCode) {
         if (response != null) {
-            List mList = ((ResponseObject$RecordList) response).mList;
+            List mList = ((ResponseObject.RecordList) response).mList;
             if (page == 1) {
                 adapter = new RecordAdapter(this.context, mList);
                 listView.setAdapter(adapter);

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
+import com.torvatro.sns.dicegame.R;
+
 import android.content.Context;
 import android.view.View;
 
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.components.CustomTabButton;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$FriendList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.FriendList;
 import com.torvatro.sns.dicegame.util.Prompt;
 
 import java.util.List;
@@ -61,14 +65,14 @@ public final class FollowFansListPage extends BaseFriendRequestPage {
 			// 100004 is the list reply. 100048 and 100049 go to the base class, and other ids are
 			// ignored.
 			if(requestID == 100004) {
-				ResponseObject$FriendList friendList = (ResponseObject$FriendList)response;
+				ResponseObject.FriendList friendList = (ResponseObject.FriendList)response;
 				List myFriends = friendList.mList;
 				friendAdapter = new FriendCompactAdapter(context, myFriends);
 				listView.setAdapter(friendAdapter);
 				titleView.setText(R.string.no_follow_fans);
 				
-				String focus = ((ResponseObject$FriendList)response).focusSum;
-				String fans  = ((ResponseObject$FriendList)response).fansSum;
+				String focus = ((ResponseObject.FriendList)response).focusSum;
+				String fans  = ((ResponseObject.FriendList)response).fansSum;
 				// The totals are concatenated as strings. A null total would appear as the text
 				// "null".
 				tabButton.setTabButtonName(0, "关注(" + focus + ")");

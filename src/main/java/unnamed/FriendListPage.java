@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.content.Context;
 import android.view.View;
 
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$FriendList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.FriendList;
 import com.torvatro.sns.dicegame.util.Prompt;
 
 import java.util.List;
@@ -56,7 +58,7 @@ public final class FriendListPage extends BaseFriendRequestPage{
 			// 100005 is the list reply. 100048 and 100049 go to the base class, and other ids are
 			// ignored.
 			if (requestID == 100005) {
-				ResponseObject$FriendList friendList = (ResponseObject$FriendList)response;
+				ResponseObject.FriendList friendList = (ResponseObject.FriendList)response;
 				List myFriends = friendList.mList;
 				// Each list reply replaces the adapter instead of appending to it.
 				friendAdapter = new FriendCompactAdapter(context, myFriends);

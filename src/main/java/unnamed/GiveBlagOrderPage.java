@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;

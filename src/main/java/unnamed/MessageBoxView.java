@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;

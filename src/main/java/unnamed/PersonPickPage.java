@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
+import com.torvatro.sns.dicegame.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torvatro.sns.dicegame.entity.ResponseObject$Person;
+import com.torvatro.sns.dicegame.entity.ResponseObject.Person;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.framework.BaseViewActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -73,7 +77,7 @@ public final class PersonPickPage extends BaseContentPage implements View.OnClic
 	{
 		// Each entry opens page 1100 with a Person whose only set field is a fixed pUid. Clicks
 		// from any other view open nothing.
-		ResponseObject$Person person = new ResponseObject$Person();
+		ResponseObject.Person person = new ResponseObject.Person();
 		if (v.getId() == R.id.guser1)
 		{
 			// The ids are fixed per entry and not in order, for example guser5 gives "10" and

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
+import com.torvatro.sns.dicegame.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +14,7 @@ import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.components.PullToRefreshListView;
 import com.torvatro.sns.dicegame.MainActivity;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$PhotoScoreList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.PhotoScoreList;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
@@ -110,7 +114,7 @@ public final class PhotoScoreListPage extends BaseContentPage
 			== 100042
 			&& baseObject != null)
 		{
-			ResponseObject$PhotoScoreList res = (ResponseObject$PhotoScoreList) baseObject;
+			ResponseObject.PhotoScoreList res = (ResponseObject.PhotoScoreList) baseObject;
 			List dsList = res.mList;
 			// Page 1 replaces the adapter, and later pages append to the existing one.
 			if (page == 1)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.R;
+
 import android.view.View;
 import android.widget.Button;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,8 +10,8 @@ import android.widget.AdapterView;
 
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$Prop;
-import com.torvatro.sns.dicegame.entity.ResponseObject$PropVipList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.Prop;
+import com.torvatro.sns.dicegame.entity.ResponseObject.PropVipList;
 import com.torvatro.sns.dicegame.util.Prompt;
 
 import java.util.List;
@@ -26,7 +28,7 @@ public abstract class PropListPage extends ListPageView implements RequestCallba
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Row positions are one ahead of adapter items, so position 1 reads items[0].
-        int pId = ((ResponseObject$Prop) adapter.items.get(position - 1)).pId;
+        int pId = ((ResponseObject.Prop) adapter.items.get(position - 1)).pId;
         // In give mode a tap sends the prop to giveTargetId instead of opening its detail page.
         // Nothing is sent when giveTargetId is empty.
         if (PropDetailPage.isGiveMode) {
@@ -60,7 +62,7 @@ public abstract class PropListPage extends ListPageView implements RequestCallba
         // 100035 carries a page of props; 100049 carries the result of sending one.
         if (requestCode == 100035) {
             if (response != null) {
-                List mList = ((ResponseObject$PropVipList) response).mList;
+                List mList = ((ResponseObject.PropVipList) response).mList;
                 // Page 1 replaces the adapter. Later pages append to the existing one, so page 1
                 // must have loaded first.
                 if (page == 1) {

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$Rank;
-import com.torvatro.sns.dicegame.entity.ResponseObject$RankList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.Rank;
+import com.torvatro.sns.dicegame.entity.ResponseObject.RankList;
 import com.torvatro.sns.dicegame.util.Prompt;
 
 import java.util.List;
@@ -24,7 +26,7 @@ public abstract class RankListPage extends ListPageView implements RequestCallba
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Row positions are one ahead of adapter items, so position 1 reads items[0].
-        ResponseObject$Rank rank = (ResponseObject$Rank) adapter.items.get(position - 1);
+        ResponseObject.Rank rank = (ResponseObject.Rank) adapter.items.get(position - 1);
         // Your own row opens page 1300 and anyone else's opens 1100, both given the rank entry.
         if (rank.pUid.equals(GlobalApp.getMyself().pUid)) {
             host.openPage(1300, rank, false);
@@ -75,7 +77,7 @@ public abstract class RankListPage extends ListPageView implements RequestCallba
     public void onResponse(PResponse response, int requestCode) {
         // A null response leaves the list, footer and hasMore as they were.
         if (response != null) {
-            List mList = ((ResponseObject$RankList) response).mList;
+            List mList = ((ResponseObject.RankList) response).mList;
             if (page == 1) {
                 adapter = new RankAdapter(this.context, mList);
                 listView.setAdapter(adapter);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.view.View;
 
-import com.torvatro.sns.dicegame.entity.ResponseObject$Reply;
+import com.torvatro.sns.dicegame.entity.ResponseObject.Reply;
 
 final class ReplyItemClickListener implements View.OnClickListener {
 	final ReplyListView owner;
@@ -16,7 +18,7 @@ final class ReplyItemClickListener implements View.OnClickListener {
 		// Each row's tag holds its Integer position in adapter.items. The reply is marked kind "1"
 		// before page 1801 opens.
 		int intValue = ((Integer) view.getTag()).intValue();
-		ResponseObject$Reply lists = (ResponseObject$Reply) owner.adapter.items
+		ResponseObject.Reply lists = (ResponseObject.Reply) owner.adapter.items
 				.get(intValue);
 		lists.kind = "1";
 		owner.launchView(1801, lists,

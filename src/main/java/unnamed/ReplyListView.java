@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
+import com.torvatro.sns.dicegame.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -16,9 +20,9 @@ import com.torvatro.sns.components.ElasticScrollView;
 import com.torvatro.sns.components.LinearLayoutForListView;
 import com.torvatro.sns.dicegame.MainActivity;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$ReplyList;
-import com.torvatro.sns.dicegame.entity.ResponseObject$Say;
-import com.torvatro.sns.dicegame.entity.ResponseObject$SayDetails;
+import com.torvatro.sns.dicegame.entity.ResponseObject.ReplyList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.Say;
+import com.torvatro.sns.dicegame.entity.ResponseObject.SayDetails;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
@@ -41,7 +45,7 @@ public final class ReplyListView extends BaseContentPage implements View.OnClick
 	public static String sayId;
 	LinearLayoutForListView replyListLayout;
 	ReplyListAdapter adapter;
-	public ResponseObject$Say say;
+	public ResponseObject.Say say;
 	private Context context23;
 	private ElasticScrollView scrollView;
 	private TextView submitButton;
@@ -224,7 +228,7 @@ public final class ReplyListView extends BaseContentPage implements View.OnClick
 				if (response == null) {
 					return;
 				}
-				showReplies(((ResponseObject$ReplyList) response).mList);
+				showReplies(((ResponseObject.ReplyList) response).mList);
 				break;
 			case 100016:
 				Prompt.dismissPopup();
@@ -251,8 +255,8 @@ public final class ReplyListView extends BaseContentPage implements View.OnClick
 				if (response == null) {
 					break;
 				}
-				this.say = ((ResponseObject$SayDetails) response).mSay;
-				List mList = ((ResponseObject$SayDetails) response).mList;
+				this.say = ((ResponseObject.SayDetails) response).mSay;
+				List mList = ((ResponseObject.SayDetails) response).mList;
 				if (this.say != null) {
 					if (this.say.pName != null) {
 						this.nameText.setText(this.say.pName);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
+import com.torvatro.sns.dicegame.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -12,7 +16,7 @@ import android.widget.Toast;
 
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.dicegame.MainActivity;
-import com.torvatro.sns.dicegame.entity.ResponseObject$MListMode;
+import com.torvatro.sns.dicegame.entity.ResponseObject.MListMode;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
@@ -26,7 +30,7 @@ public final class ReplyPublishView extends BaseContentPage {
 	 * The say being answered. Its pName and lContent are quoted, and lId is sent as the reply
 	 * target.
 	 */
-	ResponseObject$MListMode mode;
+	ResponseObject.MListMode mode;
 	private TextView quoteText;
 	Context context24;
 	private TextView tipText;
@@ -63,7 +67,7 @@ public final class ReplyPublishView extends BaseContentPage {
 		// A null message keeps the previous mode. onStart2 reads mode, so the first show must pass
 		// one.
 		if (message != null) {
-			this.mode = (ResponseObject$MListMode) message;
+			this.mode = (ResponseObject.MListMode) message;
 		}
 		setRightButtonVisibility(0);
 		setLeftButtonVisibility(0);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import com.torvatro.sns.async.common.PResponse;
-import com.torvatro.sns.dicegame.entity.ResponseObject$ResultCode;
+import com.torvatro.sns.dicegame.entity.ResponseObject.ResultCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +38,7 @@ public final class ResultCodeTask extends NetRequestTask implements ResponsePars
     @Override
     public final PResponse parse(JSONObject json)
     {
-        ResponseObject$ResultCode resultCode = (new ResponseObject$ResultCode()).paser(json);
+        ResponseObject.ResultCode resultCode = (new ResponseObject.ResultCode()).paser(json);
         resultCode.status = 400;
         return resultCode;
     }

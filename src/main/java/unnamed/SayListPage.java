@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$SayList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.SayList;
 import com.torvatro.sns.dicegame.util.Prompt;
 
 import java.util.List;
@@ -64,7 +66,7 @@ public abstract class SayListPage extends ListPageView implements RequestCallbac
     @Override
     public final void onResponse(PResponse response, int requestCode) {
         if (response != null) {
-            List mList = ((ResponseObject$SayList) response).mList;
+            List mList = ((ResponseObject.SayList) response).mList;
             // Page 1 replaces the adapter. Later pages append, so page 1 must have loaded first.
             if (page == 1) {
                 adapter = new SayListAdapter(host, this.context, mList);

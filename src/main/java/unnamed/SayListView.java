@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +12,7 @@ import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.components.PullToRefreshListView;
 import com.torvatro.sns.dicegame.MainActivity;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$SayList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.SayList;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
@@ -124,7 +126,7 @@ public final class SayListView extends BaseContentPage {
 			int requestCode = this.resetCode;
 			try {
 				if (resultCode == requestCode && responseData != null) {
-					List iList = ((ResponseObject$SayList) responseData).mList;
+					List iList = ((ResponseObject.SayList) responseData).mList;
 
 					// Page 1 builds a new adapter, so a refresh drops the old rows. Later pages
 					// append.

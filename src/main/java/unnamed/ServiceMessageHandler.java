@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
 import com.torvatro.sns.dicegame.entity.GlobalApp;
 import com.torvatro.sns.dicegame.entity.MessageThreader;
-import com.torvatro.sns.dicegame.entity.ResponseObject$MyNotification;
-import com.torvatro.sns.dicegame.entity.ResponseObject$User;
+import com.torvatro.sns.dicegame.entity.ResponseObject.MyNotification;
+import com.torvatro.sns.dicegame.entity.ResponseObject.User;
 import com.torvatro.sns.dicegame.logic.MainService;
 
 /**
@@ -32,9 +34,9 @@ public final class ServiceMessageHandler extends Handler {
                 int i = 0;
                 int found = 0;
 
-                // In cases 0 to 4, 6 and 444, obj must be a ResponseObject$MyNotification or the
+                // In cases 0 to 4, 6 and 444, obj must be a ResponseObject.MyNotification or the
                 // cast throws.
-                ResponseObject$MyNotification notify = (ResponseObject$MyNotification)message.obj;
+                ResponseObject.MyNotification notify = (ResponseObject.MyNotification)message.obj;
 
                 // is there already a message thread with the sender?
                 int size = GlobalApp.getGlobalApp().mThreaders.size();
@@ -70,18 +72,18 @@ public final class ServiceMessageHandler extends Handler {
                 break;
             // Cases 1, 6 and 444 differ only in the third argument passed to dispatch.
             case 1:
-                MainService.dispatch(this.service, (ResponseObject$MyNotification)message.obj, 999);
+                MainService.dispatch(this.service, (ResponseObject.MyNotification)message.obj, 999);
                 break;
             case 2:
                 Intent outbox = new Intent("com.broadcase.update");
                 outbox.putExtra("where", 2);
-                outbox.putExtra("args", (ResponseObject$MyNotification)message.obj);
+                outbox.putExtra("args", (ResponseObject.MyNotification)message.obj);
                 service.sendBroadcast(outbox);
                 break;
             case 3:
                 // Same order as case 0 but without the thread lookup and with a detail branch, and
                 // postNotification gets 777 here instead of 3.
-                ResponseObject$MyNotification chatOrListOrDetailMsg = (ResponseObject$MyNotification)message.obj;
+                ResponseObject.MyNotification chatOrListOrDetailMsg = (ResponseObject.MyNotification)message.obj;
                 if (MainService.chatOpen) {
                     Intent chat = new Intent("com.broadcase.update");
                     chat.putExtra("where", 3);
@@ -106,12 +108,12 @@ public final class ServiceMessageHandler extends Handler {
             case 4:
                 Intent detailDefault = new Intent("com.broadcase.update");
                 detailDefault.putExtra("where", 2);
-                detailDefault.putExtra("args", (ResponseObject$MyNotification)message.obj);
+                detailDefault.putExtra("args", (ResponseObject.MyNotification)message.obj);
                 service.sendBroadcast(detailDefault);
                 MainService.setBusy(true);
                 break;
             case 5:
-                ResponseObject$User user = (ResponseObject$User)message.obj;
+                ResponseObject.User user = (ResponseObject.User)message.obj;
                 // Only a positive Code replaces the session id and the stored user. The login
                 // broadcast is sent either way.
                 if (user.Code > 0) {
@@ -122,10 +124,10 @@ public final class ServiceMessageHandler extends Handler {
                 service.sendBroadcast(main);
                 break;
             case 6:
-                MainService.dispatch(this.service, (ResponseObject$MyNotification)message.obj, 1000);
+                MainService.dispatch(this.service, (ResponseObject.MyNotification)message.obj, 1000);
                 break;
             case 444:
-                MainService.dispatch(this.service, (ResponseObject$MyNotification)message.obj, 444);
+                MainService.dispatch(this.service, (ResponseObject.MyNotification)message.obj, 444);
                 break;
             // 10000 refreshes the service and 13 updates the config. Values with no case are
             // ignored.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.view.View;
 
 import com.torvatro.sns.dicegame.entity.GlobalApp;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,8 +15,8 @@ import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.components.CustomTabButton;
 import com.torvatro.sns.dicegame.MainActivity;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$MyNotification;
-import com.torvatro.sns.dicegame.entity.ResponseObject$Person;
+import com.torvatro.sns.dicegame.entity.ResponseObject.MyNotification;
+import com.torvatro.sns.dicegame.entity.ResponseObject.Person;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
@@ -46,7 +48,7 @@ public final class UserDetailView extends NotificationView {
 	/**
 	 * Must be set before onStart, which loads the info tab by pUid.
 	 */
-	public ResponseObject$Person userPerson = null;
+	public ResponseObject.Person userPerson = null;
 	
 	public UserDetailView(ViewGroup tabButton, BaseViewActivity currentActivity) {
 		super(tabButton, currentActivity);
@@ -66,7 +68,7 @@ public final class UserDetailView extends NotificationView {
 	public final void onShow(Object extra) {
 		MobclickAgent.onEventBegin(this.activity, "UserDetail");
 		if (extra != null) {
-			userPerson = (ResponseObject$Person) extra;
+			userPerson = (ResponseObject.Person) extra;
 		}
 
 		setFooterVisibility(8);
@@ -217,7 +219,7 @@ public final class UserDetailView extends NotificationView {
 				CountdownTask.running = false;
 				Log.e("data", "----------------------------");
 				ChallengeDialog.challengePending = false;
-				ResponseObject$MyNotification DataReceived = (ResponseObject$MyNotification) data;
+				ResponseObject.MyNotification DataReceived = (ResponseObject.MyNotification) data;
 				if (DataReceived != null) {
 					// nType 2 closes the dialog and opens page 1700 with the current gold. nType 4
 					// shows lContent in the open dialog.
@@ -239,8 +241,8 @@ public final class UserDetailView extends NotificationView {
 			}
 			return handled;
 		} catch (Exception ex) {
-			new ModuleException(ex).reportError("onReceiveData", ((ResponseObject$MyNotification) data).nType,
-					((ResponseObject$MyNotification) data).lContent);
+			new ModuleException(ex).reportError("onReceiveData", ((ResponseObject.MyNotification) data).nType,
+					((ResponseObject.MyNotification) data).lContent);
 		}
 		return false;
 	}

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
+import com.torvatro.sns.dicegame.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +16,7 @@ import android.widget.TextView;
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.components.ElasticScrollView;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$Stranger;
+import com.torvatro.sns.dicegame.entity.ResponseObject.Stranger;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 
@@ -32,7 +36,7 @@ public class UserProfilePage extends ContextView implements RequestCallback {
 	/**
 	 * Holds the last bound profile. It stays null until bindResponse receives a non-null response.
 	 */
-	protected ResponseObject$Stranger stranger;
+	protected ResponseObject.Stranger stranger;
 	
 	protected ElasticScrollView scrollView;
 	protected ImageView avatarImage;
@@ -172,8 +176,8 @@ public class UserProfilePage extends ContextView implements RequestCallback {
 		
 		// A null response leaves every view and the stranger field unchanged.
 		if(response != null){
-			stranger = (ResponseObject$Stranger) response;
-			((NotificationView)host).stranger= (ResponseObject$Stranger) response;
+			stranger = (ResponseObject.Stranger) response;
+			((NotificationView)host).stranger= (ResponseObject.Stranger) response;
 			if(requestType == 902){
 				scrollView.finishRefresh();
 			}else

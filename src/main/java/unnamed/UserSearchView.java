@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,7 +15,7 @@ import android.widget.TextView;
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.dicegame.MainActivity;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
-import com.torvatro.sns.dicegame.entity.ResponseObject$SearchList;
+import com.torvatro.sns.dicegame.entity.ResponseObject.SearchList;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
@@ -83,7 +85,7 @@ public final class UserSearchView extends BaseContentPage implements android.vie
 	@Override
 	public final void onResponse(PResponse responseData, int resultCode) {
 		if (resultCode == 100045 && responseData != null) {
-			List iList = ((ResponseObject$SearchList) responseData).mList;
+			List iList = ((ResponseObject.SearchList) responseData).mList;
 			// A first-page reply gets a new adapter and the empty-text view. Later pages append to
 			// the existing adapter.
 			if (page == 1) {

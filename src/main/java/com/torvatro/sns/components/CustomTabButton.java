@@ -1,5 +1,7 @@
 package com.torvatro.sns.components;
 
+import com.torvatro.sns.dicegame.R;
+
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;

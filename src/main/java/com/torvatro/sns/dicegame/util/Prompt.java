@@ -34,6 +34,15 @@ import unnamed.PromptStartRunnable;
  */
 public final class Prompt {
 
+    public enum Position {
+
+        /**
+         * Declaration order fixes ordinal(): LEFT 0, CENTER 1, RIGHT 2.
+         */
+        LEFT, CENTER, RIGHT;
+    }
+
+
     /**
      * These per-dialog fields belong to each instance. The popup fields below are static, so the
      * whole app shares one loading popup.
