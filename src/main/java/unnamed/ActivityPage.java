@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 /*
  * 活动页面
  */
-public final class ActivityPage extends BaseContentPage implements View.OnClickListener {
+public final class ActivityPage extends BaseSubPage implements View.OnClickListener {
 
 	private Context           context6;
 	private ImageView         adOneView;  // 广告1
@@ -51,17 +51,17 @@ public final class ActivityPage extends BaseContentPage implements View.OnClickL
 		MobclickAgent.onEventBegin(super.activity, "ActivityView");
 
 		super.setLeftButtonVisibility(View.VISIBLE);
-		super.setTopIconVisibility(View.GONE);
+		super.setTitleBarVisibility(View.GONE);
 
-		super.setTopTitle(R.string.page_ad_title, this.context6.getResources().getColor(R.color.green), DisplayUtil.scaleValue(this.context6, MainActivity.retryLimit));
+		super.showTip(R.string.page_ad_title, this.context6.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.context6, MainActivity.retryLimit));
 		super.setLeftButtonListener(new ActivityBackListener(this));
-		MainService.inGameView = false;
+		MainService.onMainPage = false;
 		// Rebuilt on every show; onClick dispatches ad jumps through it.
 		this.jumpHandler = new JsCallHandler(this.context6, this);
 	}
 
 	@Override
-	public View createContentView(LayoutInflater inflater) {
+	public View createView(LayoutInflater inflater) {
 		View contentView = inflater.inflate(R.layout.page_ad, null);
 
 		this.adOneView = (ImageView) contentView.findViewById(R.id.page_ad_pic_head);
@@ -95,17 +95,17 @@ public final class ActivityPage extends BaseContentPage implements View.OnClickL
 
 			// A bitmap returned at once is set here; otherwise the listener sets it when the load
 			// finishes.
-			Bitmap bitmap = ImageLoader.getInstance().loadImage(this.adOneView, this.activityInfo.aDOneJumpUrl, new ActivityAdOneListener(this));
+			Bitmap bitmap = ImageLoader.getInstance().loadBitmap(this.adOneView, this.activityInfo.aDOneJumpUrl, new ActivityAdOneListener(this));
 			if (bitmap != null) {
 				this.adOneView.setImageBitmap(bitmap);
 			}
 
-			bitmap = ImageLoader.getInstance().loadImage(this.adTwoView, this.activityInfo.aDTwoJumpUrl, new ActivityAdTwoListener(this));
+			bitmap = ImageLoader.getInstance().loadBitmap(this.adTwoView, this.activityInfo.aDTwoJumpUrl, new ActivityAdTwoListener(this));
 			if (bitmap != null) {
 				this.adTwoView.setImageBitmap(bitmap);
 			}
 
-			bitmap = ImageLoader.getInstance().loadImage(this.adThreeView, this.activityInfo.aDThreeJumpUrl, new ActivityAdThreeListener(this));
+			bitmap = ImageLoader.getInstance().loadBitmap(this.adThreeView, this.activityInfo.aDThreeJumpUrl, new ActivityAdThreeListener(this));
 			if (bitmap != null) {
 				this.adThreeView.setImageBitmap(bitmap);
 			}

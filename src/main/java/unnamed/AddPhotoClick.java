@@ -18,7 +18,7 @@ final class AddPhotoClick implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		owner.controller.openPage(2003,null,false);
+		owner.host.openPage(2003,null,false);
 	}
 
 }

@@ -80,13 +80,13 @@ public final class AlbumAdapter extends BaseAdapter {
 			} else {
 				
 				album = (Album) items.get(position);
-				ImageLoader.getInstance().display(album.aPhoto, holder.photoView, false);
+				ImageLoader.getInstance().displayImage(album.aPhoto, holder.photoView, false);
 			}
 			
 		} else {
 			
 			album = (Album) items.get(position);
-			ImageLoader.getInstance().display(album.aPhoto, holder.photoView, false);
+			ImageLoader.getInstance().displayImage(album.aPhoto, holder.photoView, false);
 		}
 		
 		return convertView;

@@ -22,7 +22,7 @@ public final class AlbumListTask extends NetRequestTask implements ResponseParse
     @Override
     protected final PResponse runInBackground(Object params[])
     {
-        return buildAlbumParams((String[]) params);
+        return buildAlbumParams(strings(params));
     }
 
     private PResponse buildAlbumParams(String params[])
@@ -52,8 +52,8 @@ public final class AlbumListTask extends NetRequestTask implements ResponseParse
     }
 
     @Override
-    protected final Object doInBackground(Object params[])
+    protected final PResponse doInBackground(Object... params)
     {
-        return buildAlbumParams((String[]) params);
+        return buildAlbumParams(strings(params));
     }
 }

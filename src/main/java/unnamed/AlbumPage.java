@@ -56,7 +56,7 @@ public final class AlbumPage extends BaseSubPage
   /**
    * Captured when the field initialisers run, after the superclass constructor.
    */
-  Context context = this.pageActivity;
+  Context context = this.activity;
 
   public AlbumPage(ViewGroup paramViewGroup, BaseViewActivity paramBaseViewActivity)
   {
@@ -76,12 +76,12 @@ public final class AlbumPage extends BaseSubPage
   {
     setRightButtonVisibility(0);
     setTitleBarVisibility(8);
-    setupTitle(2131427485, this.context.getResources().getColor(2131230729), TitleBarFactory.create(this.context, MainActivity.retryLimit));
+    showTip(2131427485, this.context.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
     setRightButtonListener(new AlbumRetryListener(this));
     if (paramObject != null)
       this.userId = ((String)paramObject);
     this.app = ((GlobalApp)this.context.getApplicationContext());
-    MainService.autoRefresh = false;
+    MainService.onMainPage = false;
     this.page = 1;
     this.viewerRole = -1;
     if (this.userId.equals(GlobalApp.getMyself().pUid))
@@ -119,7 +119,7 @@ public final class AlbumPage extends BaseSubPage
     if (this.app.chickNet())
     {
       if (paramInt == 0)
-        Prompt.showPopup(this.context, this.pageActivity.getRootLayout(), null);
+        Prompt.showPopup(this.context, this.activity.getTopView(), null);
       String str1 = GlobalApp.uSid;
       String str2 = this.page + "";
       new AlbumListTask(this).execute(new String[] { str1, this.userId, str2, "20", paramString, "small" });
@@ -141,7 +141,7 @@ public final class AlbumPage extends BaseSubPage
         Log.i("long click", "set" + str1);
         if (this.app.chickNet())
         {
-          Prompt.showPopup(this.context, this.pageActivity.getRootLayout(), null);
+          Prompt.showPopup(this.context, this.activity.getTopView(), null);
           String str2 = GlobalApp.uSid;
           new SetLogoTask(this).execute(new String[] { str2, str1 });
         }
@@ -150,7 +150,7 @@ public final class AlbumPage extends BaseSubPage
         Log.i("long click", "delete");
         if (this.app.chickNet())
         {
-          Prompt.showPopup(this.context, this.pageActivity.getRootLayout(), null);
+          Prompt.showPopup(this.context, this.activity.getTopView(), null);
           String str3 = GlobalApp.uSid;
           new PhotoRemoveRequest(this).execute(new String[] { str3, str1 });
         }

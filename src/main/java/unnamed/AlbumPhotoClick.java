@@ -21,10 +21,10 @@ final class AlbumPhotoClick implements View.OnClickListener {
 
 		/* 第四张为添加图片按钮，其余进入相册查看 */
 		if (tag == 3) {
-			owner.controller.openPage(2003,null,false);
+			owner.host.openPage(2003,null,false);
 			
 		}else{
-			owner.controller.openPage(2001, owner.uid, false);
+			owner.host.openPage(2001, owner.uid, false);
 		}
 		
 	}

@@ -49,10 +49,10 @@ public final class AlbumPhotoPage extends BaseSubPage
         setRightButtonVisibility(0);
         setTitleBarVisibility(8);
         // The right button is wired to go back, so it works as a close button here.
-        setupTitle(0x7f0b009d, getColor2(0x7f080009), TitleBarFactory.create(context, MainActivity.retryLimit));
+        showTip(0x7f0b009d, getColor2(0x7f080009), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
         setRightButtonListener(new AlbumBackClickListener(this));
         app = (GlobalApp)context.getApplicationContext();
-        MainService.autoRefresh = false;
+        MainService.onMainPage = false;
         // A null argument keeps the album, owner and photo id from the previous show.
         if (obj != null)
         {

@@ -36,7 +36,7 @@ public final class AnswerReplyTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("id", id));
     pairs.add(new BasicNameValuePair("content", content));
     pairs.add(new BasicNameValuePair("kind", kind));
-    return requestWithParams(ApiUrls.COMMENT_URL, pairs);
+    return requestWithParams(DiceGameApi.commentUrl, pairs);
   }
 
   @Override
@@ -51,12 +51,12 @@ public final class AnswerReplyTask extends NetRequestTask
   @Override
   protected final PResponse runInBackground(Object[] params)
   {
-    return buildAnswerParams((String[])params);
+    return buildAnswerParams(strings(params));
   }
 
   @Override
-  protected final Object doInBackground(Object[] params)
+  protected final PResponse doInBackground(Object... params)
   {
-    return buildAnswerParams((String[])params);
+    return buildAnswerParams(strings(params));
   }
 }

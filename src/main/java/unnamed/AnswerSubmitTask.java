@@ -34,7 +34,7 @@ public final class AnswerSubmitTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("sid", sid));
     pairs.add(new BasicNameValuePair("id", id));
     pairs.add(new BasicNameValuePair("value", value));
-    return requestWithParams(ApiUrls.QUESTION_URL, pairs);
+    return requestWithParams(DiceGameApi.questionUrl, pairs);
   }
 
   @Override
@@ -49,12 +49,12 @@ public final class AnswerSubmitTask extends NetRequestTask
   @Override
   protected final PResponse runInBackground(Object[] params)
   {
-    return buildSubmitAnswerParams((String[])params);
+    return buildSubmitAnswerParams(strings(params));
   }
 
   @Override
-  protected final Object doInBackground(Object[] params)
+  protected final PResponse doInBackground(Object... params)
   {
-    return buildSubmitAnswerParams((String[])params);
+    return buildSubmitAnswerParams(strings(params));
   }
 }

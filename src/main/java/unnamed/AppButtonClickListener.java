@@ -29,8 +29,8 @@ final class AppButtonClickListener implements View.OnClickListener {
 				adapter.selectedPosition = position + 2;
 				((DicePanel) adapter.host).updateConfirmButton();
 			} else {
-				DicePanel.prepareTip(((DicePanel) adapter.host).invalidTip);
-				((DicePanel) adapter.host).showTip(((DicePanel) adapter.host).invalidTip);
+				DicePanel.postToHandler(((DicePanel) adapter.host).promptMessage);
+				((DicePanel) adapter.host).sendToHandler(((DicePanel) adapter.host).promptMessage);
 			}
 		} else {
 			// With no option chosen yet, the value is taken without a check and pendingSelect is

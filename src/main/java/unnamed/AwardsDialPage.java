@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * @description 大转盘
  */
-public final class AwardsDialPage extends BaseContentPage implements SceneProvider {
+public final class AwardsDialPage extends BaseSubPage implements SceneProvider {
 
 	/**
 	 * Single-canvas page for the big wheel; its scene is LuckWheelView.
@@ -45,16 +45,16 @@ public final class AwardsDialPage extends BaseContentPage implements SceneProvid
 		MobclickAgent.onEventBegin(super.activity, "AwardsDialView");
 		setRightButtonVisibility(View.VISIBLE);
 		setLeftButtonVisibility(View.VISIBLE);
-		setTopIconVisibility(View.GONE);
-		setTopTitle(R.string.page_ad_game_title, this.context7.getResources().getColor(R.color.green), DisplayUtil.scaleValue(this.context7, MainActivity.retryLimit));
+		setTitleBarVisibility(View.GONE);
+		showTip(R.string.page_ad_game_title, this.context7.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.context7, MainActivity.retryLimit));
 		setLeftButtonListener(new AwardsDialBackListener(this));
 		// The right button opens page 3701 with argument 1; DialGamePage passes 2.
 		setRightButtonListener(new AwardsDialStartListener(this));
-		MainService.inGameView = false;
+		MainService.onMainPage = false;
 	}
 
 	@Override
-	public View createContentView(LayoutInflater inflater) {
+	public View createView(LayoutInflater inflater) {
 		View contentView = inflater.inflate(R.layout.awards_dial_game, null);
 
 		FrameLayout flayout = (FrameLayout) contentView.findViewById(R.id.dial_game_scene);

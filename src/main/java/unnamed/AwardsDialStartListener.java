@@ -14,6 +14,6 @@ final class AwardsDialStartListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		this.page.switchPage(3701, Integer.valueOf(1), false);
+		this.page.openPage(3701, Integer.valueOf(1), false);
 	}
 }

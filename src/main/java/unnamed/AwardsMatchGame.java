@@ -45,6 +45,11 @@ public final class AwardsMatchGame extends DicePanel {
    boolean rolling;
    boolean myOpen;
    boolean leaving;
+   /**
+    * Set once this round's open result is shown: the opener gets it in the open reply and again as a
+    * type 3 event.
+    */
+   boolean resultShown;
    Handler handler2;
    private TextView dialogMessage;
    private Button dialogButton;
@@ -53,7 +58,7 @@ public final class AwardsMatchGame extends DicePanel {
    private PopupWindow rankPopup;
    Dialog resultDialog;
    TextView dialogText;
-   GameApi diceGame;
+   DiceGameApi diceGame;
    TextView openButton;
    String roomId;
    String opponentName;
@@ -80,9 +85,9 @@ public final class AwardsMatchGame extends DicePanel {
             this.selectedValue = this.rollCount;
             this.selectedOption = this.maxCount;
             if (this.maxCount == 1) {
-               this.oneCalled = true;
+               this.onesCalled = true;
             } else {
-               this.oneCalled = false;
+               this.onesCalled = false;
             }
 
             if (entity.getZhai() == 1) {
@@ -121,23 +126,23 @@ public final class AwardsMatchGame extends DicePanel {
    void showRobotRecord(ResponseObject.AwardsMatchRecord record) {
       if (record != null) {
          try {
-            this.robotName.setText(record.aPerson.pName);
+            this.sideTitle.setText(record.aPerson.pName);
             if (record.aPerson.pSex == 0) {
-               this.robotBadge.setImageResource(R.drawable.badge4);
+               this.sideBadge.setImageResource(R.drawable.badge4);
             } else if (record.aPerson.pSex == 1) {
-               this.robotBadge.setImageResource(R.drawable.forbid);
+               this.sideBadge.setImageResource(R.drawable.forbid);
             }
 
-            ImageLoader.getLoader().display(record.aPerson.pLogo, this.robotIcon, true);
+            ImageLoader.getInstance().displayImage(record.aPerson.pLogo, this.sideIcon, true);
             this.robotLogo = record.aPerson.pLogo;
-            this.robotRound.setText("第" + record.round + "局");
-            this.robotRecord.setText(record.mWin + "胜" + record.mLose + "负");
-            this.robotScore.setText("积分" + record.mIntegral);
-            this.robotRank.setText("排名" + record.mRank);
-            this.robotRound.setVisibility(View.VISIBLE);
-            this.robotRecord.setVisibility(View.VISIBLE);
-            this.robotScore.setVisibility(View.VISIBLE);
-            this.robotRank.setVisibility(View.VISIBLE);
+            this.sideLabelOne.setText("第" + record.round + "局");
+            this.sideTextThree.setText(record.mWin + "胜" + record.mLose + "负");
+            this.sideTextOne.setText("积分" + record.mIntegral);
+            this.sideTextTwo.setText("排名" + record.mRank);
+            this.sideLabelOne.setVisibility(View.VISIBLE);
+            this.sideTextThree.setVisibility(View.VISIBLE);
+            this.sideTextOne.setVisibility(View.VISIBLE);
+            this.sideTextTwo.setVisibility(View.VISIBLE);
          } catch (Exception e) {
             (new ModuleException(e)).reportError("loadRobotData", record.aPerson.pName, record.aPerson.pSex, record.aPerson.pLogo);
          }
@@ -148,7 +153,7 @@ public final class AwardsMatchGame extends DicePanel {
     * Runs the entity task after 3 seconds on handler2.
     */
    void scheduleEntityTask(AppEntity entity) {
-      this.handler2.postDelayed(new DelayedEntityTask(this, entity), 3000L);
+      this.handler2.postDelayed(new EntityDispatchRunnable(this, entity), 3000L);
    }
 
    /**
@@ -195,7 +200,7 @@ public final class AwardsMatchGame extends DicePanel {
    }
 
    void scheduleDelayedTask() {
-      this.handler2.postDelayed(new DelayedTask(this), 3000L);
+      this.handler2.postDelayed(new GameResetRunnable(this), 3000L);
    }
 
    /**
@@ -217,6 +222,31 @@ public final class AwardsMatchGame extends DicePanel {
    }
 
    /**
+    * Ends the task 12 match timer loop, which markRolling starts.
+    */
+   void stopTimer() {
+      this.rolling = false;
+   }
+
+   /**
+    * Leaves after an aborted match: back asks no confirmation any more, and goBack runs 3 s later.
+    */
+   void quitMatch() {
+      this.markLeaving();
+      this.scheduleDelayedTask();
+   }
+
+   /**
+    * Clears the last round for a new opponent and plays the enter animation, whose end reveals the
+    * own dice.
+    */
+   void resetBoard() {
+      this.resetView();
+      this.resultShown = false;
+      this.playEnterAnimation();
+   }
+
+   /**
     * Pairs with onEventEnd in onPause for the same event name.
     */
    public final void onShow(Object data) {
@@ -232,7 +262,7 @@ public final class AwardsMatchGame extends DicePanel {
       View view = inflater.inflate(R.layout.awardsmatch_game, null);
       this.loadUI(view);
       this.findOpponent();
-      if (this.app.chickNet()) {
+      if (this.globalApp.chickNet()) {
          (new RequestThread3(this, 1)).start();
       }
 
@@ -295,7 +325,7 @@ public final class AwardsMatchGame extends DicePanel {
    }
 
    public final void refreshRecord() {
-      if (this.app.chickNet()) {
+      if (this.globalApp.chickNet()) {
          (new RequestThread3(this, 0)).start();
       }
 
@@ -306,18 +336,18 @@ public final class AwardsMatchGame extends DicePanel {
     * the player's uid.
     */
    final void findOpponent() {
-      if (this.app.chickNet()) {
-         Prompt.showPopup(this.context, this.activity.getPopupParent(), "正在撮合，请稍候……");
+      if (this.globalApp.chickNet()) {
+         Prompt.showPopup(this.context, this.activity.getTopView(), "正在撮合，请稍候……");
          String uid = GlobalApp.getMyself().pUid;
-         (new RequestThread3(this, 13, new String[]{uid})).start();
+         (new RequestThread3(this, 13, uid)).start();
       }
 
    }
 
    public final void fetchMyRecord() {
-      if (this.app.chickNet()) {
+      if (this.globalApp.chickNet()) {
          String uid = GlobalApp.getMyself().pUid;
-         (new RequestThread3(this, 15, new String[]{uid})).start();
+         (new RequestThread3(this, 15, uid)).start();
       }
 
    }
@@ -335,7 +365,7 @@ public final class AwardsMatchGame extends DicePanel {
             this.mainBadge.setImageResource(R.drawable.forbid);
          }
 
-         ImageLoader.getLoader().display(GlobalApp.getMyself().pLogo, this.mainIcon, true);
+         ImageLoader.getInstance().displayImage(GlobalApp.getMyself().pLogo, this.mainIcon, true);
          if (record != null) {
             try {
                this.labelFour.setText("第" + record.round + "局");
@@ -357,23 +387,25 @@ public final class AwardsMatchGame extends DicePanel {
    }
 
    public final void onClick(View view) {
-      if (view.getId() == R.id.game_button_size_up) {
+      if (view.getId() == R.id.main_dice_reroll_button) {
          this.buildDialog();
          if (!this.gridDialog.isShowing()) {
             this.gridDialog.show();
          }
-      } else if (view.getId() == 2131362116) {
+      } else if (view.getId() == R.id.main_dice_left_button) {
          // myOpen is set before the request, so buildResultText later reports the opponent's bid.
-         if (this.app.chickNet()) {
+         if (this.globalApp.chickNet()) {
             this.myOpen = true;
-            (new RequestThread3(this, 5, new String[]{"", "", "", this.roomId, ""})).start();
+            (new RequestThread3(this, 5, "", "", "", this.roomId, "")).start();
          }
-      } else if (view.getId() == R.id.chooser_grid_confirm) {
+      } else if (view.getId() == R.id.popup_first_button) {
          if (this.checkReady()) {
-            this.selectedValue = this.gridAdapter.selectedNumber;
+            this.selectedValue = this.gridAdapter.selectedPosition;
             this.submitBid();
          }
-      } else if (view.getId() == R.id.game_button_size_add) {
+      } else if (view.getId() == R.id.popup_second_button) {
+         this.gridDialog.dismiss();
+      } else if (view.getId() == R.id.main_dice_middle_button) {
          // A raise adds one to the current quantity and keeps the face. It is refused when
          // turnState is 1 or the new quantity would pass 10; from 10 the sum 11 fails the check
          // and the tip is shown.
@@ -382,8 +414,8 @@ public final class AwardsMatchGame extends DicePanel {
             this.selectedOption = this.maxCount;
             this.submitBid();
          } else {
-            this.showTip(this.tipText);
-            this.setTipText(this.tipText);
+            postToHandler(this.promptMessage);
+            this.sendToHandler(this.promptMessage);
          }
       } else if (view.getId() == R.id.mainH_buttonBar_img_btn_info) {
          if (this.infoPopup.isShowing()) {
@@ -391,7 +423,7 @@ public final class AwardsMatchGame extends DicePanel {
          } else {
             this.infoPopup.showAsDropDown(this.buttonRow, this.context.getResources().getDimensionPixelOffset(R.dimen.dice_info_popup_xoff), this.context.getResources().getDimensionPixelOffset(R.dimen.dice_info_popup_yoff));
          }
-      } else if (view.getId() == R.id.g_clue_title_img_btn) {
+      } else if (view.getId() == R.id.main_dice_change) {
          if (this.rankPopup != null && this.rankPopup.isShowing()) {
             this.rankPopup.dismiss();
          } else {
@@ -405,14 +437,14 @@ public final class AwardsMatchGame extends DicePanel {
             this.rankPopup.setOutsideTouchable(true);
             // Integer division truncates first. A 1080 by 1920 workspace gives 1080/13=83, times
             // 12 = 996 wide, and 1920/8=240, times 6 = 1440 high.
-            int width = this.app.workSpaceWidth / 13 * 12;
-            int height = this.app.workSpaceHeight / 8 * 6;
+            int width = this.globalApp.workSpaceWidth / 13 * 12;
+            int height = this.globalApp.workSpaceHeight / 8 * 6;
             this.rankPopup.setWidth(width);
             this.rankPopup.setHeight(height);
             // Gravity 17 is CENTER; the popup is centred and shifted 25 px down.
             this.rankPopup.showAtLocation(this.contentView, 17, 0, 25);
-            if (this.app.chickNet()) {
-               Prompt.showPopup(this.context, this.activity.getPopupParent(), null);
+            if (this.globalApp.chickNet()) {
+               Prompt.showPopup(this.context, this.activity.getTopView(), null);
                String sid = GlobalApp.uSid;
                (new AwardsRankListTask(this, 900)).execute(new String[]{sid, "0"});
             }
@@ -432,7 +464,7 @@ public final class AwardsMatchGame extends DicePanel {
       this.countdown = 30;
       this.autoPlay = false;
       this.labelFive.setVisibility(View.INVISIBLE);
-      this.sideTextThree.setVisibility(View.VISIBLE);
+      this.sideLabelTwo.setVisibility(View.VISIBLE);
    }
 
    /**
@@ -441,13 +473,13 @@ public final class AwardsMatchGame extends DicePanel {
    public final void showFirstPanel() {
       this.countdown = 30;
       this.autoPlay = true;
-      this.sideTextThree.setVisibility(View.INVISIBLE);
+      this.sideLabelTwo.setVisibility(View.INVISIBLE);
       this.labelFive.setVisibility(View.VISIBLE);
    }
 
    private void submitBid() {
       if (this.isValidChoice(this.selectedValue, this.selectedOption)) {
-         if (this.app.chickNet()) {
+         if (this.globalApp.chickNet()) {
             // A bid on face 1 always forces zhai mode on and latches toggled. Any other face takes
             // the mode from toggled. The server receives the mode as "1" or "0".
             if (this.selectedOption == 1) {
@@ -458,7 +490,7 @@ public final class AwardsMatchGame extends DicePanel {
             }
 
             String word = this.singleMode ? "1" : "0";
-            (new RequestThread3(this, 2, new String[]{String.valueOf(this.selectedValue), String.valueOf(this.selectedOption), word, this.roomId, ""})).start();
+            (new RequestThread3(this, 2, String.valueOf(this.selectedValue), String.valueOf(this.selectedOption), word, this.roomId, "")).start();
             this.progressBar.setVisibility(View.VISIBLE);
             this.appendChat(false, "你", String.valueOf(this.selectedValue), String.valueOf(this.selectedOption));
          }
@@ -466,32 +498,35 @@ public final class AwardsMatchGame extends DicePanel {
          // The grid is dismissed even when the network check fails and nothing was sent.
          this.gridDialog.dismiss();
       } else {
-         this.showTip(this.tipText);
-         this.setTipText(this.tipText);
+         postToHandler(this.promptMessage);
+         this.sendToHandler(this.promptMessage);
       }
 
    }
 
    public final void hideDicePanels() {
       this.rolling = false;
-      this.sideTextThree.setVisibility(View.INVISIBLE);
+      this.sideLabelTwo.setVisibility(View.INVISIBLE);
       this.labelFive.setVisibility(View.INVISIBLE);
    }
 
    public final void showOpenResult(AppEntity entity) {
       if (entity != null) {
          try {
+            // The face of the opened bid: the opponent's when the player opened.
+            int face = this.myOpen ? this.maxCount : this.selectedOption;
+            this.resultShown = true;
             for(int i = 0; i < 5; ++i) {
                // The opponent's five dice fill slots 5 to 9, each using the icon at index face
                // minus 1. A face of 0, or one past the icon table, throws and is reported.
-               this.diceValues[i + 5] = this.unselectedIcons[entity.getDiceNumber()[i] - 1];
+               this.diceValues[i + 5] = DicePanel.leftDiceUnselected[entity.getDiceNumber()[i] - 1];
             }
 
-            this.refreshDiceIcons(this.selectedOption);
+            this.refreshDiceIcons(face);
             this.hideActions();
             String message = entity.getWinner() == 1 ? "你赢了" : "你输了";
-            this.appendLine("实际：" + entity.getReal() + "个" + this.selectedOption + "\n" + message, this.buildResultText(entity.getWinner(), entity.getReal()));
-            if (this.app.chickNet()) {
+            this.showHtmlResult("实际：" + entity.getReal() + "个" + face + "\n" + message, this.buildResultText(entity.getWinner(), entity.getReal()));
+            if (this.globalApp.chickNet()) {
                (new RequestThread3(this, 10)).start();
             }
 
@@ -510,12 +545,12 @@ public final class AwardsMatchGame extends DicePanel {
 
    /**
     * With isChat false this logs a bid, and with true it logs an open call. The sender "你" is the
-    * local player and "系统" is a bid made on the player's behalf. If any argument is empty, nothing
-    * happens.
+    * local player and "系统" is a bid made on the player's behalf. Nothing happens without a sender,
+    * or for a bid without value and option.
     */
    public final void appendChat(Boolean isChat, String playerName, String value, String option) {
       try {
-         if (!TextUtils.isEmpty(playerName) && !TextUtils.isEmpty(value) && !TextUtils.isEmpty(option)) {
+         if (!TextUtils.isEmpty(playerName) && (isChat || (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(option)))) {
             String append;
             if (!isChat) {
                if (this.singleMode) {
@@ -546,7 +581,7 @@ public final class AwardsMatchGame extends DicePanel {
                int opt = Integer.valueOf(option);
                // A face of 0 leaves the result icon unchanged.
                if (opt != 0) {
-                  this.resultIcon.setImageResource(this.unselectedIcons[opt - 1]);
+                  this.resultIcon.setImageResource(DicePanel.leftDiceUnselected[opt - 1]);
                }
 
                if (!this.hintText.isShown()) {
@@ -565,9 +600,9 @@ public final class AwardsMatchGame extends DicePanel {
             // A line from the opponent shows the logo stored by showRobotRecord; any other sender
             // shows the player's own logo.
             if (playerName.equals(this.opponentName)) {
-               ImageLoader.getLoader().display(this.robotLogo, this.backgroundPanel, true);
+               ImageLoader.getInstance().displayImage(this.robotLogo, this.backgroundPanel, true);
             } else {
-               ImageLoader.getLoader().display(GlobalApp.getMyself().pLogo, this.backgroundPanel, true);
+               ImageLoader.getInstance().displayImage(GlobalApp.getMyself().pLogo, this.backgroundPanel, true);
             }
 
             // A turnState of 0 or 1 is consumed by the first logged line, which shows the result
@@ -706,10 +741,10 @@ public final class AwardsMatchGame extends DicePanel {
     * is closed so the two do not stack. Otherwise the panel leaves at once. Other keys go to the
     * superclass.
     */
-   protected final boolean onKeyDown(int keyCode, KeyEvent event) {
+   public final boolean onKeyDown(int keyCode, KeyEvent event) {
       boolean handled = true;
       if (keyCode == KeyEvent.KEYCODE_BACK) {
-         if (this.app.chickNet() && !this.leaving) {
+         if (this.globalApp.chickNet() && !this.leaving) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
             builder.setTitle("退出提示");
             builder.setMessage("退出将丢失单场比赛赛金，同时判对手获胜。你确定退出吗？");

@@ -41,15 +41,15 @@ public final class AwardsMatchRankView extends BaseSubPage implements
 
 	public AwardsMatchRankView(ViewGroup viewgroup, BaseViewActivity baseviewactivity) {
 		super(viewgroup, baseviewactivity);
-		activity = baseActivity;
+		activity = super.activity;
 	}
 
 	@Override
 	public final void onShow(Object obj) {
-		MobclickAgent.onEventBegin(baseActivity, "AwardsMatchRank");
-		setTitleBar(2131427608,
+		MobclickAgent.onEventBegin(super.activity, "AwardsMatchRank");
+		showTip(2131427608,
 				activity.getResources().getColor(R.color.bg_pink),
-				DisplayUtil.dipToPx(activity, MainActivity.retryLimit));
+				DisplayUtil.getTextSize(activity, MainActivity.retryLimit));
 		setLeftButtonVisibility(View.VISIBLE);
 		setRightButtonVisibility(View.GONE);
 		setLeftButtonListener(new RankRetryListener(this));
@@ -71,7 +71,7 @@ public final class AwardsMatchRankView extends BaseSubPage implements
 
 		button.setOnClickListener(this);
 		// The popup stays up until onResponse handles the 100030 response.
-		Prompt.showPopup(activity, baseActivity.getContentRoot(), null);
+		Prompt.showPopup(activity, super.activity.getTopView(), null);
 		String s = GlobalApp.uSid;
 		// Request tag 900 with "0". AwardsMatchView requests the same list with tag 901 and "-1".
 		new AwardsRankListTask(this, 900).execute(new String[] { s, "0" });
@@ -80,7 +80,7 @@ public final class AwardsMatchRankView extends BaseSubPage implements
 
 	@Override
 	public final void onPause() {
-		MobclickAgent.onEventEnd(baseActivity, "AwardsMatchRank");
+		MobclickAgent.onEventEnd(super.activity, "AwardsMatchRank");
 	}
 
 	@Override
@@ -167,6 +167,6 @@ public final class AwardsMatchRankView extends BaseSubPage implements
 	public final void onClick(View view) {
 		// Confirm moves on to page 2300.
 		if (view.getId() == R.id.btnConfirm)
-			showPage(2300, null, false);
+			openPage(2300, null, false);
 	}
 }

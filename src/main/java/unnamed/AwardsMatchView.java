@@ -56,21 +56,21 @@ public final class AwardsMatchView extends BaseSubPage implements
 	public AwardsMatchView(ViewGroup viewgroup, BaseViewActivity baseviewactivity) {
 		super(viewgroup, baseviewactivity);
 		matchInfo = null;
-		context = baseActivity;
+		context = activity;
 	}
 
 	@Override
 	public final void onPause() {
-		MobclickAgent.onEventEnd(baseActivity, "AwardsMatch");
+		MobclickAgent.onEventEnd(activity, "AwardsMatch");
 		matchInfo = null;
 	}
 
 	@Override
 	public final void onShow(Object obj) {
-		MobclickAgent.onEventBegin(baseActivity, "AwardsMatch");
-		setTitleBar(2131427608,
+		MobclickAgent.onEventBegin(activity, "AwardsMatch");
+		showTip(2131427608,
 				context.getResources().getColor(R.color.bg_pink),
-				DisplayUtil.dipToPx(context, MainActivity.retryLimit));
+				DisplayUtil.getTextSize(context, MainActivity.retryLimit));
 		setLeftButtonVisibility(View.VISIBLE);
 		setRightButtonVisibility(View.GONE);
 		setLeftButtonListener(new MatchRetryListener(this));
@@ -126,7 +126,7 @@ public final class AwardsMatchView extends BaseSubPage implements
 
 	private void requestStatus() {
 		if (globalApp.chickNet()) {
-			Prompt.showPopup(context, baseActivity.getContentRoot(), null);
+			Prompt.showPopup(context, activity.getTopView(), null);
 			String s = GlobalApp.uSid;
 			new AwardsRankListTask(this, 901).execute(new String[] { s, "-1" });
 		}
@@ -159,7 +159,7 @@ public final class AwardsMatchView extends BaseSubPage implements
 					if (s == null)
 						s = "";
 					rankTitleText.setText((new StringBuilder())
-							.append(getString(R.string.award_match_rank_title))
+							.append(getString2(R.string.award_match_rank_title))
 							.append("(").append(s).append(")").toString());
 				}
 				Prompt.dismissPopup();
@@ -167,10 +167,10 @@ public final class AwardsMatchView extends BaseSubPage implements
 				matchInfo = (ResponseObject.AwardsMatchInfo) presponse;
 				if (matchInfo != null) {
 					roundText.setText((new StringBuilder())
-							.append(getString(R.string.award_match_matchround))
+							.append(getString2(R.string.award_match_matchround))
 							.append(matchInfo.aRound).toString());
 					poolText.setText((new StringBuilder())
-							.append(getString(R.string.award_match_cash))
+							.append(getString2(R.string.award_match_cash))
 							.append(matchInfo.aAwardPool).toString());
 				}
 				// The status request is sent even when the info response was null.
@@ -200,7 +200,7 @@ public final class AwardsMatchView extends BaseSubPage implements
 						actionButton.setText(R.string.btn_name);
 						actionButton.setBackgroundResource(R.drawable.common_button_selector);
 						actionButton.setVisibility(View.VISIBLE);
-						s3 = getString(R.string.txt_timer);
+						s3 = getString2(R.string.txt_timer);
 						dateText.setText(formatText(s3, matchInfo.aTimer));
 						actionState = 1;
 					} else if (presponse.Code == 2) {
@@ -208,7 +208,7 @@ public final class AwardsMatchView extends BaseSubPage implements
 						actionButton.setBackgroundResource(R.drawable.common_button_selector);
 						actionButton.setEnabled(true);
 						actionButton.setVisibility(View.VISIBLE);
-						s3 = getString(R.string.txt_balancetime);
+						s3 = getString2(R.string.txt_balancetime);
 						dateText.setText(formatText(s3, matchInfo.aBalanceTimer));
 						actionState = 2;
 					} else if (presponse.Code == 0) {
@@ -233,7 +233,7 @@ public final class AwardsMatchView extends BaseSubPage implements
 			case 1:
 				MobclickAgent.onEvent(context, "applyBt");
 				if (globalApp.chickNet()) {
-					Prompt.showPopup(context, baseActivity.getContentRoot(), null);
+					Prompt.showPopup(context, activity.getTopView(), null);
 					String s = GlobalApp.uSid;
 					new ResultCodeTask(this, 100032)
 							.execute(new String[] { s, "signup" });
@@ -241,7 +241,7 @@ public final class AwardsMatchView extends BaseSubPage implements
 				break;
 			case 2:
 				// Opens the match page, 2302.
-				showPage(2302, null, false);
+				openPage(2302, null, false);
 				break;	
 			default:
 				break;
@@ -256,14 +256,14 @@ public final class AwardsMatchView extends BaseSubPage implements
 			// The rule text comes from KeyValueStore under "match"/"match_rule" and falls back to
 			// a string resource. It is rendered as HTML.
 			String s = KeyValueStore.getInstance().getValue("match",
-					"match_rule", getString(R.string.award_match_regulation_title_b));
+					"match_rule", getString2(R.string.award_match_regulation_title_b));
 			infoLayout.setVisibility(View.GONE);
 			rulesText.setText(Html.fromHtml(s));
 			System.out.println(s);
 			rulesScrollView.setVisibility(View.VISIBLE);
 		} else if (view.getId() == R.id.award_match_bt_three) {
 			String s1 = KeyValueStore.getInstance().getValue("match",
-					"award_rule", getString(R.string.award_match_regulation_title_c));
+					"award_rule", getString2(R.string.award_match_regulation_title_c));
 			infoLayout.setVisibility(View.GONE);
 			rulesText.setText(Html.fromHtml(s1));
 			rulesScrollView.setVisibility(View.VISIBLE);

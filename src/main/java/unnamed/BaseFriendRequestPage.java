@@ -33,8 +33,8 @@ public abstract class BaseFriendRequestPage extends
 	private Map sentRequests = new HashMap();
 	protected int count;
 
-	public BaseFriendRequestPage(Context context, PageController controller) {
-		super(context, controller, false);
+	public BaseFriendRequestPage(Context context, PageController host) {
+		super(context, host, false);
 
 	}
 
@@ -93,7 +93,7 @@ public abstract class BaseFriendRequestPage extends
 	}
 
 	@Override
-	public abstract void onDataReady(Object data);
+	public abstract void loadData(Object data);
 
 	/* 关于重载方法 */
 
@@ -146,7 +146,7 @@ public abstract class BaseFriendRequestPage extends
 					// and count.
 					bundle.putString("gid", response.Code + "");
 					bundle.putInt("count", count);
-					controller.openPage(3501,
+					host.openPage(3501,
 							bundle, false);
 				}
 				else
@@ -160,14 +160,14 @@ public abstract class BaseFriendRequestPage extends
 	@Override
 	public final void onCancel()
 	{
-		controller.hideBottomBar();
+		host.hideBottomBar();
 
 	}
 
 	@Override
 	public final void onRetry()
 	{
-		controller.showBottomBar();
+		host.showBottomBar();
 
 	}
 

@@ -16,17 +16,17 @@ public abstract class BaseSubPage extends PageController
 {
 
     @Override
-    protected void onCreate()
+    public void onCreate()
     {
     }
 
     @Override
-    protected void onStart2()
+    public void onStart2()
     {
     }
 
     @Override
-    protected final void onResume()
+    public final void onResume()
     {
         // resetCode is set again on every resume, so a value changed while the page was showing
         // does not carry over.
@@ -38,7 +38,7 @@ public abstract class BaseSubPage extends PageController
     }
 
     @Override
-    protected void onDestroy()
+    public void onDestroy()
     {
     }
 
@@ -84,7 +84,7 @@ public abstract class BaseSubPage extends PageController
 
     // The back key (keycode 4) closes the page
     @Override
-    protected boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int i, KeyEvent keyevent)
     {
         if (i == 4)
         {

@@ -30,7 +30,7 @@ final class BattleHandler extends Handler {
 			AppEntity list = (AppEntity) msg.obj;
 			try {
 				if (list.getCode() == 0 || list.getCode() == 1) {
-					if (game.netChecker.chickNet())
+					if (game.globalApp.chickNet())
 						new NetworkThread(game, 1, "", "", "", "", "").start();
 				
 				}
@@ -44,10 +44,10 @@ final class BattleHandler extends Handler {
 			if (t2.getType() == 1) {
 				try {
 					int i = 0;
-					// Only the first half of diceIcons is filled. Dice values are 1-based, so a
-					// die of 6 maps to unselectedIcons[5]; i advances inside the index expression.
-					while (i < game.diceIcons.length / 2) {
-						game.diceIcons[i] = DicePanel.unselectedIcons[t2
+					// Only the first half of diceValues is filled. Dice values are 1-based, so a
+					// die of 6 maps to leftDiceUnselected[5]; i advances inside the index expression.
+					while (i < game.diceValues.length / 2) {
+						game.diceValues[i] = DicePanel.leftDiceUnselected[t2
 								.getDiceNumber()[i++] - 1];
 					}
 					// Stored vsid gates later events: types 2, 3, 5, 6 and 7 are dropped unless
@@ -58,18 +58,20 @@ final class BattleHandler extends Handler {
 					if (t2.getMode() == 2 || t2.getMode() >= 100) 
 					{
 						game.turnState = t2.getFirst();
+						// Only the page's first round fetches the opponent; later rounds start
+						// through handleWaitResult.
 						if (game.waitingBid) 
 						{
-							game.showBarPanel();
+							game.waitingBid = false;
 							// Opponent details are fetched by mode 4, which returns in case 4.
-							if (game.netChecker.chickNet())
+							if (game.globalApp.chickNet())
 								new NetworkThread(game, 4, "", "", "", "",
 										t2.getId()).start();
 							
 						} 
 						else 
 						{
-							game.waitForOpponent();
+							game.handleWaitResult();
 						}
 					}
 				} catch (Exception e) {
@@ -81,12 +83,13 @@ final class BattleHandler extends Handler {
 				}
 			} else if (t2.getType() == 2) {
 				try {
-					// skipDelay picks between applying the payback now and deferring it.
+					// Once the own dice are revealed the bid is applied now, before that it is
+					// deferred by 3 s.
 					if (game.currentBid.equals(t2.getVsid())) {
-						if (game.skipDelay)
-							game.processPayback2(t2);
+						if (game.diceRevealed)
+							game.getShout(t2);
 						else 
-							game.deferPayback(t2);
+							game.scheduleEntity(t2);
 					}
 				} catch (Exception e) {
 					new ModuleException(e).reportError("c_case1",
@@ -98,28 +101,28 @@ final class BattleHandler extends Handler {
 					if (game.currentBid.equals(t2.getVsid())) {
 						// Integer.valueOf throws on non-numeric text; the catch below reports the
 						// raw quantity and number.
-						game.bidQuantity = Integer.valueOf(t2.getQuantity());
-						game.bidNumber = Integer.valueOf(t2.getNumber());
+						game.rollCount = Integer.valueOf(t2.getQuantity());
+						game.maxCount = Integer.valueOf(t2.getNumber());
 						// Last bid mirrors the incoming bid so later bids compare against it.
-						game.lastQuantity = game.bidQuantity;
-						game.lastNumber = game.bidNumber;
+						game.selectedValue = game.rollCount;
+						game.selectedOption = game.maxCount;
 						if (t2.getZhai() == 1) {
-							game.zhaiMode = true;
+							game.singleMode = true;
 						} else {
-							game.zhaiMode = false;
+							game.singleMode = false;
 						}
-						game.showBid(Boolean.valueOf(false), "系统", t2.getQuantity(), t2.getNumber());
-						game.tvBet.setVisibility(View.GONE);
-						if (game.dialog.isShowing()) {
-							game.dialog.dismiss();
+						game.printMessage(Boolean.valueOf(false), "系统", t2.getQuantity(), t2.getNumber());
+						game.progressBar.setVisibility(View.GONE);
+						if (game.gridDialog.isShowing()) {
+							game.gridDialog.dismiss();
 						}
 						// onesCalled is set only when the bid face is 1.
-						if (((int) game.bidNumber) == 1) {
+						if (((int) game.maxCount) == 1) {
 							game.onesCalled = true;
 						} else {
 							game.onesCalled = false;
 						}
-						game.showChoiceBtn();
+						game.showOpponentTurn();
 					}
 				} catch (Exception e) {
 					new ModuleException(e).reportError("c_case1",
@@ -130,11 +133,12 @@ final class BattleHandler extends Handler {
 				}
 			} else if (t2.getType() == 3) {
 				try {
-					if (game.currentBid.equals(t2.getVsid())) {
-						if (!game.openRequested)
-							game.showBid(true, game.opponentName, "", "");
+					// The opener may already have the result from the open reply (case 5).
+					if (game.currentBid.equals(t2.getVsid()) && !game.diceOpened) {
+						if (!game.playerOpened)
+							game.printMessage(true, game.opponentName, "", "");
 						game.currentEntity = t2;
-						game.processRoomExit(t2);
+						game.openDice(t2);
 					}
 				} catch (Exception e) {
 					new ModuleException(e).reportError("c_case1",
@@ -146,11 +150,11 @@ final class BattleHandler extends Handler {
 			else if (t2.getType() == 6) {
 				try {
 					if (game.currentBid.equals(t2.getVsid())) {
-						game.showBid(true, "系统", "", "");
-						game.tvBet.setVisibility(View.GONE);
+						game.printMessage(true, "系统", "", "");
+						game.progressBar.setVisibility(View.GONE);
 						game.handleSystemOpen();
-		                if (game.dialog != null)
-		                	game.dialog.dismiss();
+		                if (game.gridDialog != null)
+		                	game.gridDialog.dismiss();
 					}
 				} catch (Exception e) {
 					new ModuleException(e).reportError("c_case1",
@@ -160,8 +164,8 @@ final class BattleHandler extends Handler {
 			} else if (t2.getType() == 7) {
 				try {
 					if (game.currentBid.equals(t2.getVsid())) {
-						if (game.dialog != null)
-							game.dialog.dismiss();
+						if (game.gridDialog != null)
+							game.gridDialog.dismiss();
 						String text = "真幸运，" + game.opponentName
 								+ "逃跑了，奖金归你了！";
 						game.showTipPrompt(text);
@@ -184,7 +188,7 @@ final class BattleHandler extends Handler {
 					// up and the dice already opened.
 					if (!game.promptShown) {
 						if (game.diceOpened) {
-							game.stopWaitingTvAnimation();
+							Prompt.dismissPopup();
 							game.showTipPrompt("对方已退出游戏");
 						}
 					}
@@ -204,12 +208,12 @@ final class BattleHandler extends Handler {
 						|| t.getCode() == -3) {
 					Toast.makeText(game.context, "网络不给力哦，你已退出比赛，当前局由系统代打",
 							Toast.LENGTH_SHORT).show();
-					game.exitMatch();
+					game.goBack();
 				} else {
 					if (t.getCode() == 1) {
 
-						game.showChoiceBtn();
-						game.tvBet.setVisibility(View.GONE);
+						game.showOpponentTurn();
+						game.progressBar.setVisibility(View.GONE);
 					}
 				}
 			} catch (Exception e) {
@@ -237,7 +241,7 @@ final class BattleHandler extends Handler {
 			try {
 				game.opponentName = t1.getName();
 				game.userTag = t1.getUid();
-				game.calculateCoins(t1);
+				game.loadRobotData(t1);
 				game.startGame();
 			} catch (Exception e) {
 				new ModuleException(e).reportError("case4", 
@@ -252,21 +256,21 @@ final class BattleHandler extends Handler {
 						|| t4.getCode() == -5) {
 					Toast.makeText(game.context, "网络不给力哦，你已退出比赛，当前局由系统代打",
 							Toast.LENGTH_SHORT).show();
-					game.exitMatch();
+					game.goBack();
 					game.hideControls();
 				} else {
 					if (t4.getCode() == 1) {
 						game.hideControls();
-						game.resetBidPanel();
-						game.firstChoiceButton.setEnabled(false);
-						game.secondChoiceButton.setEnabled(false);
-						// Room exit runs only when the result belongs to the current vsid, as in
-						// type 3.
-						if (game.currentBid.equals(t4.getVsid())) {
-							if (!game.openRequested)
-								game.showBid(true, game.opponentName, "", "");
+						game.gridDialog.dismiss();
+						game.leftButton.setEnabled(false);
+						game.rightButton.setEnabled(false);
+						// The result is shown only when it belongs to the current vsid, as in
+						// type 3, and was not already shown from a type 3 event.
+						if (game.currentBid.equals(t4.getVsid()) && !game.diceOpened) {
+							if (!game.playerOpened)
+								game.printMessage(true, game.opponentName, "", "");
 							game.currentEntity = t4;
-							game.processRoomExit(t4);
+							game.openDice(t4);
 						}
 					}
 				}
@@ -283,7 +287,7 @@ final class BattleHandler extends Handler {
 				if (msg.arg1 == 0) {
 					game.revealButton.setVisibility(View.INVISIBLE);
 					if (!game.revealed) {
-						game.forceReveal();
+						game.revealed = true;
 						game.showWinPrompt(game.currentEntity);
 					}
 					game.bidding = false;
@@ -296,13 +300,13 @@ final class BattleHandler extends Handler {
 			try {
 				// One tick stream drives whichever timer belongs to the side whose turn it is.
 				if (game.myTurn) {
-					game.selfTimerText.setText(String.valueOf(msg.arg1));
+					game.labelFive.setText(String.valueOf(msg.arg1));
 					if (msg.arg1 == 0)
-						game.selfTimerText.setVisibility(View.INVISIBLE);
+						game.labelFive.setVisibility(View.INVISIBLE);
 				} else {
-					game.rivalTimerText.setText(String.valueOf(msg.arg1));
+					game.sideLabelTwo.setText(String.valueOf(msg.arg1));
 					if (msg.arg1 == 0)
-						game.rivalTimerText.setVisibility(View.INVISIBLE);
+						game.sideLabelTwo.setVisibility(View.INVISIBLE);
 				}
 			} catch (Exception e) {
 				new ModuleException(e).reportError("case12");

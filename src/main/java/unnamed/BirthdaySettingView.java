@@ -51,21 +51,21 @@ public final class BirthdaySettingView extends BaseSubPage implements
 
 	public BirthdaySettingView(ViewGroup viewgroup, BaseViewActivity baseviewactivity) {
 		super(viewgroup, baseviewactivity);
-		activity = baseActivity;
+		activity = super.activity;
 	}
 
 	@Override
 	public final void onPause() {
-		MobclickAgent.onEventEnd(baseActivity, "BirthdaySettingView");
+		MobclickAgent.onEventEnd(super.activity, "BirthdaySettingView");
 	}
 
 	@Override
 	public final void onShow(Object obj) {
-		MobclickAgent.onEventBegin(baseActivity, "BirthdaySettingView");
+		MobclickAgent.onEventBegin(super.activity, "BirthdaySettingView");
 		setLeftButtonVisibility(View.VISIBLE);
 		setRightButtonVisibility(View.GONE);
-		setTitleBar(0, activity.getResources().getColor(R.color.bg_pink), DisplayUtil.dipToPx(activity, MainActivity.retryLimit));
-		setTitle("\u9009\u62E9\u751F\u65E5");
+		showTip(0, activity.getResources().getColor(R.color.bg_pink), DisplayUtil.getTextSize(activity, MainActivity.retryLimit));
+		setTipText("\u9009\u62E9\u751F\u65E5");
 		setLeftButtonListener(new BirthdayRetryListener(this));
 		// With a null argument, the id, date fields and callback keep their earlier values.
 		if (obj != null) {

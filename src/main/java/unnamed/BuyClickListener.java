@@ -36,7 +36,7 @@ final class BuyClickListener implements View.OnClickListener
 				    Prompt.showShortToast(owner.ownerActivity, "道具数量不能为空");
 				    return;
 				}
-				if(DeviceInfo.isInvalidCount(tvnum)) {
+				if(DeviceInfo.isInvalidNumber(tvnum)) {
 				    Prompt.showShortToast(owner.ownerActivity, "道具数量不符合规定");
 				    return;
 				}

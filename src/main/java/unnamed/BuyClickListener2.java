@@ -44,7 +44,7 @@ final class BuyClickListener2 implements View.OnClickListener {
                             this.page.propDetail.ownerProp.pUid = GlobalApp
                                     .getMyself().pUid;
                             this.page.activity.popHistory();
-                            this.page.openModule(2403,
+                            this.page.openPage(2403,
                                     this.page.propDetail, false);
                         }
                     } else {
@@ -62,7 +62,7 @@ final class BuyClickListener2 implements View.OnClickListener {
             // Without a network the click does nothing.
             if (GlobalApp.getGlobalApp().chickNet()) {
                 Prompt.showPopup(this.page.hostActivity, this.page.activity.getTopView(),
-                        this.page.getString(2131427459));
+                        this.page.getString2(2131427459));
                 String uSid = GlobalApp.uSid;
                 // The quantity is sent as typed, not taken from the page's count field.
                 new BuyPropRequest(this.page).execute(new String[] { uSid,

@@ -23,7 +23,7 @@ public final class CallAppTask implements Runnable {
         System.out.println("callApp" + code + "---" + params);
         if (!TextUtils.isEmpty(code)) {
             // A null or empty code does nothing at all.
-            JsCallHandler handler = new JsCallHandler(JsCallApp.contextOf(app), JsCallApp.callbackOf(app));
+            JsCallHandler handler = new JsCallHandler(JsCallApp.getContext(app), JsCallApp.getCallback(app));
             // A non-numeric code throws NumberFormatException, which is not caught here.
             int iCode = Integer.valueOf(code);
             JSONObject json = null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torvatro.sns.dicegame.util.Prompt.Position;
 
-final class CenterCloseListener implements PromptCallback {
+final class CenterCloseListener implements PositionListener {
 	final DiceMatchView owner;
 
 	CenterCloseListener(DiceMatchView owner) {
@@ -10,7 +10,7 @@ final class CenterCloseListener implements PromptCallback {
 	}
 
 	@Override
-	public final void onSelect(Position position) {
+	public final void onPositionSelected(Position position) {
 		// Other positions are ignored. No quit request is sent here.
 		if (position == Position.CENTER)
 			owner.goBack();

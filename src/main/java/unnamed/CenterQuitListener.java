@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torvatro.sns.dicegame.util.Prompt.Position;
 
-final class CenterQuitListener implements PromptCallback {
+final class CenterQuitListener implements PositionListener {
 	final DiceMatchView owner;
 
 	CenterQuitListener(DiceMatchView owner) {
@@ -10,7 +10,7 @@ final class CenterQuitListener implements PromptCallback {
 	}
 
 	@Override
-	public final void onSelect(Position position) {
+	public final void onPositionSelected(Position position) {
 		// Only the centre button acts. It quits, closes the waiting prompt and goes back.
 		if (position == Position.CENTER) {
 			new NetworkThread(owner, 13).start();

@@ -7,7 +7,7 @@ import com.torvatro.sns.dicegame.entity.GlobalApp;
 final class ChallengeActionThread extends Thread {
 	private int action;
 	private String uSid;
-	private GameApi diceGame;
+	private DiceGameApi diceGame;
 	final ChallengeView owner;
 	
 	/**

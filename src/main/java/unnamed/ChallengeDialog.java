@@ -221,7 +221,7 @@ public final class ChallengeDialog implements RequestCallback
       		bundle.putString("coinSum", globalApp.gold);
       		callback.openPage(1700, bundle, false);
           }else{
-          	Prompt.showMessage(context, paramPResponse.message);
+          	Prompt.showShortToast(context, paramPResponse.message);
           	CountdownTask.running = false;
           	dialog.dismiss();
           }
@@ -246,19 +246,19 @@ public final class ChallengeDialog implements RequestCallback
  @Override
  public final void onStart()
  {
-   Prompt.showDefaultPrompt(context);
+   Prompt.showToastAndHidePopup(context);
  }
  
  @Override
  public final void onFinish()
  {
-   Prompt.showDefaultPrompt(context);
+   Prompt.showToastAndHidePopup(context);
  }
  
  @Override
  public final void onError()
  {
-   Prompt.showDefaultPrompt(context);
+   Prompt.showToastAndHidePopup(context);
  }
 
   /**

@@ -79,7 +79,7 @@ public final class ChallengeHallAdapter extends BaseAdapter
     }
     ResponseObject.ChallengeHall localChallengeHall = (ResponseObject.ChallengeHall)this.challenges.get(paramInt);
 
-    ImageLoader.getInstance().display(localChallengeHall.pLogo, viewHolder.logoView, false);
+    ImageLoader.getInstance().displayImage(localChallengeHall.pLogo, viewHolder.logoView, false);
    
     // Ids 1 to 3 map to vip3, vip2 and vip1 in reverse order, and 0 clears the image. Other ids
     // leave what the recycled view showed.

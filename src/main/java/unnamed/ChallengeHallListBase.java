@@ -49,7 +49,7 @@ public abstract class ChallengeHallListBase extends GridPageView implements Requ
 		// The popup shows only for page 1 and never on refresh, where the scroll view has its own
 		// indicator.
 		if (pageIndex == 1 && pageType != 902){
-			Prompt.showPopup(context, host.activity.getPopupAnchor(), null);
+			Prompt.showPopup(context, host.activity.getTopView(), null);
 		}
 		
 		ChallengeHallUserListTask task = new ChallengeHallUserListTask(this, pageType);
@@ -93,7 +93,7 @@ public abstract class ChallengeHallListBase extends GridPageView implements Requ
 			// the bottom progress bar.
 			if (pageIndex == 1) {
 				hallAdapter = new ChallengeHallAdapter(context, challenges);
-				scrollView.onRefreshComplete();
+				scrollView.finishRefresh();
 				gridView.setAdapter(hallAdapter);
 				Prompt.dismissPopup();
 			} else {

@@ -45,7 +45,7 @@ public abstract class ChallengeHallPagedBase extends ListPageView implements Req
 		
 		// The popup shows only for page 1, and not on refresh, which has its own list indicator.
 		if (pageIndex == 1 && pageType != 902){
-			Prompt.showPopup(context, host.activity.getPopupAnchor(), null);
+			Prompt.showPopup(context, host.activity.getTopView(), null);
 		}
 		
 		task.execute(uSid, orderType, strPageIndex, strEachCount);
@@ -90,7 +90,7 @@ public abstract class ChallengeHallPagedBase extends ListPageView implements Req
 				
 				// Closes both the pull-to-refresh state and the popup after page 1, whether it
 				// came from a load or a refresh.
-				listView.onRefreshComplete();
+				listView.refreshComplete();
 				Prompt.dismissPopup();
 			}else{
 				//no more data

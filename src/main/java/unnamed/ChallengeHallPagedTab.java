@@ -7,7 +7,7 @@ import com.torvatro.sns.dicegame.entity.GlobalApp;
 import com.torvatro.sns.dicegame.util.Prompt;
 
 /**
- * Paged hall tab that uses ChallengeListTask with a fixed order of "1", but the base class's
+ * Paged hall tab that uses ChallengeHallUserListTask with a fixed order of "1", but the base class's
  * paging and binding.
  */
 public final class ChallengeHallPagedTab extends ChallengeHallPagedBase implements RequestCallback {
@@ -46,9 +46,9 @@ public final class ChallengeHallPagedTab extends ChallengeHallPagedBase implemen
 		String uSid = GlobalApp.uSid;
 		String strPageIndex = pageIndex + "";
 		String strEachCount = "20";
-		ChallengeListTask task = new ChallengeListTask(this, pageType);
+		ChallengeHallUserListTask task = new ChallengeHallUserListTask(this, pageType);
 		if (pageIndex == 1 && pageType != 902){
-			Prompt.showPopup(context, host.activity.getPopupAnchor(), null);
+			Prompt.showPopup(context, host.activity.getTopView(), null);
 		}
 		task.execute(uSid, "1", strPageIndex, strEachCount);
 	}

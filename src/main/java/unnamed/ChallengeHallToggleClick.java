@@ -41,9 +41,9 @@ final class ChallengeHallToggleClick implements View.OnClickListener
 			outerView.friendTab = new ChallengeHallPagedTab(outerView.context11, outerView);
 			
 			List<View> tabs = new ArrayList<View>();
-			tabs.add(outerView.rankTab.getContentView());
-			tabs.add(outerView.gameTab.getContentView());
-			tabs.add(outerView.friendTab.getContentView());
+			tabs.add(outerView.rankTab.getView());
+			tabs.add(outerView.gameTab.getView());
+			tabs.add(outerView.friendTab.getView());
 			
 			// Pages are added in the order rank, game, friend, and HallThreeTabListener maps
 			// indices 0 to 2 in that same order.

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 玩家对战大厅 类型
  */
-public final class ChallengeHallView extends BaseContentPage
+public final class ChallengeHallView extends BaseSubPage
 {
 	/**
 	 * 上下文
@@ -83,8 +83,8 @@ public final class ChallengeHallView extends BaseContentPage
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
 
-		setTitleText(2131427397, context11.getResources().getColor(2131230729),
-			DisplayUtil.dipToPx(context11, MainActivity.titleSize));
+		showTip(2131427397, context11.getResources().getColor(2131230729),
+			DisplayUtil.getTextSize(context11, MainActivity.retryLimit));
 		
 		// The right button goes back, and the left button toggles between two-tab and three-tab
 		// modes.
@@ -128,8 +128,8 @@ public final class ChallengeHallView extends BaseContentPage
 		secondaryTab = new ChallengeHallTopTab(context11, this);
 		
 		List<View> tabs = new ArrayList<View>();
-		tabs.add(primaryTab.getContentView());
-		tabs.add(secondaryTab.getContentView());
+		tabs.add(primaryTab.getView());
+		tabs.add(secondaryTab.getView());
 		
 		// The adapter is set before setCurrentItem so the index refers to the new pages. Only the
 		// selected tab loads now. Others load when clicked, and any index other than 0 or 1 loads

@@ -28,7 +28,7 @@ final class ChallengeHandler extends Handler {
 				Bundle bundle = new Bundle();
 				bundle.putInt("mtp", 4);
 				bundle.putString("coinSum", owner.coinSum);
-				owner.launchView(1700, bundle, false);
+				owner.openPage(1700, bundle, false);
 				return;
 			}
 			Toast.makeText(owner.context25, "该挑战已过时", 0).show();

@@ -30,7 +30,7 @@ public final class ChallengeLogPager extends ChallengeHallPagedBase implements R
 	}
 	
 	@Override
-	public final void onDataReady(Object data) {
+	public final void loadData(Object data) {
 		pageIndex = 1;
 		loadHalls(901,"1");
 	}

@@ -46,7 +46,7 @@ public final class ChallengePagerAdapter
       holder.listView.setOnItemClickListener(new PageItemClickListener(this));
       holder.listView.setOnScrollBottomListener(new ScrollBottomListener(this));
       holder.listView.setonRefreshListener(new RefreshListener(this));
-      holder.titleText = ((TextView)localView.findViewById(R.id.text_online_tab_title));
+      holder.emptyView = ((TextView)localView.findViewById(R.id.text_online_tab_title));
       this.pages[i] = holder;
       this.views.add(localView);
     }

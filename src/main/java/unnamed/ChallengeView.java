@@ -19,7 +19,7 @@ import com.torvatro.sns.framework.BaseViewActivity;
 /**
  * 挑战
  */
-public final class ChallengeView extends BaseContentPage implements
+public final class ChallengeView extends BaseSubPage implements
 		View.OnClickListener, ItemPredicate {
 
 	/**
@@ -52,23 +52,23 @@ public final class ChallengeView extends BaseContentPage implements
 	public final void onPause() {
 		// Undoes what onShow sets, so accept() no longer receives messages once the page is
 		// paused.
-		predicate = null;
+		callback = null;
 		MainService.challengeShowing = false;
 	}
 
 	@Override
 	public final void onShow(Object message) {
 		// While registered, accept() closes this page on any message.
-		this.predicate = this;
+		this.callback = this;
 		this.app = GlobalApp.getGlobalApp();
 		setLeftButtonVisibility(0);
-		setExtraViewVisibility(8);
-		setTitle(2131427437,
+		setTitleBarVisibility(8);
+		showTip(2131427437,
 				this.context25.getResources()
 						.getColor(2131230729),
-				DisplayUtil.toPixels(this.context25, MainActivity.titleTextSize));
+				DisplayUtil.getTextSize(this.context25, MainActivity.retryLimit));
 		setLeftButtonListener(new ChallengeBackListener(this));
-		MainService.gamePageShown = false;
+		MainService.onMainPage = false;
 		MainService.challengeShowing = true;
 		Bundle bundle = (Bundle) message;
 		// A null bundle keeps the previous uid, name and sum.

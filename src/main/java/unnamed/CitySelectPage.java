@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
  * Page for picking a province and a city. The result goes to the callback passed in onShow's
  * Bundle.
  */
-public final class CitySelectPage extends BaseContentPage implements View.OnClickListener
+public final class CitySelectPage extends BaseSubPage implements View.OnClickListener
 {
 	private TextView hintView;
 	private InfoSettingCallbackInterface callback3;
@@ -66,8 +66,8 @@ public final class CitySelectPage extends BaseContentPage implements View.OnClic
 		MobclickAgent.onEventBegin(activity, "f");
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		setTitleText(0, activity5.getResources().getColor(2131230729),
-			DisplayUtil.dipToPx(activity5, MainActivity.titleSize));
+		showTip(0, activity5.getResources().getColor(2131230729),
+			DisplayUtil.getTextSize(activity5, MainActivity.retryLimit));
 		setTipText("选择城市");
 		setRightButtonListener(new CitySelectBackClick(this));
 

@@ -75,8 +75,8 @@ public final class ConfigUpdateTask extends AsyncTask {
 					} else if (config.cSection.equals("config")
 							&& config.cKey.equals("url")) {
 						// The new base url reaches the derived urls only after refreshUrls runs.
-						GameApi.baseUrl = config.cValue;
-						GameApi.refreshUrls();
+						DiceGameApi.baseUrl = config.cValue.split(";")[0];
+						DiceGameApi.refreshUrls();
 					} else if (config.cSection.equals("luck")
 							&& config.cKey.equals("url_480")) {
 						saveToFile(config.cValue, "extract_dial480.png");

@@ -30,7 +30,7 @@ final class ConfirmClickListener implements View.OnClickListener
       String str = this.owner.goldInput.getText().toString();
      
       if (!TextUtils.isEmpty(str)){
-        if (!NameValidator.isInvalidAmount(str)){
+        if (!DeviceInfo.isInvalidNumber(str)){
         	int gold = Integer.valueOf(str);
     		// The minimum stake is 100 gold, the same floor the slider and input watcher use.
     		if( gold >= 100){

@@ -13,7 +13,7 @@ final class ContactServiceClickListener implements PositionListener {
     }
 
     @Override
-    public final void onPositionClick(Prompt.Position position) {
+    public final void onPositionSelected(Prompt.Position position) {
         // Only the left button acts. It opens page 1100 for a person whose only field set is pUid
         // "850".
         if (position == Prompt.Position.LEFT) {

@@ -13,4 +13,25 @@ public abstract class ContextView implements PageComponent {
         this.context = context;
         host = pagecontroller;
     }
+
+    // The load hook under the names the hosting pages call it by.
+    public final void load(Object args) {
+        loadData(args);
+    }
+
+    public final void loadUser(Object args) {
+        loadData(args);
+    }
+
+    public final void refresh(Object args) {
+        loadData(args);
+    }
+
+    public final void onShow(Object args) {
+        loadData(args);
+    }
+
+    public final void onDataReady(Object args) {
+        loadData(args);
+    }
 }

@@ -30,7 +30,7 @@ final class ConvertTextWatcher
   {
     if (paramEditable.length() != 0)
     {
-      if (!DeviceInfo.isInvalidInput(paramEditable.toString()))
+      if (!DeviceInfo.isInvalidNumber(paramEditable.toString()))
       {
         try
         {

@@ -13,7 +13,7 @@ import com.torvatro.sns.dicegame.MainActivity;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.framework.BaseViewActivity;
 
-public final class ConvertView extends BaseContentPage
+public final class ConvertView extends BaseSubPage
   implements View.OnClickListener
 {
   private EditText inputField;
@@ -28,7 +28,7 @@ public final class ConvertView extends BaseContentPage
   @Override
   public final void onShow(Object paramObject)
   {
-    setTitle(2131427607, this.hostContext.getResources().getColor(2131230729), DisplayUtil.scaleSize(this.hostContext, MainActivity.retryLimit));
+    showTip(2131427607, this.hostContext.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.hostContext, MainActivity.retryLimit));
     setRightButtonVisibility(View.VISIBLE);
     setTitleBarVisibility(View.GONE);
     setRightButtonListener(new ConvertClickListener(this));

@@ -16,7 +16,7 @@ import com.torvatro.sns.views.GameSurfaceView;
 /**
  * @description 活动转盘
  */
-public final class DialGamePage extends BaseContentPage implements SceneProvider {
+public final class DialGamePage extends BaseSubPage implements SceneProvider {
 
 	/**
 	 * Single-canvas page for the activity wheel; its scene is LuckDialPage.
@@ -44,16 +44,16 @@ public final class DialGamePage extends BaseContentPage implements SceneProvider
 	public void onShow(Object bundle) {
 		setRightButtonVisibility(View.VISIBLE);
 		setLeftButtonVisibility(View.VISIBLE);
-		setTopIconVisibility(View.GONE);
-		setTopTitle(R.string.page_lucky_title, this.context5.getResources().getColor(R.color.green), DisplayUtil.scaleValue(this.context5, MainActivity.retryLimit));
+		setTitleBarVisibility(View.GONE);
+		showTip(R.string.page_lucky_title, this.context5.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.context5, MainActivity.retryLimit));
 		setLeftButtonListener(new DialGameBackListener(this));
 		// The right button opens page 3701 with argument 2; AwardsDialPage passes 1.
 		setRightButtonListener(new DialGameStartListener(this));
-		MainService.inGameView = false;
+		MainService.onMainPage = false;
 	}
 
 	@Override
-	public View createContentView(LayoutInflater inflater) {
+	public View createView(LayoutInflater inflater) {
 		View contentView = inflater.inflate(R.layout.dial_game, null);
 
 		FrameLayout flayout = (FrameLayout) contentView.findViewById(R.id.dial_game_scene);

@@ -14,6 +14,6 @@ final class DialGameStartListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.page.switchPage(3701, Integer.valueOf(2), false);
+		this.page.openPage(3701, Integer.valueOf(2), false);
 	}
 }

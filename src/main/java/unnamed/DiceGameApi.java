@@ -95,8 +95,6 @@ public final class DiceGameApi {
 			JSONObject json = requester.requestJson(userUrl, params);
 			entity.setCode(json.optInt("code"));
 			entity.setSid(json.optString("sid"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -143,8 +141,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(userUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -189,8 +185,6 @@ public final class DiceGameApi {
 				entity.marriage = json.optString("marriage");
 				entity.confessions = json.optString("confessions");
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -207,8 +201,6 @@ public final class DiceGameApi {
 		ResponseObject.AwardsMatchRecord entity = new ResponseObject.AwardsMatchRecord();
 		try {
 			entity.paser(requester.requestJson(integralUrl, params));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -226,8 +218,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(integralUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -285,17 +275,13 @@ public final class DiceGameApi {
 					}
 				}
 			}
-		} catch (ConnectTimeoutException e) {
-			e.printStackTrace();
-			throw e;
-		} catch (SocketTimeoutException e) {
-			e.printStackTrace();
-			throw e;
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw e;
+			// A reply that is not JSON counts as no news; every other failure (timeouts included)
+			// goes to the caller.
+			if (!(e instanceof JSONException)) {
+				throw e;
+			}
 		}
 		return entity;
 	}
@@ -315,8 +301,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(vsUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -357,8 +341,6 @@ public final class DiceGameApi {
 					entity.setCount(json.optString("score"));
 				}
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -376,8 +358,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(vsUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -396,8 +376,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(challengeUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -417,8 +395,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(userUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -439,7 +415,7 @@ public final class DiceGameApi {
 		params.add(new BasicNameValuePair("page", current));
 		params.add(new BasicNameValuePair("size", size));
 		try {
-			JSONArray json = new JSONArray(HttpUtil.postForm(messageUrl, params, 10000));
+			JSONArray json = new JSONArray(HttpUtils.postForm(messageUrl, params, 10000));
 			for (int i = 0; i < json.length(); i++) {
 				AppEntity entity = new AppEntity();
 				JSONObject temp = json.optJSONObject(i);
@@ -474,8 +450,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(messageUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -515,15 +489,6 @@ public final class DiceGameApi {
 				notification.Code = code;
 				resultList.add(notification);
 			}
-		} catch (ConnectTimeoutException e) {
-			e.printStackTrace();
-			throw e;
-		} catch (SocketTimeoutException e) {
-			e.printStackTrace();
-			throw e;
-		} catch (JSONException e) {
-			e.printStackTrace();
-			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -637,8 +602,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(challengeUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -658,8 +621,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(challengeUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -678,8 +639,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(challengeUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -698,8 +657,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(propsUseUrl, params);
 			entity.setCount(json.optString("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -717,8 +674,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(userUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -737,8 +692,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(userUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -756,8 +709,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(userUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -780,8 +731,6 @@ public final class DiceGameApi {
 		try {
 			JSONObject json = requester.requestJson(userUrl, params);
 			entity.setCode(json.optInt("code"));
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -35,7 +35,7 @@ public final class DiceMatchView extends DicePanel {
     String currentBid;
     Handler delayHandler;
     int countdown;
-    GameApi diceGame;
+    DiceGameApi diceGame;
     private Dialog exitDialog;
     boolean bidding;
     int matchType;
@@ -82,9 +82,9 @@ public final class DiceMatchView extends DicePanel {
                 this.selectedValue = this.rollCount;
                 this.selectedOption = this.maxCount;
                 if (this.maxCount == 1) {
-                    this.onesShouted = true;
+                    this.onesCalled = true;
                 } else {
-                    this.onesShouted = false;
+                    this.onesCalled = false;
                 }
                 if (entity.getZhai() == 1) {
                     this.singleMode = true;
@@ -115,8 +115,16 @@ public final class DiceMatchView extends DicePanel {
      */
     void scheduleEntity(AppEntity entity) {
         if (entity != null) {
-            this.delayHandler.postDelayed(new DelayedEntityRunnable(this, entity), 3000L);
+            this.delayHandler.postDelayed(new RoomEntryTask(this, entity), 3000L);
         }
+    }
+
+    /**
+     * The server opened for the player after the turn timed out, so the result reads as the
+     * player's own open and the type 3 result logs no opponent open.
+     */
+    void handleSystemOpen() {
+        this.playerOpened = true;
     }
 
     // Called once waiting for the opponent ends: start directly or look for a new match
@@ -144,13 +152,13 @@ public final class DiceMatchView extends DicePanel {
     void loadRobotData(AppEntity entity) {
         if (entity != null) {
             try {
-                this.opponentTitle.setText(entity.getName());
+                this.sideTitle.setText(entity.getName());
                 if (entity.getSex() == 0) {
-                    this.opponentBadge.setImageResource(2130837742);
+                    this.sideBadge.setImageResource(2130837742);
                 } else if (entity.getSex() == 1) {
-                    this.opponentBadge.setImageResource(2130837947);
+                    this.sideBadge.setImageResource(2130837947);
                 }
-                ImageLoader.getInstance().loadImage(entity.getUrl(), this.opponentIcon, true);
+                ImageLoader.getInstance().displayImage(entity.getUrl(), this.sideIcon, true);
                 // printMessage uses this URL to show the opponent's avatar next to their bids.
                 this.robotLogoUrl = entity.getUrl();
             } catch (Exception e) {
@@ -184,7 +192,7 @@ public final class DiceMatchView extends DicePanel {
             } else if (GlobalApp.getMyself().pSex == 1) {
                 this.mainBadge.setImageResource(2130837947);
             }
-            ImageLoader.getInstance().loadImage(GlobalApp.getMyself().pLogo, this.mainIcon, true);
+            ImageLoader.getInstance().displayImage(GlobalApp.getMyself().pLogo, this.mainIcon, true);
         } catch (Exception e) {
             new ModuleException(e).reportError("loadPlayerData");
         }
@@ -266,40 +274,42 @@ public final class DiceMatchView extends DicePanel {
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.id.dice_choose) {
+        if (view.getId() == R.id.main_dice_reroll_button) {
             buildDialog();
             if (!this.gridDialog.isShowing()) {
                 this.gridDialog.show();
             }
-        } else if (view.getId() == R.id.dice_btnOpen) {
+        } else if (view.getId() == R.id.main_dice_left_button) {
             if (this.globalApp.chickNet()) {
                 this.playerOpened = true;
                 new NetworkThread(this, 5, "", "", "", this.currentBid, "").start();
             }
-        } else if (view.getId() == R.id.layGrid_btnBid) {
+        } else if (view.getId() == R.id.popup_first_button) {
             if (checkReady()) {
                 // The grid's current items become the bid quantity, and the face stays as it was
                 // chosen in the grid.
-                this.selectedValue = this.gridAdapter.items;
+                this.selectedValue = this.gridAdapter.selectedPosition;
                 submitBid();
             }
-        } else if (view.getId() == R.id.dice_btnBid) {
-            // If the player has the opening turn, this button reveals. Otherwise it raises the
-            // last quantity by one on the same face; for example, rollCount 3 with face 5 becomes
-            // a bid of 4 of face 5. From rollCount 10 upward the raise would reach 11, so the dice
-            // are revealed instead.
+        } else if (view.getId() == R.id.popup_second_button) {
+            this.gridDialog.dismiss();
+        } else if (view.getId() == R.id.main_dice_middle_button) {
+            // If the player has the opening turn there is no bid to raise, so the shout-error hint
+            // shows. Otherwise it raises the last quantity by one on the same face; for example,
+            // rollCount 3 with face 5 becomes a bid of 4 of face 5. From rollCount 10 upward the
+            // raise would reach 11, so the hint shows instead.
             if (this.turnState == 1) {
-                openDice(this.pendingEntity);
-                showWinPrompt(this.pendingEntity);
+                postToHandler(this.promptMessage);
+                sendToHandler(this.promptMessage);
             } else if (this.rollCount + 1 < 11) {
                 this.selectedValue = this.rollCount + 1;
                 this.selectedOption = this.maxCount;
                 submitBid();
             } else {
-                openDice(this.pendingEntity);
-                showWinPrompt(this.pendingEntity);
+                postToHandler(this.promptMessage);
+                sendToHandler(this.promptMessage);
             }
-        } else if (view.getId() == R.id.dice_btnMore) {
+        } else if (view.getId() == R.id.main_dice_change) {
             if (this.infoPopup.isShowing()) {
                 this.infoPopup.dismiss();
             } else {
@@ -322,18 +332,18 @@ public final class DiceMatchView extends DicePanel {
         this.countdown = 30;
         this.myTurn = false;
         this.labelFive.setVisibility(4);
-        this.sideTextThree.setVisibility(0);
+        this.sideLabelTwo.setVisibility(0);
     }
 
     final void showMyTurn() {
         this.countdown = 30;
         this.myTurn = true;
-        this.sideTextThree.setVisibility(4);
+        this.sideLabelTwo.setVisibility(4);
         this.labelFive.setVisibility(0);
     }
 
     /**
-     * A choice that fails isValidChoice is handled as a reveal instead of a bid. Without a network
+     * A choice that fails isValidChoice shows the shout-error hint instead of a bid. Without a network
      * the grid dialog still closes, but no bid is sent.
      */
     private void submitBid() {
@@ -352,13 +362,13 @@ public final class DiceMatchView extends DicePanel {
             this.gridDialog.dismiss();
             return;
         }
-        openDice(this.pendingEntity);
-        showWinPrompt(this.pendingEntity);
+        postToHandler(this.promptMessage);
+        sendToHandler(this.promptMessage);
     }
 
     public final void hideControls() {
         this.resultVisible = false;
-        this.sideTextThree.setVisibility(4);
+        this.sideLabelTwo.setVisibility(4);
         this.labelFive.setVisibility(4);
     }
 
@@ -367,12 +377,14 @@ public final class DiceMatchView extends DicePanel {
             // Does nothing when the dice array is empty. Otherwise it needs at least five faces,
             // numbered 1 to 6. These fill slots 5 to 9, so a face of 3 takes the icon at index 2.
             if (entity != null && entity.getDiceNumber().length != 0) {
+                // The face of the opened bid: the opponent's when the player opened.
+                int face = this.playerOpened ? this.maxCount : this.selectedOption;
                 for (int i = 0; i < 5; i++) {
-                    this.diceValues[i + 5] = this.unselectedIcons[entity.getDiceNumber()[i] - 1];
+                    this.diceValues[i + 5] = DicePanel.leftDiceUnselected[entity.getDiceNumber()[i] - 1];
                 }
-                refreshDiceIcons(this.selectedOption);
+                refreshDiceIcons(face);
                 hideActions();
-                this.showHtmlResult(new StringBuilder("实际：").append(entity.getReal()).append("个").append(this.selectedOption).append("\n").append(entity.getWinner() == 1 ? "你赢了" : "你输了").toString(), showWinner(entity.getWinner(), entity.getReal()));
+                this.showHtmlResult(new StringBuilder("实际：").append(entity.getReal()).append("个").append(face).append("\n").append(entity.getWinner() == 1 ? "你赢了" : "你输了").toString(), showWinner(entity.getWinner(), entity.getReal()));
                 new NetworkThread(this, 10).start();
                 this.diceOpened = true;
                 hideControls();
@@ -407,9 +419,10 @@ public final class DiceMatchView extends DicePanel {
 
     public final void printMessage(Boolean opened, String who, String count, String value) {
         try {
-            // Logs one bid or reveal line. Nothing is logged if any text is empty. Lines from "系统"
-            // are shown as the player's own bid with an auto-bid marker.
-            if (!TextUtils.isEmpty(who) && !TextUtils.isEmpty(count) && !TextUtils.isEmpty(value)) {
+            // Logs one bid or reveal line. Nothing is logged without a sender, or for a bid without
+            // count and value. Lines from "系统" are shown as the player's own bid with an
+            // auto-bid marker.
+            if (!TextUtils.isEmpty(who) && (opened || (!TextUtils.isEmpty(count) && !TextUtils.isEmpty(value)))) {
                 String line;
                 if (!opened) {
                     if (this.singleMode) {
@@ -437,7 +450,7 @@ public final class DiceMatchView extends DicePanel {
                     // icon.
                     int diceValue = Integer.valueOf(value);
                     if (diceValue != 0) {
-                        this.resultIcon.setImageResource(this.unselectedIcons[diceValue - 1]);
+                        this.resultIcon.setImageResource(DicePanel.leftDiceUnselected[diceValue - 1]);
                     }
                     if (!this.hintText.isShown()) {
                         this.hintText.setVisibility(0);
@@ -446,9 +459,9 @@ public final class DiceMatchView extends DicePanel {
                     line = who.equals("你") ? new StringBuilder(String.valueOf(who)).append("喊：开\n").toString() : who.equals("系统") ? new StringBuilder("你喊：开 (系统代喊)\n").toString() : new StringBuilder(String.valueOf(who)).append("喊：开\n").toString();
                 }
                 if (who.equals(this.opponentName)) {
-                    ImageLoader.getInstance().loadImage(this.robotLogoUrl, this.backgroundPanel, true);
+                    ImageLoader.getInstance().displayImage(this.robotLogoUrl, this.backgroundPanel, true);
                 } else {
-                    ImageLoader.getInstance().loadImage(GlobalApp.getMyself().pLogo, this.backgroundPanel, true);
+                    ImageLoader.getInstance().displayImage(GlobalApp.getMyself().pLogo, this.backgroundPanel, true);
                 }
                 // The result bar appears on the first message after the turn order is set, and
                 // then the marker is cleared.
@@ -510,7 +523,7 @@ public final class DiceMatchView extends DicePanel {
             sPromptWin = new Prompt(this.context);
             sPromptWin.setClickListener(new PromptPositionListener2(this));
             sPromptWin.showDialog("提示", getWinPrompt(entity.getId()), "继续", null, "取消", 0L, 0L);
-            sPromptWin.setStateListener(new CancelQuitListener(this));
+            sPromptWin.setOnCancelListener(new CancelQuitListener(this));
             hideControls();
         }
     }
@@ -529,7 +542,7 @@ public final class DiceMatchView extends DicePanel {
         sPromptLose = new Prompt(this.context);
         sPromptLose.setClickListener(new CenterCloseListener(this));
         sPromptLose.showDialog("提示", message, null, getString2(2131427420), null, 0L, 0L);
-        sPromptLose.setStateListener(new CancelCloseListener(this));
+        sPromptLose.setOnCancelListener(new CancelCloseListener(this));
         hideControls();
         this.promptShown = true;
     }
@@ -575,7 +588,7 @@ public final class DiceMatchView extends DicePanel {
     }
 
     @Override
-    protected final boolean onKeyDown(int keyCode, KeyEvent event) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
         // Key code 4 is the back key. Without a network the screen closes at once. During an
         // unfinished match, the player must confirm leaving first, because the stake is lost.

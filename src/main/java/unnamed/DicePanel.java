@@ -108,6 +108,10 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 	protected Button[] optionButtons = new Button[6];
 	protected boolean diceRevealed;
 	protected boolean singleMode;
+	/**
+	 * Set when the last bid was on face 1. The bid handlers write it; nothing reads it.
+	 */
+	protected boolean onesCalled;
 	protected String logText = "";
 	protected boolean toggled;
 	public Button toggleButton;
@@ -138,7 +142,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 	public void resetState() {
 		this.globalApp = GlobalApp.getGlobalApp();
 		this.promptMessage = PromptMessage
-				.create(this.context8, getString(2131427375));
+				.create(this.context8, getString2(2131427375));
 		this.hasRolled = false;
 		this.singleMode = false;
 		this.optionChosen = false;
@@ -452,9 +456,9 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		box.host.post(box.showAction);  
 	}
 	public final void sendToHandler(PromptMessage box) { 
-		// The what value 1 is not read by PanelHandler.
+		// The what value 1 is not read by PanelHandler. The hint stays up for two seconds.
 		Message msg = handler.obtainMessage(1, box); 
-		handler.sendMessage(msg); 
+		handler.sendMessageDelayed(msg, 2000L); 
 	} 
 	/**
 	 * A 0 for either argument means nothing was picked, and returns false. After a roll, only a
@@ -505,15 +509,15 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		boolean flag = false;
 		PromptMessage box;
 		if (!this.firstDone && !this.secondDone) {
-			box = PromptMessage.create(this.context8, getString(2131427376));
+			box = PromptMessage.create(this.context8, getString2(2131427376));
 			postToHandler(box);
 			this.sendToHandler(box);
 		} else if (!this.firstDone) {
-			box = PromptMessage.create(this.context8, getString(2131427377));
+			box = PromptMessage.create(this.context8, getString2(2131427377));
 			postToHandler(box);
 			this.sendToHandler(box); 
 		} else if (!this.secondDone) {
-			box = PromptMessage.create(this.context8, getString(2131427378));
+			box = PromptMessage.create(this.context8, getString2(2131427378));
 			postToHandler(box);
 			this.sendToHandler(box); 
 		} else {
@@ -530,7 +534,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		handler.post(new ScrollToBottomRunnable(container, content)); 
 	}
 	protected final void appendStatus() {
-		final String content = getString(2131427382);
+		final String content = getString2(2131427382);
 		this.logText = logText + content;
 		this.logView.setText(this.logText);
 		if (!this.hintText.isShown()) {

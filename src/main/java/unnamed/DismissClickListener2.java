@@ -3,13 +3,13 @@ package unnamed;
 import android.view.View;
 
 /**
- * Result dialog button. The dialog is dismissed before onResultDialogClosed runs.
+ * Result dialog button. The dialog is dismissed before restartMatch runs.
  */
 final class DismissClickListener2 implements View.OnClickListener {
 
 	public final void onClick(final View v) {
 		game.resultDialog.dismiss();
-		game.onResultDialogClosed();
+		game.restartMatch();
 	}
 
 	final AwardsMatchGame game;

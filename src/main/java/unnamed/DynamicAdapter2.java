@@ -67,7 +67,7 @@ public final class DynamicAdapter2 extends BaseAdapter {
         localMyViewHolder.timeText.setText(localDynamic.lDate);
         if (localDynamic.dType == 1) {
             localMyViewHolder.actionText.setText("上传了照片");
-            ImageLoader.getInstance().loadImage(localDynamic.dPhoto.aPhoto, localMyViewHolder.bigPhoto, false);
+            ImageLoader.getInstance().displayImage(localDynamic.dPhoto.aPhoto, localMyViewHolder.bigPhoto, false);
             localMyViewHolder.bigPhoto.setVisibility(View.VISIBLE);
             localMyViewHolder.contentLayout.setVisibility(View.GONE);
         } else if (localDynamic.dType == 2) {
@@ -75,7 +75,7 @@ public final class DynamicAdapter2 extends BaseAdapter {
             localMyViewHolder.contentText.setText(localDynamic.lContent);
             localMyViewHolder.contentLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(localDynamic.dSay.lPhoto.pPhoto_Small)) {
-                ImageLoader.getInstance().loadImage(localDynamic.dSay.lPhoto.pPhoto_Small, localMyViewHolder.smallPhoto, false);
+                ImageLoader.getInstance().displayImage(localDynamic.dSay.lPhoto.pPhoto_Small, localMyViewHolder.smallPhoto, false);
                 localMyViewHolder.smallPhoto.setVisibility(View.VISIBLE);
             } else {
                 localMyViewHolder.smallPhoto.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public final class DynamicAdapter2 extends BaseAdapter {
                 localMyViewHolder.actionText.setText(Html.fromHtml("给<font color=#0383f0>" + localDynamic.dPhoto.pName + "</font>的照片打了  " + localDynamic.dPhoto.pScore
                         + "分"));
                 if (!TextUtils.isEmpty(localDynamic.dPhoto.aPhoto)) {
-                    ImageLoader.getInstance().loadImage(localDynamic.dPhoto.aPhoto, localMyViewHolder.bigPhoto, false);
+                    ImageLoader.getInstance().displayImage(localDynamic.dPhoto.aPhoto, localMyViewHolder.bigPhoto, false);
                     localMyViewHolder.bigPhoto.setVisibility(View.VISIBLE);
                 } else {
                     localMyViewHolder.bigPhoto.setVisibility(View.GONE);

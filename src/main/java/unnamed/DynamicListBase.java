@@ -95,7 +95,7 @@ public abstract class DynamicListBase extends ListPageView implements RequestCal
 		
 		// Unlike the hall lists, a page-1 request with 902 gets no popup; only 901 shows it.
 		if (pageType == 901 && pageIndex == 1){
-			Prompt.showPopup(context, host.activity.getPopupAnchor(), null);
+			Prompt.showPopup(context, host.activity.getTopView(), null);
 		}
 		// The fifth argument is always passed as an empty string.
 		request.execute(uSid, dType, strPageIndex, strEachCount, "");
@@ -143,7 +143,7 @@ public abstract class DynamicListBase extends ListPageView implements RequestCal
 				}
 				
 				
-				listView.onRefreshComplete();
+				listView.refreshComplete();
 				Prompt.dismissPopup();
 			}else{
 				if(dynamics.size() < 40){

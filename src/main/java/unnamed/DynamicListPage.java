@@ -57,7 +57,7 @@ implements ViewClickListener, AdapterView.OnItemClickListener, ViewSelectListene
 	}
 
 	@Override
-	public void setArgs(Object args)
+	public void loadData(Object args)
 	{
 		this.userId = (String)args;
 		pageIndex = 1;
@@ -73,10 +73,10 @@ implements ViewClickListener, AdapterView.OnItemClickListener, ViewSelectListene
 		// The popup shows only on the first load, not on refresh or paging.
 		if(mode==901 && pageIndex==1)
 		{
-			Prompt.showPopup(this.context, host.activity.getRootLayout(), null);
+			Prompt.showPopup(this.context, host.activity.getTopView(), null);
 		}
 		
-		new DynamicListTask(this, mode).execute(uSid, type, p, pCount, userId);
+		new DynamicListRequest(this, mode).execute(uSid, type, p, pCount, userId);
 	}
 	
 	public final void removeDivider()

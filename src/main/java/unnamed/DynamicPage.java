@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Dynamic feed page with two tabs: "全部" at index 0 and "好友" at index 1.
  */
-public final class DynamicPage extends BaseContentPage {
+public final class DynamicPage extends BaseSubPage {
 
 	private Context context = activity;
 	private CustomTabButton tabButton;
@@ -34,9 +34,10 @@ public final class DynamicPage extends BaseContentPage {
 	@Override
 	public void onShow(Object data) {
 		MobclickAgent.onEventBegin(context, "Dynamic");
-		setTitleBar(R.string.dynamic_title, context.getResources().getColor(
-				R.color.blue_color), DisplayUtil.dip2px(context, MainActivity.retryLimit));
-		setTopButtonVisibility(View.GONE);
+		showTip(R.string.dynamic_title, context.getResources().getColor(
+				R.color.blue_color), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
+		setLeftButtonVisibility(View.GONE);
+		setRightButtonVisibility(View.GONE);
 		((MainActivity) context).pushHistory(2100);// 添加回退历史记录
 		((MainActivity) context).loadData(false);
 		((MainActivity) context).peekHistory();
@@ -86,7 +87,7 @@ public final class DynamicPage extends BaseContentPage {
 	protected boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back goes to 1400, the id HomePage pushes onto history, and the key is consumed.
-			navigate(1400, null, false);
+			openPage(1400, null, false);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

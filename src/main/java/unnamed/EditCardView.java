@@ -15,7 +15,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.framework.BaseViewActivity;
 
 // 卡包编辑界面
-public final class EditCardView extends BaseContentPage{
+public final class EditCardView extends BaseSubPage{
     /**
      * Inputs for the mode name and its six faces, in the same order as the db columns.
      */
@@ -28,7 +28,7 @@ public final class EditCardView extends BaseContentPage{
     EditText sixInput;
 
     DiceHistoryDb historyDb = null;
-    Activity activity = baseActivity;
+    Activity activity = super.activity;
     /**
      * _id of the row being edited, or -1 when a new row will be inserted.
      */
@@ -46,12 +46,12 @@ public final class EditCardView extends BaseContentPage{
     @Override
     public final void onShow(Object obj) {
         setLeftButtonVisibility(0);
-        setBottomVisibility(8);
-        setTitleBar(R.string.a_singledice_name, activity.getResources().getColor(
-                R.color.layoutBackground), DisplayUtil.dipToPx(activity,
+        setTitleBarVisibility(8);
+        showTip(R.string.a_singledice_name, activity.getResources().getColor(
+                R.color.layoutBackground), DisplayUtil.getTextSize(activity,
                 MainActivity.retryLimit));
         setLeftButtonListener(new EditBackListener(this));
-        MainService.mainPageShown = false;
+        MainService.onMainPage = false;
         // Reset before the argument is read, so a null argument means a new entry.
         editId = -1;
         historyDb = new DiceHistoryDb(activity);
@@ -115,7 +115,7 @@ public final class EditCardView extends BaseContentPage{
             goBack();
         } else {
             if (i == 82) {
-                baseActivity.openOptionsMenu();
+                super.activity.openOptionsMenu();
             }
             flag = super.onKeyDown(i, keyevent);
         }

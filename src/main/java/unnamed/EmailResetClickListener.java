@@ -22,7 +22,7 @@ public final class EmailResetClickListener implements View.OnClickListener {
         {
             activity.hideKeyboard(SettingDetailActivity.getPasswordEdit(activity));
             String email = SettingDetailActivity.getPasswordEdit(activity).getText().toString();
-            if (NameValidator.isValidEmail(email))
+            if (DeviceInfo.isEmail(email))
             {
                 (new SettingRequestThread(activity, 1, email)).start();
             }

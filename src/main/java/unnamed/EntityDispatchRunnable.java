@@ -3,12 +3,12 @@ package unnamed;
 import com.torvatro.sns.dicegame.entity.AppEntity;
 
 /**
- * Runs handleOpenResult for the stored entity on whatever thread runs this Runnable.
+ * Runs showShout for the stored entity on whatever thread runs this Runnable.
  */
 final class EntityDispatchRunnable implements Runnable {
 
 	public final void run() {
-		game.handleOpenResult(entity);
+		game.showShout(entity);
 	}
 
 	final AwardsMatchGame game;

@@ -87,7 +87,7 @@ public abstract class ExpenseRecordPage extends ListPageView implements RequestC
                     Prompt.addFooterView(this.context, listView);
                     hasMore = true;
                 }
-                listView.finishRefresh();
+                listView.refreshComplete();
                 Prompt.dismissPopup();
             } else {
                 if (mList.size() < 40) {

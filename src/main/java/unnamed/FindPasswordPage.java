@@ -18,7 +18,7 @@ import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
 import com.umeng.analytics.MobclickAgent;
 
-public final class FindPasswordPage extends BaseContentPage implements View.OnClickListener {
+public final class FindPasswordPage extends BaseSubPage implements View.OnClickListener {
     private EditText emailInput;
 
     private GlobalApp app;

@@ -26,7 +26,7 @@ public final class FocusSayPage extends SayListPage implements RequestCallback {
     }
 
     @Override
-    public final void onShow(Object data) {
+    public final void loadData(Object data) {
         page = 1;
         requestSayList(901, "1");
     }

@@ -48,7 +48,7 @@ public final class FollowFansListPage extends BaseFriendRequestPage {
 	
 	private void loadFollowFans(int pageType) {
 		if (pageType != 902){
-			Prompt.showPopup(context, host.activity.getPopupAnchor(), null);
+			Prompt.showPopup(context, host.activity.getTopView(), null);
 		}
 		
 		String uSid = GlobalApp.uSid;
@@ -78,7 +78,7 @@ public final class FollowFansListPage extends BaseFriendRequestPage {
 				tabButton.setTabButtonName(0, "关注(" + focus + ")");
 				tabButton.setTabButtonName(1, "粉丝(" + fans + ")");
 				listView.setEmptyView(titleView);
-				listView.onRefreshComplete();
+				listView.refreshComplete();
 				
 			}else if(requestID == 100048 || requestID == 100049){
 				super.onResponse(response, requestID);

@@ -24,6 +24,6 @@ final class FriendItemListener implements ChallengeActionListener {
 		ResponseObject.Friend friend = (ResponseObject.Friend) page.friendAdapter.items
 				.get(position - 1);
 
-		page.navigate(1100, friend, false);
+		page.openPage(1100, friend, false);
 	}
 }

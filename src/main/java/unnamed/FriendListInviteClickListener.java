@@ -14,6 +14,6 @@ final class FriendListInviteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		page.navigate(3300, null, false);
+		page.openPage(3300, null, false);
 	}
 }

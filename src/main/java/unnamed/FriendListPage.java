@@ -40,7 +40,7 @@ public final class FriendListPage extends BaseFriendRequestPage{
 	private void loadFriends(int pageType) {
 		// The popup shows for every load except a refresh.
 		if (pageType != 902){
-			Prompt.showPopup(context, host.activity.getPopupAnchor(), null);
+			Prompt.showPopup(context, host.activity.getTopView(), null);
 		}
 		
 		String uSid = GlobalApp.uSid;
@@ -64,7 +64,7 @@ public final class FriendListPage extends BaseFriendRequestPage{
 				friendAdapter = new FriendCompactAdapter(context, myFriends);
 				listView.setAdapter(friendAdapter);
 				listView.setEmptyView(titleView);
-				listView.onRefreshComplete();
+				listView.refreshComplete();
 				
 			}else if(requestID == 100048 || requestID == 100049){
 				super.onResponse(response, requestID);

@@ -27,7 +27,7 @@ import java.util.List;
  * Friend list with a focus tab (index 0) and a fans tab (index 1). tabIndex records which tab
  * onStart2 reloads.
  */
-public final class FriendListPage2 extends BaseContentPage {
+public final class FriendListPage2 extends BaseSubPage {
 
 	private Context context = activity;
 
@@ -48,15 +48,17 @@ public final class FriendListPage2 extends BaseContentPage {
 		MobclickAgent.onEventBegin(activity, "FriendList");
 		setNavHighlight(0);// 底部导航栏第0按钮被高亮选中
 		setNavTag(0);// 底部导航栏的TAG为0
-		setTitleBar(R.string.friend_list_title, context.getResources().getColor(
-				R.color.blue_color), DisplayUtil.dip2px(context, MainActivity.retryLimit));
-		setTopButtonVisibility(View.GONE);
+		showTip(R.string.friend_list_title, context.getResources().getColor(
+				R.color.blue_color), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
+		setLeftButtonVisibility(View.GONE);
+		setRightButtonVisibility(View.GONE);
 		((MainActivity) context).pushHistory(1210);// 添加回退历史记录
 		((MainActivity) context).loadData(false);
 		((MainActivity) context).peekHistory();
 
 		// The buttons end up VISIBLE, overriding the GONE call above.
-		setTopButtonVisibility(View.VISIBLE);
+		setLeftButtonVisibility(View.VISIBLE);
+		setRightButtonVisibility(View.VISIBLE);
 		setLeftButtonListener(new FriendListHeaderClickListener(this));
 		setRightButtonListener(new FriendListInviteClickListener(this));
 		
@@ -81,8 +83,8 @@ public final class FriendListPage2 extends BaseContentPage {
 	public void initView(View view) {
 		tabButton = (CustomTabButton) view.findViewById(R.id.tabButton);
 		List<String> names = new ArrayList<String>();
-		names.add(getResString(R.string.focus));
-		names.add(getResString(R.string.fans));
+		names.add(getString2(R.string.focus));
+		names.add(getString2(R.string.fans));
 		tabButton.setData(names);
 		tabButton.setTabClickListener(new FriendTabSelectListener(this));
 		ChallengePagerAdapter pagerAdapter = new ChallengePagerAdapter(
@@ -121,7 +123,7 @@ public final class FriendListPage2 extends BaseContentPage {
 		// Code 902 comes from FriendItemListener's refresh and skips the popup. Any other code
 		// shows it.
 		if (requestCode != 902)
-			Prompt.showPopup(context, activity.getRootLayout(), null);
+			Prompt.showPopup(context, activity.getTopView(), null);
 		String uSid = GlobalApp.uSid;
 		FocusListRequest task = new FocusListRequest(
 				FriendListPage2.this, requestCode);
@@ -130,7 +132,7 @@ public final class FriendListPage2 extends BaseContentPage {
 
 	final void loadFansList(int requestCode) {
 		if (requestCode != 902)
-			Prompt.showPopup(context, activity.getRootLayout(), null);
+			Prompt.showPopup(context, activity.getTopView(), null);
 		String uSid = GlobalApp.uSid;
 		FansListRequest task = new FansListRequest(FriendListPage2.this,
 				requestCode);
@@ -180,7 +182,7 @@ public final class FriendListPage2 extends BaseContentPage {
 	@Override
 	protected boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			navigate(1400, null, false);
+			openPage(1400, null, false);
 			return true;
 		}
 

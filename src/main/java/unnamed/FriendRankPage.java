@@ -24,7 +24,7 @@ public final class FriendRankPage extends RankListPage implements RequestCallbac
     }
 
     @Override
-    public final void onShow(Object data) {
+    public final void loadData(Object data) {
         page = 1;
         requestRankPage(901, "friend_rank", "");
     }

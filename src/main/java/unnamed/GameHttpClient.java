@@ -89,7 +89,7 @@ public final class GameHttpClient {
 			os = httpConnection.getOutputStream();
 			urlEncodedFormEntity.writeTo(os); // 将该UrlEncodedFormEntity请求体的内容写入输出流中
 			os.flush();
-			response = EntityReader.readStream(httpConnection.getInputStream());
+			response = new String(HttpUtils.readStream(httpConnection.getInputStream()), "utf-8");
 			final String logString = "response " + response;
 
 		} catch (final IOException e) {

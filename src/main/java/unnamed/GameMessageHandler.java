@@ -46,12 +46,12 @@ final class GameMessageHandler extends Handler {
 			try {
 				if (appEntity1.getMode() == 1) {
 					if (appEntity1.getType() == 1) {
-						// Only the first half of diceImages is filled. Each face value is shifted
-						// down by one to index unselectedImages, so a face of 1 uses index 0. For
+						// Only the first half of diceValues is filled. Each face value is shifted
+						// down by one to index leftDiceUnselected, so a face of 1 uses index 0. For
 						// a length of 10, indexes 0 to 4 are set.
-						for (int i = 0; i < game.diceImages.length / 2; i++) {
-							game.diceImages[i] = DiceFaces
-									.unselectedImages[appEntity1.getDiceNumber()[i] - 1];
+						for (int i = 0; i < game.diceValues.length / 2; i++) {
+							game.diceValues[i] = DicePanel
+									.leftDiceUnselected[appEntity1.getDiceNumber()[i] - 1];
 						}
 						game.roomId = appEntity1.getVsid();
 						game.turnState = appEntity1.getFirst();
@@ -67,35 +67,36 @@ final class GameMessageHandler extends Handler {
 						// Which handler a type 2 result goes to depends on whether the dice are
 						// already revealed.
 						if (!game.diceRevealed) {
-							game.processOpenResult(appEntity1);
+							game.scheduleEntityTask(appEntity1);
 						} else {
-							game.handleOpenResult(appEntity1);
+							game.showShout(appEntity1);
 						}
 					} else if (appEntity1.getType() == 5) {
 						// 喊点回复
-						game.quantity = Integer.valueOf(appEntity1.getQuantity());
-						game.number = Integer.valueOf(appEntity1.getNumber());
+						game.rollCount = Integer.valueOf(appEntity1.getQuantity());
+						game.maxCount = Integer.valueOf(appEntity1.getNumber());
 						// The shout just received becomes the last shout.
-						game.lastQuantity = game.quantity;
-						game.lastNumber = game.number;
+						game.selectedValue = game.rollCount;
+						game.selectedOption = game.maxCount;
 						if (appEntity1.getZhai() == 1) {
-							game.bonus = true;
+							game.singleMode = true;
 						} else {
-							game.bonus = false;
+							game.singleMode = false;
 						}
 						game.appendChat(false, "系统", appEntity1.getQuantity(),
 								appEntity1.getNumber());
-						if (game.dialog.isShowing()) {
-							game.dialog.dismiss();
+						if (game.gridDialog.isShowing()) {
+							game.gridDialog.dismiss();
 						}
-						// singleDie is true only when the shouted number is 1.
-						if (game.number == 1) {
-							game.singleDie = true;
+						// onesCalled is true only when the shouted number is 1.
+						if (game.maxCount == 1) {
+							game.onesCalled = true;
 						} else {
-							game.singleDie = false;
+							game.onesCalled = false;
 						}
 						game.showSecondPanel();
-					} else if (appEntity1.getType() == 3) {
+					} else if (appEntity1.getType() == 3 && !game.resultShown) {
+						// Skipped when the opener already showed the result from the open reply.
 						// myOpen decides whether the opponent or "你" is named as the one who
 						// opened.
 						if (!game.myOpen) {
@@ -109,17 +110,18 @@ final class GameMessageHandler extends Handler {
 					} else if (appEntity1.getType() == 6) {
 						game.appendChat(true, "系统", "", "");
 						game.progressBar.setVisibility(View.GONE);
-						game.resetState();
-						if (game.dialog.isShowing()) {
-							game.dialog.dismiss();
+						// The system opened for the player, so the result reads as the player's open.
+						game.markMyOpen();
+						if (game.gridDialog.isShowing()) {
+							game.gridDialog.dismiss();
 						}
 					} else if (appEntity1.getType() == 7) {
-						if (game.dialog.isShowing()) {
-							game.dialog.dismiss();
+						if (game.gridDialog.isShowing()) {
+							game.gridDialog.dismiss();
 						}
 						game.showDialog(2, appEntity1);
 					} else if (appEntity1.getType() == 8) {
-						game.handleMatchNotice();
+						game.showEndDialog();
 					}
 				}
 			} catch (Exception e) {
@@ -172,7 +174,7 @@ final class GameMessageHandler extends Handler {
 			ResponseObject.AwardsMatchRecord record1 = (ResponseObject.AwardsMatchRecord) msg.obj;
 			try {
 				game.opponentName = record1.aPerson.pName;
-				game.showOpponentRecord(record1);
+				game.showRobotRecord(record1);
 				game.resetBoard();
 				game.appendLine("游戏开始");
 				// turnState was taken from getFirst() in the type 1 message of case 1.
@@ -220,9 +222,9 @@ final class GameMessageHandler extends Handler {
 					game.onError();
 					game.hideDicePanels();
 					game.quitMatch();
-				} else if (appEntity5.getCode() == 1) {
+				} else if (appEntity5.getCode() == 1 && !game.resultShown) {
 					game.hideDicePanels();
-					game.clearPanels();
+					game.gridDialog.dismiss();
 					game.leftButton.setEnabled(false);
 					game.rightButton.setEnabled(false);
 					if (!game.myOpen) {
@@ -256,14 +258,14 @@ final class GameMessageHandler extends Handler {
 		case 12:
 			// autoPlay decides which label shows the task 12 ticks.
 			if (game.autoPlay) {
-				game.autoCountdown.setText(String.valueOf(msg.arg1));
+				game.labelFive.setText(String.valueOf(msg.arg1));
 				if (msg.arg1 == 0) {
-					game.autoCountdown.setVisibility(View.INVISIBLE);
+					game.labelFive.setVisibility(View.INVISIBLE);
 				}
 			} else {
-				game.countdownText.setText(String.valueOf(msg.arg1));
+				game.sideLabelTwo.setText(String.valueOf(msg.arg1));
 				if (msg.arg1 == 0) {
-					game.countdownText.setVisibility(View.INVISIBLE);
+					game.sideLabelTwo.setVisibility(View.INVISIBLE);
 				}
 			}
 			break;
@@ -281,7 +283,7 @@ final class GameMessageHandler extends Handler {
 					game.ready = false;
 					game.dialogText.setText(String.valueOf(msg.arg1));
 					game.endDialog.dismiss();
-					game.host.finishMatch();
+					game.activity.popHistory();
 					game.openPage(2301, null, false);
 				}
 			} catch (Exception e) {

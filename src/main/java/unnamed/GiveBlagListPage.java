@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 赠送道具好友列表页面
  */
-public final class GiveBlagListPage extends BaseContentPage {
+public final class GiveBlagListPage extends BaseSubPage {
     private CustomTabButton tabButton;
     BaseFriendRequestPage firstPage;
     BaseFriendRequestPage secondPage;
@@ -39,7 +39,7 @@ public final class GiveBlagListPage extends BaseContentPage {
     }
 
     @Override
-    public final void onHide() {
+    public final void onPause() {
         MobclickAgent.onEventEnd(ownerActivity, "GiveBlagList");
     }
 
@@ -61,12 +61,12 @@ public final class GiveBlagListPage extends BaseContentPage {
         } else if (flag == 1) {
             resId = R.string.give_blag_help_list_logo;
         }
-        showTip(resId, ownerActivity.getResources().getColor(R.color.title_text_color), DisplayUtil.dipToPx(ownerActivity, MainActivity.titleSize));
+        showTip(resId, ownerActivity.getResources().getColor(R.color.title_text_color), DisplayUtil.getTextSize(ownerActivity, MainActivity.retryLimit));
         setRightButtonVisibility(View.VISIBLE);
         setTitleBarVisibility(View.GONE);
         setRightButtonListener(new ListBackClickListener(this));
         ((MainActivity) ownerActivity).peekHistory();
-        MainService.mainPageShowing = false;
+        MainService.onMainPage = false;
     }
 
     @Override

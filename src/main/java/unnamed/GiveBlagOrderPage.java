@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 购买道具
  */
-public final class GiveBlagOrderPage extends BaseContentPage implements View.OnClickListener {
+public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClickListener {
     private TextView titleView;
     private ImageView propImage;
     private TextView nameView;
@@ -63,7 +63,7 @@ public final class GiveBlagOrderPage extends BaseContentPage implements View.OnC
     }
 
     @Override
-    public final void onHide() {
+    public final void onPause() {
         setLeftButtonVisibility(View.GONE);
         MobclickAgent.onEventEnd(activity, "GiveBlagOrder");
     }
@@ -91,9 +91,9 @@ public final class GiveBlagOrderPage extends BaseContentPage implements View.OnC
 
         setRightButtonVisibility(View.VISIBLE);
         setTitleBarVisibility(View.GONE);
-        showTip(resId, ownerActivity.getResources().getColor(R.color.title_text_color), DisplayUtil.dipToPx(ownerActivity, MainActivity.titleSize));
+        showTip(resId, ownerActivity.getResources().getColor(R.color.title_text_color), DisplayUtil.getTextSize(ownerActivity, MainActivity.retryLimit));
         setRightButtonListener(new ReturnClickListener(this));
-        MainService.mainPageShowing = false;
+        MainService.onMainPage = false;
     }
 
     @Override

@@ -14,7 +14,7 @@ final class GiveBlagTabListener implements OnTabClickListener
 	}
 
 	@Override
-	public final void onTabClick(int index)
+	public final void onTabSelected(int index)
 	{
 		if (index == 0)
 			owner.firstPage.onDataReady(null);

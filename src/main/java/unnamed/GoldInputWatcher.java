@@ -25,7 +25,7 @@ final class GoldInputWatcher implements TextWatcher
     String str = paramEditable.toString();
     //验证数字输入
     if (!TextUtils.isEmpty(str) && 
-    		!NameValidator.isInvalidAmount(str)){
+    		!DeviceInfo.isInvalidNumber(str)){
     	int bet = Integer.valueOf(str);
     	if(bet >= 100){
     		int localInt2 = Integer.valueOf(str).intValue();

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 金币和元宝消费记录
  */
-public final class GoldRecordPage extends BaseContentPage {
+public final class GoldRecordPage extends BaseSubPage {
     /**
      * The label shows the balance matching the selected tab. goodsSum stays null until response
      * 100013 arrives.
@@ -45,7 +45,7 @@ public final class GoldRecordPage extends BaseContentPage {
     }
 
     @Override
-    public final void onHide() {
+    public final void onPause() {
         MobclickAgent.onEventEnd(activity, "GoldRecord");
     }
 
@@ -56,11 +56,11 @@ public final class GoldRecordPage extends BaseContentPage {
 
         setRightButtonVisibility(View.VISIBLE);
         setTitleBarVisibility(View.GONE);
-        showTip(R.string.gemold_consume_record, pageContext.getResources().getColor(R.color.title_text_color), DisplayUtil.dipToPx(pageContext, MainActivity.titleSize));
+        showTip(R.string.gemold_consume_record, pageContext.getResources().getColor(R.color.title_text_color), DisplayUtil.getTextSize(pageContext, MainActivity.retryLimit));
         setRightButtonListener(new RecordBackClickListener(this));
         // onCreate calls app.chickNet(), so app must be set before onCreate runs.
         app = (GlobalApp) pageContext.getApplicationContext();
-        MainService.mainPageShowing = false;
+        MainService.onMainPage = false;
     }
 
     @Override

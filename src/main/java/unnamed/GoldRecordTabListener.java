@@ -12,7 +12,7 @@ final class GoldRecordTabListener implements OnTabClickListener
 	}
 
 	@Override
-	public final void onTabClick(int index)
+	public final void onTabSelected(int index)
 	{
 		// Reloads the chosen tab's list. Once goodsSum exists, it also switches the label to gold
 		// or ingots.

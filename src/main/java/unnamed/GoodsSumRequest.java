@@ -15,12 +15,12 @@ public final class GoodsSumRequest extends NetRequestTask implements ResponsePar
 	
 	@Override
 	protected final PResponse runInBackground(Object[] params){		
-		return this.buildRequest((String[])params);
+		return this.buildRequest(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params){		
-		return this.buildRequest((String[])params);
+	protected final PResponse doInBackground(Object... params){		
+		return this.buildRequest(strings(params));
 	}
 
 	//初始化
@@ -36,7 +36,7 @@ public final class GoodsSumRequest extends NetRequestTask implements ResponsePar
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("type", "money"));
 		params.add(new BasicNameValuePair("sid", sid));
-		return this.requestWithParams(GameApi.userUrl, params);
+		return this.requestWithParams(DiceGameApi.userUrl, params);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ extends PageFactory
 	@Override
 	public final PageController newPage(BaseViewActivity activity, int id, ViewGroup container)
 	{
-		BaseContentPage page = null;
+		BaseSubPage page = null;
 		
 		switch(id)
 		{

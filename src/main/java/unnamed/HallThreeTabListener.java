@@ -14,7 +14,7 @@ final class HallThreeTabListener implements OnTabClickListener
 	}
 
 	@Override
-	public final void onTabClick(int orientation)
+	public final void onTabSelected(int orientation)
 	{
 		if (orientation == 0)
 		{

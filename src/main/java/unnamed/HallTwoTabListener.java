@@ -13,7 +13,7 @@ final class HallTwoTabListener implements OnTabClickListener
 	}
 
 	@Override
-	public final void onTabClick(int orientation)
+	public final void onTabSelected(int orientation)
 	{
 		if (orientation == 0)
 		{

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Home screen with an announcement bar, an endless two-page pager of buttons, and a new-task
  * badge.
  */
-public final class HomePage extends BaseContentPage implements
+public final class HomePage extends BaseSubPage implements
 		View.OnClickListener {
 	private Context context = activity;
 	private LinearLayout announceLayout;
@@ -54,9 +54,10 @@ public final class HomePage extends BaseContentPage implements
 
 	@Override
 	public void onShow(Object data) {
-		setTitleBar(R.string.app_name, this.activity.getResources().getColor(R.color.blue_color),
-				DisplayUtil.dip2px(context, MainActivity.retryLimit));
-		setTopButtonVisibility(View.GONE);
+		showTip(R.string.app_name, this.activity.getResources().getColor(R.color.blue_color),
+				DisplayUtil.getTextSize(context, MainActivity.retryLimit));
+		setLeftButtonVisibility(View.GONE);
+		setRightButtonVisibility(View.GONE);
 		((MainActivity) context).pushHistory(1400);// 添加回退历史记录
 		((MainActivity) context).loadData(false);
 		((MainActivity) context).peekHistory();
@@ -154,32 +155,32 @@ public final class HomePage extends BaseContentPage implements
 	public void onClick(View view) {
 
 		if (view.getId() == R.id.planet) {
-			navigate(3700, null, false);
+			openPage(3700, null, false);
 		} else if (view.getId() == R.id.game_center) {
-			navigate(1500, null, false);
+			openPage(1500, null, false);
 		} else if (view.getId() == R.id.lord) {
-			navigate(3800, null, false);
+			openPage(3800, null, false);
 		} else if (view.getId() == R.id.friend_list) {
-			navigate(2500, null, false);
+			openPage(2500, null, false);
 		} else if (view.getId() == R.id.feats_ranking) {
-			navigate(2000, null, false);
+			openPage(2000, null, false);
 		} else if (view.getId() == R.id.qulity_goods) {
-			navigate(1800, null, false);
+			openPage(1800, null, false);
 		} else if (view.getId() == R.id.extract_draw) {
-			navigate(2300, null, false);
+			openPage(2300, null, false);
 		} else if (view.getId() == R.id.my_info) {
-			navigate(2700, null, false);
+			openPage(2700, null, false);
 		} else if (view.getId() == R.id.live_chat) {
 			// This is the only target opened with data, Boolean false.
-			navigate(2400, Boolean.valueOf(false), false);
+			openPage(2400, Boolean.valueOf(false), false);
 		} else if (view.getId() == R.id.my_tasks) {
-			navigate(1300, null, false);
+			openPage(1300, null, false);
 		} else if (view.getId() == R.id.dynamic_circle2) {
-			navigate(2200, null, false);
+			openPage(2200, null, false);
 		} else if (view.getId() == R.id.game_rule) {
-			navigate(1600, null, false);
+			openPage(1600, null, false);
 		} else if (view.getId() == R.id.my_package2) {
-			navigate(3802, null, false);
+			openPage(3802, null, false);
 		} else if (view.getId() == R.id.activity_layout) {
 			String url = KeyValueStore.getInstance().getValue("home",
 					"activity_jump", "");

@@ -43,7 +43,7 @@ public final class HttpUtils {
                 HttpResponse r = client.execute(post);
                 Log.i("TAG", ":" + r.getStatusLine().getStatusCode());
                 if (r.getStatusLine().getStatusCode() == 200) {
-                    response = EntityUtils.toString(r.getEntity());
+                    response = EntityUtils.toString(r.getEntity(), "UTF-8");
                     Log.i("TAG", ":" + response);
                 }
             } catch (ConnectTimeoutException e) {

@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
+import com.torvatro.sns.dicegame.entity.GlobalApp;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -20,10 +22,10 @@ public final class ImageCompressor {
         FileInputStream in = null;
         FileOutputStream out = null;
         try {
-            if (!WifiChecker.fileExists(filePath)) {
+            if (!DeviceInfo.fileExists(filePath)) {
                 throw new FileNotFoundException((filePath == null) ? "null" : filePath);
             }
-            if (!ImageValidator.isImageFile(filePath))
+            if (!DeviceInfo.isImageFile(filePath))
                 throw new IOException("");
             in = new FileInputStream(filePath);
             BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -45,8 +47,8 @@ public final class ImageCompressor {
             decodeSampled = decodeSampled(filePath, opts);
             if (decodeSampled == null)
                 throw new IOException("Bitmap decode error!");
-            WifiChecker.removeOldCache(filePath);
-            WifiChecker.removeTempFile(filePath);
+            DeviceInfo.removeOldCache(filePath);
+            DeviceInfo.removeTempFile(filePath);
             out = new FileOutputStream(filePath);
             if (opts.outMimeType != null && opts.outMimeType.contains("png")) {
                 decodeSampled.compress(Bitmap.CompressFormat.PNG, 75, out);
@@ -68,14 +70,14 @@ public final class ImageCompressor {
     public static boolean compress(String filePath) {
         boolean compress = false;
         try {
-            if (!WifiChecker.enabled) {
+            if (!DeviceInfo.isWifi(GlobalApp.getAppContext())) {
                 compressFile(filePath);
                 compress = true;
             } else {
-                if (!WifiChecker.fileExists(filePath)) {
+                if (!DeviceInfo.fileExists(filePath)) {
                     throw new FileNotFoundException((filePath == null) ? "null" : filePath);
                 }
-                if (!ImageValidator.isImageFile(filePath))
+                if (!DeviceInfo.isImageFile(filePath))
                     throw new IOException("");
                 FileInputStream in = new FileInputStream(filePath);
                 BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -97,8 +99,8 @@ public final class ImageCompressor {
                 Bitmap bm = decodeSampled(filePath, opts);
                 if (bm == null)
                     throw new IOException("Bitmap decode error!");
-                WifiChecker.removeOldCache(filePath);
-                WifiChecker.removeTempFile(filePath);
+                DeviceInfo.removeOldCache(filePath);
+                DeviceInfo.removeTempFile(filePath);
                 int maxSize = (bm.getWidth() > bm.getHeight()) ? bm.getWidth() : bm.getHeight();
                 float scaleFactor = 1600.0f / maxSize;
 

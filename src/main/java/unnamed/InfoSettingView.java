@@ -74,7 +74,7 @@ public final class InfoSettingView extends BaseSubPage implements View.OnClickLi
 	}
 
 	@Override
-	protected void onCreate() {
+	public void onCreate() {
 		super.onCreate();
 		// The popup stays up until onResponse for task 100051 dismisses it.
 		Prompt.showPopup(hostActivity,activity.getTopView(),null);
@@ -94,7 +94,7 @@ public final class InfoSettingView extends BaseSubPage implements View.OnClickLi
 		MobclickAgent.onEventBegin(activity,"f");
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		setTitleBar(0,hostActivity.getResources().getColor(R.color.white2),TitleBarFactory.create(hostActivity, MainActivity.titleBarStyle));
+		showTip(0,hostActivity.getResources().getColor(R.color.white2),DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
 		setRightButtonListener(new RetryClickListener2(this));
 		if(args != null) {
 			id = ((Bundle)args).getString("id");
@@ -125,7 +125,7 @@ public final class InfoSettingView extends BaseSubPage implements View.OnClickLi
 				ResponseObject.InfoSetting thisResponse = (ResponseObject.InfoSetting) response;
 				final List optionList = thisResponse.optionList;
 				final List defaultList = thisResponse.defaultList;
-				setTitle(thisResponse.title);
+				setTipText(thisResponse.title);
 				// Input is capped at thisResponse.length characters, and the hint shows how many
 				// remain.
 				inputEdit.addTextChangedListener( new LengthLimitWatcher( hostActivity, inputEdit, countHint, "你输入的字数已经超过了限制！", thisResponse.length) );
@@ -143,7 +143,7 @@ public final class InfoSettingView extends BaseSubPage implements View.OnClickLi
 				case 1:
 				case 2:
 					infoItemView.setVisibility(View.VISIBLE);
-					infoItemView.setItems(optionList.size(), new OptionAdapter(this,optionList,defaultList));
+					infoItemView.bindItems(optionList.size(), new OptionAdapter(this,optionList,defaultList));
 					break;
 				case 3:
 					inputLayout.setVisibility(View.VISIBLE);

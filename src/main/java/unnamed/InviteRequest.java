@@ -14,12 +14,12 @@ public final class InviteRequest extends NetRequestTask implements ResponseParse
 	
 	@Override
 	protected final PResponse runInBackground(Object[] params){
-		return this.buildRequest((String[])params);
+		return this.buildRequest(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params){
-		return this.buildRequest((String[])params);
+	protected final PResponse doInBackground(Object... params){
+		return this.buildRequest(strings(params));
 	}
 
 	//初始化
@@ -39,7 +39,7 @@ public final class InviteRequest extends NetRequestTask implements ResponseParse
 		params.add(new BasicNameValuePair("sid", sid));
 		params.add(new BasicNameValuePair("user", user));
 		params.add(new BasicNameValuePair("kind", kind));
-		return this.requestWithParams(GameApi.userUrl, params);
+		return this.requestWithParams(DiceGameApi.userUrl, params);
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.torvatro.sns.dicegame.util.Prompt;
 
@@ -42,16 +44,16 @@ public final class JsonApi
         try {
             JSONObject jsonObject;
             HttpUtils.buildUrl(title, fieldsValue);
-            String response = HttpUtils.postForm(title, fieldsValue, 10000);
+            String response = postOrNull(title, fieldsValue);
             if (response == null) {
                 // fall back to the other configured base URLs, skipping the first one
-                String[] urls = PrefsStore.getInstance().getValue("config", "url", DiceGameApi.baseUrls).split(";");
+                String[] urls = KeyValueStore.getInstance().getValue("config", "url", DiceGameApi.baseUrls).split(";");
                 int size = urls.length;
                 for (i = 1; i < size; ++i) {
                     // This changes the shared base URL for all later calls, not just this request.
                     DiceGameApi.baseUrl = urls[i];
                     DiceGameApi.refreshUrls();
-                    response = HttpUtils.postForm(DiceGameApi.userUrl, fieldsValue, 10000);
+                    response = postOrNull(DiceGameApi.userUrl, fieldsValue);
                     if (response != null) {
                         jsonObject = new JSONObject(response);
                         return jsonObject;
@@ -61,25 +63,45 @@ public final class JsonApi
             // If every URL fails, response stays null, parsing throws, and the method ends in the
             // null return below.
             return new JSONObject(response);
-        } catch (ConnectTimeoutException ctex) {
-            ctex.printStackTrace();
-        } catch (SocketTimeoutException stex) {
+        } catch (JSONException jsonEx) {
+            jsonEx.printStackTrace();
+        } catch (Exception stex) {
             stex.printStackTrace();
             // i holds the fallback index that was reached when the timeout fired. At 2 a different
             // toast is shown than at any other index.
-            if (i == 2) {
-                Prompt.showShortToast(context, "网络异常，请稍候再试...");
+            if (i >= 2) {
+                showToast(context, "网络异常，请稍候再试...");
             } else {
-                Prompt.showShortToast(context, "网络异常，正在重试...");
+                showToast(context, "网络异常，正在重试...");
             }
-        } catch (JSONException jsonEx) {
-            jsonEx.printStackTrace();
-        } catch (Exception ex) {
-            ex.printStackTrace();
         }
 
         // Null on any failure, so callers must check for it.
         return null;
+    }
+
+    /**
+     * The reply, or null when the server gives none: not reachable, no answer within 10 s, or a
+     * status other than 200.
+     */
+    private static String postOrNull(String url, List fieldsValue)
+    {
+        try {
+            return HttpUtils.postForm(url, fieldsValue, 10000);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Shows the toast on the main thread, since the requests run on worker threads. */
+    private static void showToast(final Context context, final String text)
+    {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                Prompt.showShortToast(context, text);
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")

@@ -44,7 +44,7 @@ public final class LoginHandler extends Handler {
 				GlobalApp.setMyself(user);//当前登陆用户信息
 				
 				//启动阻塞式服务
-				MainService.running = true;
+				MainService.isRunning = true;
 				Intent i=new Intent(context,MainService.class);
 				context.startService(i);
 				

@@ -31,7 +31,7 @@ final class LoginHandler2 extends Handler
         if (user.Code > 0)
         {
             GlobalApp.setMyself(user);
-            MainService.serviceStarted=true;
+            MainService.isRunning=true;
             GlobalApp.weiboLogin=true;
             // owner.context has to be an Activity, because it is cast and finished once the main
             // screen starts.

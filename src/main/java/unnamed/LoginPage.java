@@ -24,7 +24,7 @@ import com.weibo.sdk.android.Weibo;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class LoginPage extends BaseContentPage implements View.OnClickListener {
+public final class LoginPage extends BaseSubPage implements View.OnClickListener {
 
 
     @Override
@@ -105,7 +105,7 @@ public final class LoginPage extends BaseContentPage implements View.OnClickList
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.forget_password) {
-            openPage(3101, null, false);
+            openPage(3102, null, false);
         }
         if (v.getId() == R.id.username_input) {
             this.userInput.setHint("");
@@ -124,7 +124,7 @@ public final class LoginPage extends BaseContentPage implements View.OnClickList
             this.pwdInput.setTextColor(getColor2(R.color.edit_clicked));
         }
         if (v.getId() == R.id.register_link) {
-            openPage(3102, null, false);
+            openPage(3101, null, false);
         }
         if (v.getId() == R.id.login_button) {
             MobclickAgent.onEvent(appContext, "loginBt");
@@ -152,7 +152,7 @@ public final class LoginPage extends BaseContentPage implements View.OnClickList
         if (v.getId() == R.id.weibo_button) {
             MobclickAgent.onEvent(appContext, "sinaWeiboBt");
             WeiboLogin login = this.weibo;
-            Weibo.isWifi = NetworkUtil.isWifi(login.context);
+            Weibo.isWifi = DeviceInfo.isWifi(login.context);
             WeiboUtil.init(login.context);
             Context context = login.context;
             // Restore the saved token; authorize again only when it is missing or expired.
@@ -162,9 +162,9 @@ public final class LoginPage extends BaseContentPage implements View.OnClickList
             token.setExpiresTime(preferences.getLong("expiresTime", 0L));
             WeiboLogin.accessToken = token;
             if (token.isSessionValid()) {
-                login.loginWithToken();
+                login.fetchUserInfo();
             } else {
-                login.weiboApi.authorize(login.context, new WeiboAuthCallback(login));
+                login.weibo.authorize(login.context, new WeiboLoginListener(login));
             }
         }
     }

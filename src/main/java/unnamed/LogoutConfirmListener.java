@@ -10,11 +10,11 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * On confirm, starts logout through SettingView.access$600, then closes the dialog.
+     * On confirm, starts logout through SettingView.logout, then closes the dialog.
      */
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        SettingView.access$600(this$0);
+        this$0.logout();
         dialoginterface.dismiss();
     }
 }

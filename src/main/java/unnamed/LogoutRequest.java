@@ -15,12 +15,12 @@ public final class LogoutRequest extends NetRequestTask implements
 		ResponseParser {
 	@Override
 	protected final PResponse runInBackground(Object[] params) {
-		return this.buildRequest((String[]) params);
+		return this.buildRequest(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		return this.buildRequest((String[]) params);
+	protected final PResponse doInBackground(Object... params) {
+		return this.buildRequest(strings(params));
 	}
 
 	// 初始化
@@ -42,7 +42,7 @@ public final class LogoutRequest extends NetRequestTask implements
 		params.add(new BasicNameValuePair("name", name));
 		params.add(new BasicNameValuePair("pass", pass));
 		params.add(new BasicNameValuePair("imei", imei));
-		return this.requestWithParams(GameApi.userUrl, params);
+		return this.requestWithParams(DiceGameApi.userUrl, params);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class LogoutTask implements Runnable {
         try {
             String s = KeyValueStore.getInstance().getValue("local", "username", "");
             String s1 = KeyValueStore.getInstance().getValue("local", "password", "");
-            GameApi gameapi = GlobalApp.getDiceGame();
+            DiceGameApi gameapi = GlobalApp.getDiceGame();
             // Weibo prefs are cleared before the request, so they are gone even if the request
             // fails.
             WeiboPrefs.clearPrefs(this$0.activity);

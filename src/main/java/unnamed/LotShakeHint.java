@@ -27,8 +27,8 @@ public final class LotShakeHint extends ShakePage
 	 * The parent handles the data first; shaking starts only after that.
 	 */
 	@Override
-	public final void onDataReady(Object obj) {
-		super.onDataReady(obj);
+	public final void loadData(Object obj) {
+		super.loadData(obj);
 		startShake();
 	}
 

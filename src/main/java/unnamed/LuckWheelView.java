@@ -143,7 +143,7 @@ public final class LuckWheelView extends BaseCanvasView implements
 		// 加载抽奖剩余次数及规则
 		String uSid = GlobalApp.uSid;
 		// Request 100056's popup is dismissed in onResponse or in onStart/onFinish/onError.
-		Prompt.showPopup(this.context, pageHost.activity.getRootLayout(), null);
+		Prompt.showPopup(this.context, pageHost.activity.getTopView(), null);
 		LuckResultTask requestTask = new LuckResultTask(LuckWheelView.this,
 				100056, 1);
 		requestTask.execute(new String[] { uSid, "num" });
@@ -269,7 +269,7 @@ public final class LuckWheelView extends BaseCanvasView implements
 				// stays empty until that response arrives.
 				if (this.remainingChances > 0) {
 					String uSid = GlobalApp.uSid;
-					Prompt.showPopup(context, pageHost.activity.getRootLayout(),
+					Prompt.showPopup(context, pageHost.activity.getTopView(),
 							"正在初始化，请稍候...");
 
 					LuckResultTask requestTask = new LuckResultTask(

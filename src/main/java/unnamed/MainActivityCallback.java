@@ -13,13 +13,13 @@ public final class MainActivityCallback implements MainCallback {
     }
 
     @Override
-    public final void onCallbackOne()
+    public final void onScreenOn()
     {
         MainActivity.onScreenOn();
     }
 
     @Override
-    public final void onCallbackTwo()
+    public final void onScreenOff()
     {
         MainActivity.onScreenOff();
     }

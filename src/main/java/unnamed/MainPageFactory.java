@@ -21,7 +21,7 @@ extends PageFactory
 	public final PageController newPage(BaseViewActivity activity, int id, ViewGroup container)
 	{
 		// Ids with no case return null.
-		BaseContentPage page = null;
+		BaseSubPage page = null;
 		
 		// Case order has no effect; ids need only be unique within this switch.
 		switch(id)
@@ -101,7 +101,7 @@ extends PageFactory
 			page = new PhotoScoreListPage(container, activity);
 			break;
 		case 2100:
-			page = new SnsPage(container, activity);
+			page = new DynamicPage(container, activity);
 			break;
 		case 2200:
 			page = new SettingView(container, activity);
@@ -113,7 +113,7 @@ extends PageFactory
 			page = new AwardsMatchRankView(container, activity);
 			break;
 		case 2302:
-			page = new AwardsMatchDetailView(container, activity);
+			page = new AwardsMatchGame(container, activity);
 			break;
 		case 2400:
 			page = new PropsPage(container, activity);

@@ -40,8 +40,8 @@ public final class MatchTaskPanel extends BaseSubPage {
 	@Override
 	public void onShow(Object obj) {
 		MobclickAgent.onEventBegin(activity, "MatchTask");
-		// MainActivity.retryLimit is passed through to TitleHelper.build.
-		setTitleBar(2131427433, hostActivity.getResources().getColor(2131230729), TitleHelper.build(hostActivity, MainActivity.retryLimit));
+		// MainActivity.retryLimit is passed through to DisplayUtil.getTextSize.
+		showTip(2131427433, hostActivity.getResources().getColor(2131230729), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
 		this.setRightButtonVisibility(View.VISIBLE);
 		this.setTitleBarVisibility(View.GONE);
 		this.setRightButtonListener(new ReloadClickListener(this));

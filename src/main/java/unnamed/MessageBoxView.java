@@ -41,7 +41,7 @@ public final class MessageBoxView extends BaseSubPage implements ViewCallback {
 	/**
 	 * Initializer order matters: context must be assigned before dbHelper is built from it.
 	 */
-	public Context context = baseContext;
+	public Context context = activity;
 	/**
 	 * One adapter is shared by all four tab pages. It is opened in onShow and its helper is closed
 	 * in onClose.
@@ -53,8 +53,8 @@ public final class MessageBoxView extends BaseSubPage implements ViewCallback {
 	}
 
 	@Override
-	public final void onClose() {
-		MobclickAgent.onEventEnd(baseContext, "MessageBox");
+	public final void onPause() {
+		MobclickAgent.onEventEnd(activity, "MessageBox");
 		MainService.messageBoxVisible = false;
 		dbHelper.helper.close();
 		MainService.notificationManager.cancelAll();
@@ -71,16 +71,16 @@ public final class MessageBoxView extends BaseSubPage implements ViewCallback {
 
 	@Override
 	public final void onShow(Object data) {
-		MobclickAgent.onEventBegin(baseContext, "MessageBox");
+		MobclickAgent.onEventBegin(activity, "MessageBox");
 		// app is set only here, so onNotification depends on onShow having run first.
 		app = (GlobalApp) context.getApplicationContext();
 		dbHelper.open();
 		activePage = this;
-		setTitleBar(R.string.notice_sys_13,
-				baseContext.getResources().getColor(R.color.text_orange),
-				TitleBarFactory.create(context, MainActivity.retryLimit));
+		showTip(R.string.notice_sys_13,
+				activity.getResources().getColor(R.color.text_orange),
+				DisplayUtil.getTextSize(context, MainActivity.retryLimit));
 		setPageVisibility(View.VISIBLE);
-		setFooterVisibility(View.GONE);
+		setLeftButtonVisibility(View.GONE);
 		((MainActivity)context).peekHistory();
 		((MainActivity)context).pushHistory(1200);
 		setTitleClickListener(new PhraseTabClickListener(this));

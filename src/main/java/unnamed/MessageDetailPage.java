@@ -37,7 +37,7 @@ import java.util.Random;
  * Shows one conversation and a strip of all threads. As ItemPredicate it also takes incoming
  * notifications through accept.
  */
-public final class MessageDetailPage extends BaseContentPage implements
+public final class MessageDetailPage extends BaseSubPage implements
 		View.OnClickListener, ItemPredicate {
 	GlobalApp app;
 	MessageThreader currentThreader;
@@ -84,7 +84,7 @@ public final class MessageDetailPage extends BaseContentPage implements
 		setTitleBarVisibility(8);
 		showTip(2131427554,
 				this.context.getResources().getColor(2131230729),
-				DisplayUtil.dipToPx(this.context, MainActivity.tipTextSize));
+				DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
 		setRightButtonListener(new CloseClickListener(this));
 		setTitleBarVisibility(8);
 		// Registers this page so accept receives notifications while it is shown. onPause clears

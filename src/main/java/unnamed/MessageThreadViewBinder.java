@@ -18,7 +18,7 @@ final class MessageThreadViewBinder implements ThreaderViewFactory {
         View view = layoutinflater.inflate(2130903059, null);
         ImageView imagenew = (ImageView) view.findViewById(2131362169);
         MessageReceiver messagereceiver = threader.mReceiver;
-        UserImageLoader.getInstance().loadImage(messagereceiver.mUserHeader, imagenew, true);
+        ImageLoader.getInstance().displayImage(messagereceiver.mUserHeader, imagenew, true);
         imagenew.setTag(messagereceiver);
         View boolnew = view.findViewById(2131362170);
         // The new-message marker shows only while HasNew is set. 0 is View.VISIBLE and 8 is

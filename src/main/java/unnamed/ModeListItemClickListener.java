@@ -19,7 +19,7 @@ final class ModeListItemClickListener implements AdapterView.OnItemClickListener
             break;
 
         case 0:
-            this$0.showView(2702, Integer.valueOf(-1), false);
+            this$0.openPage(2702, Integer.valueOf(-1), false);
             break;
 
         case 1:

@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 
 //模式列表界面
-public final class ModeListView extends BaseContentPage {
+public final class ModeListView extends BaseSubPage {
 
 	private ListView list = null;
 	DiceHistoryDb historyDb = null;
-	Activity activity = super.baseActivity;
+	Activity activity = super.activity;
 	/**
 	 * Row picked in the history dialog; -1 means none, and onShow resets it to -1.
 	 */
@@ -40,12 +40,12 @@ public final class ModeListView extends BaseContentPage {
 	@Override
 	public final void onShow(Object obj) {
 		setLeftButtonVisibility(0);
-		setBottomVisibility(8);
-		setTitleBar(R.string.a_modeslist_name, activity.getResources().getColor(
-				R.color.layoutBackground), DisplayUtil.dipToPx(activity, 
+		setTitleBarVisibility(8);
+		showTip(R.string.a_modeslist_name, activity.getResources().getColor(
+				R.color.layoutBackground), DisplayUtil.getTextSize(activity, 
 				MainActivity.retryLimit));
 		setLeftButtonListener(new ModeListBackListener(this));
-		MainService.mainPageShown = false;
+		MainService.onMainPage = false;
 		selectedIndex = -1;//初始化选择项
 		// A new DiceHistoryDb is made on each onShow; each use opens it and closes db afterwards.
 		historyDb = new DiceHistoryDb(activity);
@@ -74,12 +74,12 @@ public final class ModeListView extends BaseContentPage {
 	private List buildItems() {
 		List list1 = new ArrayList();
 		HashMap hashmap = new HashMap();
-		hashmap.put("title", getString(R.string.a_modeslist_item_title_0));
-		hashmap.put("summary", getString(R.string.a_modeslist_item_summary_0));
+		hashmap.put("title", getString2(R.string.a_modeslist_item_title_0));
+		hashmap.put("summary", getString2(R.string.a_modeslist_item_summary_0));
 		list1.add(hashmap);
 		HashMap hashmap1 = new HashMap();
-		hashmap1.put("title", getString(R.string.a_modeslist_item_title_1));
-		hashmap1.put("summary", getString(R.string.a_modeslist_item_summary_1));
+		hashmap1.put("title", getString2(R.string.a_modeslist_item_title_1));
+		hashmap1.put("summary", getString2(R.string.a_modeslist_item_summary_1));
 		list1.add(hashmap1);
 		return list1;
 	}

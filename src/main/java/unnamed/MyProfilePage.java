@@ -32,9 +32,9 @@ public final class MyProfilePage extends NotificationView {
     @Override
     public final void onShow(Object obj) {
         MobclickAgent.onEventBegin(context, "MyProfile");
-        setExtraViewVisibility(8);
+        setTitleBarVisibility(8);
         setLeftButtonVisibility(0);
-        setTitleBar(2131427400, context.getResources().getColor(2131230729), DisplayUtil.dipToPx(context, MainActivity.retryLimit));
+        showTip(2131427400, context.getResources().getColor(2131230729), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
         setLeftButtonListener(new MyProfileBackListener(this));
         globalApp = (GlobalApp) context.getApplicationContext();
         // Clears the flag set by ProfileEditPage.onShow.
@@ -113,6 +113,6 @@ public final class MyProfilePage extends NotificationView {
 
     public MyProfilePage(ViewGroup viewgroup, BaseViewActivity baseviewactivity) {
         super(viewgroup, baseviewactivity);
-        context = baseActivity;
+        context = activity;
     }
 }

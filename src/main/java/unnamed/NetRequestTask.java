@@ -81,6 +81,20 @@ public class NetRequestTask extends AsyncTask<Object, Object, PResponse>
 		return runInBackground(params);
 	}
 
+	/**
+	 * execute(new String[]{...}) hands the arguments over as a String[], execute(a, b) as an
+	 * Object[]; the subclasses read them as Strings either way.
+	 */
+	protected static String[] strings(Object[] params)
+	{
+		if (params instanceof String[])
+			return (String[]) params;
+		String[] values = new String[params.length];
+		for (int i = 0; i < params.length; i++)
+			values[i] = params[i] == null ? null : params[i].toString();
+		return values;
+	}
+
 	protected final PResponse requestWithParams(String address, List params)
 	{
 		status = -1;

@@ -49,7 +49,7 @@ final class NetworkThread extends Thread {
 		Message msg = new Message();
 		switch (mode) {
 		case 0:
-			AppEntity result = owner.diceGame.joinMatch(sid);
+			AppEntity result = owner.diceGame.applyForMatch(sid);
 			msg.obj = result;
 			msg.what = mode;
 			owner.delayHandler.sendMessage(msg);
@@ -58,7 +58,7 @@ final class NetworkThread extends Thread {
 			while (owner.isRunning) {
 				try {
 					sid = GlobalApp.uSid;
-					AppEntity entity = owner.diceGame.pollMatch(
+					AppEntity entity = owner.diceGame.pollSocketEvent(
 							owner.matchType);
 					// Type 0 means nothing new and is not posted. startTime stamps every posted
 					// event and feeds the mode 12 watchdog.
@@ -88,7 +88,7 @@ final class NetworkThread extends Thread {
 			}
 			break;
 		case 2:
-			AppEntity t = owner.diceGame.submitBid(firstArg,
+			AppEntity t = owner.diceGame.shout(firstArg,
 					secondArg, thirdArg, fourthArg, sid);
 			msg.obj = t;
 			msg.what = mode;
@@ -102,14 +102,14 @@ final class NetworkThread extends Thread {
 			owner.delayHandler.sendMessage(msg);
 			break;
 		case 4:
-			AppEntity t2 = owner.diceGame.fetchOpponent(
+			AppEntity t2 = owner.diceGame.loadUserProfile(
 					fifthArg, sid);
 			msg.obj = t2;
 			msg.what = mode;
 			owner.delayHandler.sendMessage(msg);
 			break;
 		case 5:
-			AppEntity t3 = owner.diceGame.openDice(fourthArg, sid,
+			AppEntity t3 = owner.diceGame.openVs(fourthArg, sid,
 					owner.matchType);
 			msg.obj = t3;
 			msg.what = mode;
@@ -117,7 +117,7 @@ final class NetworkThread extends Thread {
 			break;
 		case 6:
 			// Join without posting a result.
-			owner.diceGame.joinMatch(sid);
+			owner.diceGame.applyForMatch(sid);
 			break;
 		case 10:
 			owner.bidding = true;
@@ -148,13 +148,13 @@ final class NetworkThread extends Thread {
 			}
 			break;
 		case 11:
-			AppEntity entity1 = owner.diceGame.cancelMatch(sid);
+			AppEntity entity1 = owner.diceGame.breakVs(sid);
 			msg.obj = entity1;
 			msg.what = mode;
 			owner.delayHandler.sendMessage(msg);
  			break;
 		case 12:
-			owner.prepareTurnTimer();
+			owner.resultVisible = true;
 			// Runs while resultVisible. Once countdown reaches 0 it keeps sending 0 every second.
 			while (owner.resultVisible) {
 				System.out.println("time");
@@ -189,7 +189,7 @@ final class NetworkThread extends Thread {
 			break;
 		case 13:
 			// Quit request; no reply is posted.
-			owner.diceGame.quitMatch(sid, owner.currentBid);
+			owner.diceGame.declineContinue(sid, owner.currentBid);
 			break;
 		default:
 			break;

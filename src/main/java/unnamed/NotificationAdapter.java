@@ -75,7 +75,7 @@ public final class NotificationAdapter extends BaseAdapter {
 		
 		MyNotification notification = (MyNotification) dataList.get(position);
 		
-		ImageLoader.getInstance().display(notification.pLogo, holder.logoView, true);
+		ImageLoader.getInstance().displayImage(notification.pLogo, holder.logoView, true);
 		
 		holder.nameView.setText(notification.pName);
 		// Set on every bind, so the name is bold whatever the recycled row showed before.

@@ -35,7 +35,7 @@ final class NotificationHandler extends Handler{
 				List temp = (List)msg.obj;
 				// The adapter is replaced on each load rather than updated in place.
 				owner.adapter = new NotificationAdapter(owner.context,
-						owner.controller, temp);
+						owner.host, temp);
 				owner.adapter.notifyDataSetChanged();
 				owner.listView.setAdapter(owner.adapter);
 				owner.titleView.setText("抱歉，没有关于你的最新消息哦");
@@ -43,7 +43,7 @@ final class NotificationHandler extends Handler{
 				// Only a pull refresh sets loading, so only then is the refresh indicator ended.
 				if(owner.loading)
 				{
-					owner.listView.onRefreshComplete();
+					owner.listView.refreshComplete();
 				}
 
 				break;
@@ -57,7 +57,7 @@ final class NotificationHandler extends Handler{
 					// After a successful delete, the list, main data and message count all reload.
 					new NotificationLoaderThread(owner, 0).start();
 					((MainActivity)owner.context).loadData(false);
-					((MessageBoxView)owner.controller).loadMsgCount();
+					((MessageBoxView)owner.host).loadMsgCount();
 				}
 				break;
 

@@ -42,9 +42,9 @@ public abstract class NotificationListBase extends ListPageView
 	String myUid;
 	protected boolean loading;
 
-	public NotificationListBase(Context context, PageController controller) {
-		super(context, controller,true);
-		actionHandler = new JsCallHandler(context, controller);
+	public NotificationListBase(Context context, PageController host) {
+		super(context, host,true);
+		actionHandler = new JsCallHandler(context, host);
 		// The current user's uid is read once here and scopes every database query and delete made
 		// for this list.
 		myUid = GlobalApp.getMyself().pUid;
@@ -52,14 +52,14 @@ public abstract class NotificationListBase extends ListPageView
 	}
 
 	@Override
-	public abstract void onDataReady(Object obj);
+	public abstract void loadData(Object obj);
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id)
 	{
 		// Adapter items sit one below list positions, so position 0 never maps to an item.
-		ResponseObject.MyNotification temp = (ResponseObject.MyNotification) adapter.items.get(position - 1);
+		ResponseObject.MyNotification temp = (ResponseObject.MyNotification) adapter.dataList.get(position - 1);
 		int nType = temp.nType;
 		int nJumpId = temp.nJumpId;
 
@@ -73,7 +73,7 @@ public abstract class NotificationListBase extends ListPageView
 			if (dataService.deleteById(pId,myUid))
 			{
 				((MainActivity)context).loadData(false);
-				((MessageBoxView)controller).loadMsgCount();
+				((MessageBoxView)host).loadMsgCount();
 			}
 		}
 		else 
@@ -92,13 +92,13 @@ public abstract class NotificationListBase extends ListPageView
 		if (nType == 3)
 		{
 			/* 过期挑战，询问是否重新发起 */
-			MessageBoxView messageBox = (MessageBoxView) controller;
+			MessageBoxView messageBox = (MessageBoxView) host;
 			messageBox.challengeRelauncher = new ChallengeRelauncher(messageBox.context, messageBox, temp);
 			messageBox.dialog = new Prompt(messageBox.context);
 			messageBox.dialog.setClickListener(new RelaunchChallengeListener(messageBox));
-			messageBox.dialog.showDialog(messageBox.getString(R.string.dialog_hint),
+			messageBox.dialog.showDialog(messageBox.getString2(R.string.dialog_hint),
 					"该挑战信息已过期,是否重新发起挑战?",
-					messageBox.getString(2131427420), null, messageBox.getString(2131427422), 0, 0);
+					messageBox.getString2(2131427420), null, messageBox.getString2(2131427422), 0, 0);
 			messageBox.challengeUid = temp.pUid;
 
 			/* 刷新列表 */
@@ -128,7 +128,7 @@ public abstract class NotificationListBase extends ListPageView
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id)
 	{
-		ResponseObject.MyNotification temp = (ResponseObject.MyNotification) adapter.items.get(position - 1);
+		ResponseObject.MyNotification temp = (ResponseObject.MyNotification) adapter.dataList.get(position - 1);
 		// Only type 5 entries offer deletion. Returning false leaves the long press unconsumed.
 		if(temp.nType == 5)
 		{

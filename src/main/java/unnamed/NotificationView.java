@@ -33,7 +33,7 @@ public class NotificationView extends BaseSubPage implements View.OnClickListene
 	public NotificationView(ViewGroup viewgroup, BaseViewActivity baseviewactivity) {
 		super(viewgroup, baseviewactivity);
 		stranger = null;
-		context = baseActivity;
+		context = activity;
 	}
 
 	@Override
@@ -42,12 +42,12 @@ public class NotificationView extends BaseSubPage implements View.OnClickListene
 	}
 
 	@Override
-	protected void onShow(Object para) {
+	public void onShow(Object para) {
 
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 
 	}
 
@@ -94,7 +94,7 @@ public class NotificationView extends BaseSubPage implements View.OnClickListene
 						Bundle bundle = new Bundle();
 						bundle.putInt("mtp", 4);
 						bundle.putString("coinSum", globalApp.gold);
-						showPage(1700, bundle, false);
+						openPage(1700, bundle, false);
 					} else if (i == 2) {
 						String s = myNotification.lContent;
 						panel.statusText.setText(s);

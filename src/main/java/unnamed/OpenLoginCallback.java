@@ -40,8 +40,8 @@ final class OpenLoginCallback
       String str1 = WeiboPrefs.getUid(localWeiboLogin.context);
       String str2 = Build.BRAND + "_" + Build.MODEL;
       String str3 = DeviceInfo.getChannel(localWeiboLogin.context);
-      String str4 = DeviceInfo.getImei(localWeiboLogin.context);
-      String str5 = "" + AppInfo.getVersionCode(localWeiboLogin.context);
+      String str4 = DeviceInfo.getDeviceId(localWeiboLogin.context);
+      String str5 = "" + DeviceInfo.getVersionCode(localWeiboLogin.context);
       localParamList.add("key", str1);
       localParamList.add("type", "open_login");
       localParamList.add("kind", "1");
@@ -53,7 +53,7 @@ final class OpenLoginCallback
       localParamList.add("platform", str2);
       localParamList.add("channel", str3);
       // The server's reply, carrying the session id, goes to UserSidCallback.
-      RequestLauncher.request(GameApi.userUrl, localParamList, "POST", new UserSidCallback(localWeiboLogin));
+      RequestLauncher.request(DiceGameApi.userUrl, localParamList, "POST", new UserSidCallback(localWeiboLogin));
     }
   }
 }

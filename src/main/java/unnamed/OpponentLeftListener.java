@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.sns.dicegame.util.Prompt;
+
 final class OpponentLeftListener implements OpponentQuitCallback {
 	final DiceMatchView owner;
 
@@ -13,7 +15,7 @@ final class OpponentLeftListener implements OpponentQuitCallback {
 		if (!owner.promptShown) {
 			if (owner.diceOpened) {
 				owner.waitPrompt.dismiss();
-				owner.stopWaitingTvAnimation();
+				Prompt.dismissPopup();
 				owner.showTipPrompt("对方已退出游戏");
 
 			}

@@ -19,7 +19,7 @@ public abstract class PageController {
     private LayoutInflater inflater;
     public View contentView;
     private ViewGroup container;
-    private Context context;
+    protected Context context;
     public ItemPredicate callback = null;
 
     private boolean bottomBarShown = false;
@@ -162,6 +162,12 @@ public abstract class PageController {
 
     protected final void launch(Intent paramIntent) {
         this.activity.startActivity(paramIntent);
+    }
+
+    // Called when the page is replaced for good: drops the content view and the item callback.
+    public void onRelease() {
+        this.contentView = null;
+        this.callback = null;
     }
 
     public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {

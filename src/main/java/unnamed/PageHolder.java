@@ -10,7 +10,7 @@ import com.torvatro.sns.components.PullToRefreshListView;
 public final class PageHolder
 {
   public PullToRefreshListView listView;
-  public TextView titleText;
+  public TextView emptyView;
   final ChallengePagerAdapter owner;
 
   public PageHolder(ChallengePagerAdapter adapter)

@@ -18,6 +18,6 @@ final class PageItemClickListener
   {
     // Clicks are ignored while no listener is set.
     if (owner.listener != null)
-    	owner.listener.onItemSelected(position);
+    	owner.listener.onItemClick(position);
   }
 }

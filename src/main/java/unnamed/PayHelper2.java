@@ -14,7 +14,7 @@ public final class PayHelper2 {
     public ProgressDialog progressDialog = null;
     PayCallback listener;
 
-    public Handler handler = new PayResultHandler2(this);
+    public Handler resultHandler = new PayResultHandler2(this);
 
     public PayHelper2(Context context,PayCallback listener) {
         this.context = context;

@@ -38,7 +38,7 @@ final class PayResultHandler extends Handler {
                         int checkSign = new SignVerifier(ret).verify();
                         if (checkSign == 1)
                         {
-                            DialogUtil.showDialog(owner.activity,
+                            DialogUtils.show(owner.activity,
                                     "提示",
                                     owner.activity.getResources().getString(2131427652),
                                     android.R.drawable.ic_dialog_alert);
@@ -47,11 +47,11 @@ final class PayResultHandler extends Handler {
                         {
                             if (owner.callback != null)
                             {
-                                owner.callback.onSuccess();
+                                owner.callback.onPaySuccess();
                             }
                             else
                             {
-                                DialogUtil.showDialog(owner.activity, "提示", "交易中途异常，请联系我们的客服小助手(位置:设置->意见反馈)", 2130837712);
+                                DialogUtils.show(owner.activity, "提示", "交易中途异常，请联系我们的客服小助手(位置:设置->意见反馈)", 2130837712);
                             }
                         }
                         else
@@ -89,13 +89,13 @@ final class PayResultHandler extends Handler {
                             {
                                 resultInfo = (new StringBuilder(resultInfo)).append("你的网络连接异常，请检查网络设置").toString();
                             }
-                            DialogUtil.showDialog(owner.activity, "提示", resultInfo, 2130837712);
+                            DialogUtils.show(owner.activity, "提示", resultInfo, 2130837712);
                         }
                     }
                     catch (Exception e)
                     {
                         e.printStackTrace();
-                        DialogUtil.showDialog(owner.activity, "提示", ret, 2130837712);
+                        DialogUtils.show(owner.activity, "提示", ret, 2130837712);
                     }
                     break;
                 default:

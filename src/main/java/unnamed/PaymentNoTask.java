@@ -20,12 +20,12 @@ public final class PaymentNoTask extends NetRequestTask implements
 
 	@Override
 	protected final PResponse runInBackground(Object[] params) {
-		return requestPaymentNo((String[]) params);
+		return requestPaymentNo(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		return requestPaymentNo((String[]) params);
+	protected final PResponse doInBackground(Object... params) {
+		return requestPaymentNo(strings(params));
 	}
 
 	/**
@@ -46,7 +46,7 @@ public final class PaymentNoTask extends NetRequestTask implements
 		formData.add(new BasicNameValuePair("target_uid", targetuid));
 		formData.add(new BasicNameValuePair("count", count));
 		formData.add(new BasicNameValuePair("types", types));
-		PResponse response = requestWithParams(GameApi.propsUseUrl, formData);
+		PResponse response = requestWithParams(DiceGameApi.propsUseUrl, formData);
 		return response;
 	}
 

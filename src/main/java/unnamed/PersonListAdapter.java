@@ -87,7 +87,7 @@ public final class PersonListAdapter extends BaseAdapter
     viewHolder.sexView.setVisibility(View.VISIBLE);
     viewHolder.ageText.setText(e.pAge);
 
-    ImageLoader.getInstance().display(e.pLogo, viewHolder.avatarView, true);
+    ImageLoader.getInstance().displayImage(e.pLogo, viewHolder.avatarView, true);
     
     // An empty or null mood shows the default mood string.
     if (!TextUtils.isEmpty(((ResponseObject.ChallengeHall)this.persons.get(paramInt)).pMood))

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
  * 花名册
  * 
  */
-public final class PersonPickPage extends BaseContentPage implements View.OnClickListener
+public final class PersonPickPage extends BaseSubPage implements View.OnClickListener
 {
 	public PersonPickPage(ViewGroup contentLayout, BaseViewActivity activity)
 	{

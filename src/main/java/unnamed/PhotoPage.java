@@ -65,7 +65,7 @@ public final class PhotoPage extends BaseSubPage
   /**
    * Read when the field initialisers run, which is after the superclass constructor has returned.
    */
-  private Activity activity = this.pageActivity;
+  private Activity activity = super.activity;
 
   public PhotoPage(ViewGroup paramViewGroup, BaseViewActivity paramBaseViewActivity)
   {
@@ -76,7 +76,7 @@ public final class PhotoPage extends BaseSubPage
   public final void onPause()
   {
     // Ends the "LookPhotos" timed event begun in onShow, so the two calls must stay paired.
-    MobclickAgent.onEventEnd(this.pageActivity, "LookPhotos");
+    MobclickAgent.onEventEnd(super.activity, "LookPhotos");
   }
 
   /**
@@ -86,14 +86,14 @@ public final class PhotoPage extends BaseSubPage
   @Override
   public final void onShow(Object paramObject)
   {
-    MobclickAgent.onEventBegin(this.pageActivity, "LookPhotos");
+    MobclickAgent.onEventBegin(super.activity, "LookPhotos");
     setRightButtonVisibility(0);
     setTitleBarVisibility(8);
-    setupTitle(2131427493, this.activity.getResources().getColor(2131230729), TitleBarFactory.create(this.activity, MainActivity.retryLimit));
+    showTip(2131427493, this.activity.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.activity, MainActivity.retryLimit));
     setRightButtonListener(new PhotoRetryListener(this));
     ((MainActivity)this.activity).peekHistory();
     this.app = GlobalApp.getGlobalApp();
-    MainService.autoRefresh = false;
+    MainService.onMainPage = false;
     this.photoIndex = 1;
   }
 
@@ -189,7 +189,7 @@ public final class PhotoPage extends BaseSubPage
   {
     if (this.app.chickNet())
     {
-      Prompt.showPopup(this.activity, this.pageActivity.getRootLayout(), null);
+      Prompt.showPopup(this.activity, super.activity.getTopView(), null);
       String str = GlobalApp.uSid;
       // The index is sent as text. After two score clicks on a fresh show it is "3".
       new PhotoListRequest(this).execute(new String[] { str, this.photoIndex + "", "1" });

@@ -28,7 +28,7 @@ import java.io.File;
 /**
  * Photo upload page. The left title button uploads and the right one goes back.
  */
-public final class PhotoPostView extends BaseContentPage implements View.OnClickListener {
+public final class PhotoPostView extends BaseSubPage implements View.OnClickListener {
 	DropDownMenu typeDialog;
 	String photoType;
 	EditText typeInput;
@@ -77,13 +77,13 @@ public final class PhotoPostView extends BaseContentPage implements View.OnClick
 		setRightButtonVisibility(View.VISIBLE);
         setTitleBarVisibility(View.GONE);
         setLeftButtonBackground(R.drawable.colorempty_special);
-		setTitleBar(R.string.photo_upload_title,activity14.getResources().getColor(R.color.panel_color),DisplayUtil.getThemeResource(activity14, MainActivity.retryLimit));
+		showTip(R.string.photo_upload_title,activity14.getResources().getColor(R.color.panel_color),DisplayUtil.getTextSize(activity14, MainActivity.retryLimit));
 		setRightButtonListener(new PageBackListener(this));
 		setLeftButtonListener(new PhotoUploadListener(this));
 		// Upload stays disabled until onActivityResult has shown an image.
 		setLeftButtonEnabled(Boolean.FALSE);
 		app=(GlobalApp)activity14.getApplicationContext();
-		MainService.isMainView = false;
+		MainService.onMainPage = false;
 		// Emptying the temp folder keeps a photo from an earlier visit from being uploaded.
 		// PhotoUploadListener reads "tempphoto" from this folder.
 		ImageUtils.clearDirectory(ImageUtils.getStorageRoot()+"ShaiYou/TempPhotos/");

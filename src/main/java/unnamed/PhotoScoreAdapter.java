@@ -75,7 +75,7 @@ public final class PhotoScoreAdapter extends BaseAdapter {
 		
 		PhotoScore score = (PhotoScore) items.get(position);
 		
-		ImageLoader.getInstance().display(score.pLogo, holder.logoView, true);
+		ImageLoader.getInstance().displayImage(score.pLogo, holder.logoView, true);
 		// Shows pName, then the score in color #b43637, e.g. a Score of 8 reads "评了8分". Because
 		// the whole string is parsed as HTML, markup in pName is rendered.
 		holder.nameView.setText(Html.fromHtml(score.pName + "  评了<font color=#b43637>" + score.Score + "</font>分"));

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Paged list of photo scores for targetId. A page holds up to 20 items, and page starts at 1.
  */
-public final class PhotoScoreListPage extends BaseContentPage
+public final class PhotoScoreListPage extends BaseSubPage
 {
 	private PullToRefreshListView listView;
 	private TextView emptyView;
@@ -60,8 +60,8 @@ public final class PhotoScoreListPage extends BaseContentPage
 	{
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		setTitleText(2131427500, context12.getResources().getColor(2131230729),
-			DisplayUtil.dipToPx(context12, MainActivity.titleSize));
+		showTip(2131427500, context12.getResources().getColor(2131230729),
+			DisplayUtil.getTextSize(context12, MainActivity.retryLimit));
 		setRightButtonListener(new PhotoScoreBackClick(this));
 		setLeftButtonListener(new PhotoScoreRetryClick(this));
 		((MainActivity) context12).peekHistory();

@@ -35,7 +35,7 @@ public final class PhotoScoreListTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("id", id));
     pairs.add(new BasicNameValuePair("page", page));
     pairs.add(new BasicNameValuePair("size", "10"));
-    return requestWithParams(ApiUrls.PHOTO_URL, pairs);
+    return requestWithParams(DiceGameApi.albumUrl, pairs);
   }
 
   @Override
@@ -50,12 +50,12 @@ public final class PhotoScoreListTask extends NetRequestTask
   @Override
   protected final PResponse runInBackground(Object[] params)
   {
-    return buildPhotoScoreParams((String[])params);
+    return buildPhotoScoreParams(strings(params));
   }
 
   @Override
-  protected final Object doInBackground(Object[] params)
+  protected final PResponse doInBackground(Object... params)
   {
-    return buildPhotoScoreParams((String[])params);
+    return buildPhotoScoreParams(strings(params));
   }
 }

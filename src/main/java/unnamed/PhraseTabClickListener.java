@@ -15,7 +15,7 @@ final class PhraseTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		switch (this.owner.tabButton.getSelectedIndex()) {
+		switch (this.owner.tabButton.getCurrentIndex()) {
 		default:
 			return;
 		case 0:

@@ -19,7 +19,7 @@ final class PositiveChoiceListener implements DialogInterface.OnClickListener {
         // Only a real selection opens view 2702 with that row's _id; the dialog and cursor are
         // closed either way.
         if (view.selectedIndex != -1 && c.moveToPosition(view.selectedIndex)) {
-            view.showView(2702, Integer.valueOf(c.getInt(c.getColumnIndex("_id"))), false);
+            view.openPage(2702, Integer.valueOf(c.getInt(c.getColumnIndex("_id"))), false);
         }
         dialoginterface.dismiss();
         cursor.close();

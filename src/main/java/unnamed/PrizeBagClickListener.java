@@ -15,7 +15,7 @@ final class PrizeBagClickListener implements PositionListener {
     }
 
     @Override
-    public final void onPositionClick(Prompt.Position position) {
+    public final void onPositionSelected(Prompt.Position position) {
         if (position == Prompt.Position.LEFT)
             this.owner.host.openPage(3400, null, false);
     }

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Page for editing the current user's profile. Saving sends one request per changed field.
  */
-public final class ProfileEditPage extends BaseContentPage {
+public final class ProfileEditPage extends BaseSubPage {
     ResponseObject.User myself;
     private ImageView avatarView;
     EditText nameInput;
@@ -53,23 +53,23 @@ public final class ProfileEditPage extends BaseContentPage {
     int hideAge;
     GlobalApp globalApp;
     /**
-     * Set by a field initializer, so it takes whatever baseActivity holds once the superclass
+     * Set by a field initializer, so it takes whatever super.activity holds once the superclass
      * constructor has returned.
      */
-    Activity activity = baseActivity;
+    Activity activity = super.activity;
 
     @Override
     public final void onPause() {
-        MobclickAgent.onEventEnd(baseActivity, "MyProfileEdit");
+        MobclickAgent.onEventEnd(super.activity, "MyProfileEdit");
     }
 
     @Override
     public final void onShow(Object obj) {
-        MobclickAgent.onEventBegin(baseActivity, "MyProfileEdit");
-        setTitleBar(2131427400, activity.getResources().getColor(2131230729), DisplayUtil.dipToPx(activity, MainActivity.retryLimit));
+        MobclickAgent.onEventBegin(super.activity, "MyProfileEdit");
+        showTip(2131427400, activity.getResources().getColor(2131230729), DisplayUtil.getTextSize(activity, MainActivity.retryLimit));
         setLeftButtonVisibility(0);
         setRightButtonVisibility(0);
-        setExtraViewVisibility(8);
+        setTitleBarVisibility(8);
         setLeftButtonListener(new ProfileEditBackListener(this));
         setRightButtonListener(new ProfileSaveListener(this));
         // This flag is true only while this page is shown. MyProfilePage and UserSearchPage set it
@@ -117,7 +117,7 @@ public final class ProfileEditPage extends BaseContentPage {
         try {
             // The avatar is loaded only when a logo value is present.
             if (!TextUtils.isEmpty(myself.pLogo)) {
-                UserImageLoader.getInstance().loadImage(myself.pLogo, avatarView, true);
+                ImageLoader.getInstance().displayImage(myself.pLogo, avatarView, true);
             }
             nameInput.setText(myself.pName);
             nickInput.setText(myself.uNick);

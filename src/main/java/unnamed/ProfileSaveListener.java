@@ -44,7 +44,7 @@ final class ProfileSaveListener implements android.view.View.OnClickListener {
                     } else {
                         // The popup is opened once, before all requests.
                         // ProfileEditPage.onResponse dismisses it on a 100029 success.
-                        Prompt.showPopup(owner.activity, owner.baseActivity.getPopupParent(), null);
+                        Prompt.showPopup(owner.activity, ((PageController) owner).activity.getTopView(), null);
                         for (int j = 0; j < i; j++) {
                             String s12 = GlobalApp.uSid;
                             // Every field except name is sent without further checks.

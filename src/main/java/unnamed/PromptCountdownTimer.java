@@ -29,7 +29,7 @@ public final class PromptCountdownTimer extends CountDownTimer {
 		countdownView.setVisibility(View.GONE);
 		
 		if (Prompt.getStateListener(prompt) != null) {
-			Prompt.getStateListener(prompt).onCountdownFinished();
+			Prompt.getStateListener(prompt).onOpponentQuit();
 		}
 		
 		prompt.dismiss();

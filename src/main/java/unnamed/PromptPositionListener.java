@@ -29,17 +29,17 @@ public final class PromptPositionListener implements View.OnClickListener {
 			
 			switch(this.button.getId()) {
 			
-				case R.id.position_left : {
+				case R.id.left_button : {
 					Prompt.getClickListener(this.prompt).onPositionSelected(Prompt.Position.LEFT);
 					
 				} break;
 				
-				case R.id.position_center : {
+				case R.id.center_button : {
 					Prompt.getClickListener(this.prompt).onPositionSelected(Prompt.Position.CENTER);
 					
 				} break;
 				
-				case R.id.position_right : {
+				case R.id.right_button : {
 					Prompt.getClickListener(this.prompt).onPositionSelected(Prompt.Position.RIGHT);
 					
 				} break;

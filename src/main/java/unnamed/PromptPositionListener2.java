@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torvatro.sns.dicegame.util.Prompt.Position;
 
-final class PromptPositionListener2 implements PromptCallback {
+final class PromptPositionListener2 implements PositionListener {
 	final DiceMatchView owner;
 
 	PromptPositionListener2(DiceMatchView owner) {
@@ -10,7 +10,7 @@ final class PromptPositionListener2 implements PromptCallback {
 	}
 
 	@Override
-	public final void onSelect(Position position) {
+	public final void onPositionSelected(Position position) {
 		// LEFT keeps waiting. RIGHT sends the quit request in the background and leaves at once
 		// without waiting for a reply.
 		switch (position) {

@@ -12,7 +12,7 @@ public final class PromptPositionListener3 implements PositionListener {
 	@Override
 	public final void onPositionSelected(Prompt.Position paramPosition) {
 		if (paramPosition == Prompt.Position.LEFT) {
-			this.owner.challengeDialog.confirm();
+			this.owner.challengeDialog.show();
 		}
 	}
 }

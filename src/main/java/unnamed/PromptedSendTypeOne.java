@@ -31,7 +31,7 @@ public final class PromptedSendTypeOne extends PropListPage implements RequestCa
 	 * lists type "1" for the current page.
 	 */
 	@Override
-	public final void onDataReady(Object object) {
+	public final void loadData(Object object) {
 		Prompt.showPopup(context, ((BaseViewActivity)context).getTopView(), null);
 		String sid = GlobalApp.uSid;
 		new PropVipListRequest(this).execute(sid,"1",page+"");

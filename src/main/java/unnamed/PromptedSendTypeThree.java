@@ -31,7 +31,7 @@ public final class PromptedSendTypeThree extends PropListPage
 	 * lists type "3" for the current page.
 	 */
 	@Override
-	public final void onDataReady(Object object) {
+	public final void loadData(Object object) {
 		Prompt.showPopup(context, ((BaseViewActivity)context).getTopView(), null);
 		String sid = GlobalApp.uSid;
 		new PropVipListRequest(this).execute(sid,"3", page+"");

@@ -70,7 +70,7 @@ public final class PropAdapter extends BaseAdapter {
 		
 		Prop prop = (Prop) dataList.get(position);
 		
-		ImageLoader.getInstance().display(prop.pLogo, holder.logoView, true);
+		ImageLoader.getInstance().displayImage(prop.pLogo, holder.logoView, true);
 		
 		holder.nameView.setText(prop.pName);
 		holder.nameView.getPaint().setFakeBoldText(true);

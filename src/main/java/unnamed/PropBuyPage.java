@@ -14,7 +14,7 @@ public final class PropBuyPage extends PropListPage {
     }
 
     /**
-     * Selection and clicks do nothing; the list loads only from onShow.
+     * Selection and clicks do nothing; the list loads only from loadData.
      */
     @Override
     public final void onViewSelected(View view) {
@@ -25,7 +25,7 @@ public final class PropBuyPage extends PropListPage {
     }
 
     @Override
-    public final void onShow(Object data) {
+    public final void loadData(Object data) {
         Prompt.showPopup(context, ((BaseViewActivity) context).getTopView(), null);
         String uSid = GlobalApp.uSid;
         // Shows the loading popup, then requests the current page with type "2".

@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * 道具属性弹窗
  */
-public final class PropDetailPage extends BaseContentPage implements
+public final class PropDetailPage extends BaseSubPage implements
 		View.OnClickListener {
 
 	private ImageView logoView;
@@ -86,12 +86,12 @@ public final class PropDetailPage extends BaseContentPage implements
 	@Override
 	public void onShow(Object data) {
 		MobclickAgent.onEventBegin(activity, "PropDetail");
-		setBackButtonVisibility(View.VISIBLE);
-		setExtraButtonVisibility(View.GONE);
-		setTitleBar(R.string.str_prop_detail, hostActivity.getResources()
+		setLeftButtonVisibility(View.VISIBLE);
+		setTitleBarVisibility(View.GONE);
+		showTip(R.string.str_prop_detail, hostActivity.getResources()
 				.getColor(R.color.blue_topbar_color),
-				DisplayUtil.dipToPx(hostActivity, MainActivity.titleTextSize));
-		setBackListener(new ErrorRetryClickListener(this));
+				DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
+		setLeftButtonListener(new ErrorRetryClickListener(this));
 
 		// Static flag that PropsPage and RankPage reset to false in their onShow.
 		MainService.inPropDetail = true;
@@ -308,7 +308,7 @@ public final class PropDetailPage extends BaseContentPage implements
 					// with a total.
 					this.unitPrice = this.propDetail.pPrice;
 
-					ImageLoader.getInstance().loadImage(this.propDetail.pLogo,
+					ImageLoader.getInstance().displayImage(this.propDetail.pLogo,
 							this.logoView, true);
 
 					// 刷新显示数据
@@ -361,7 +361,7 @@ public final class PropDetailPage extends BaseContentPage implements
 						this.activity.popHistory();
 						// Code 1 also opens module 3400 after leaving this page.
 						if (result.Code == 1)
-							openModule(3400,
+							openPage(3400,
 									null, false);
 					}
 					Prompt.dismissPopup();
@@ -374,7 +374,7 @@ public final class PropDetailPage extends BaseContentPage implements
 						bundle.putInt("flag", status);
 						bundle.putString("gid", result.Code + "");
 						bundle.putInt("count", this.count);
-						openModule(3501,
+						openPage(3501,
 								bundle, false);
 					} else {
 						Prompt.showShortToast(this.hostActivity, "发送失败,"
@@ -412,7 +412,7 @@ public final class PropDetailPage extends BaseContentPage implements
 			bundle.putInt("count", this.count);
 			// flag 1 marks blessing. The give path opens the same module with flag 0.
 			bundle.putInt("flag", 1);
-			openModule(3500,
+			openPage(3500,
 					bundle, false);
 		}
 		//赠送按钮
@@ -432,7 +432,7 @@ public final class PropDetailPage extends BaseContentPage implements
 				bundle.putString("pid", propId);
 				bundle.putInt("count", this.count);
 				bundle.putInt("flag", 0);
-				openModule(3500,
+				openPage(3500,
 						bundle, false);
 			}
 		}

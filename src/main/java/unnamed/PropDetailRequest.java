@@ -15,12 +15,12 @@ public final class PropDetailRequest extends NetRequestTask implements
 		ResponseParser {
 	@Override
 	protected final PResponse runInBackground(Object[] params) {
-		return this.buildRequest((String[]) params);
+		return this.buildRequest(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		return this.buildRequest((String[]) params);
+	protected final PResponse doInBackground(Object... params) {
+		return this.buildRequest(strings(params));
 	}
 
 	// 初始化
@@ -38,7 +38,7 @@ public final class PropDetailRequest extends NetRequestTask implements
 		params.add(new BasicNameValuePair("type", "detail"));
 		params.add(new BasicNameValuePair("sid", sid));
 		params.add(new BasicNameValuePair("id", id));
-		return this.requestWithParams(GameApi.propsUseUrl, params);
+		return this.requestWithParams(DiceGameApi.propsUseUrl, params);
 	}
 
 	@Override

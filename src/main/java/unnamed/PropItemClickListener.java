@@ -19,12 +19,12 @@ final class PropItemClickListener
   @Override
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    ResponseObject.MyProp localMyProp = (ResponseObject.MyProp)this.propPage.resultAdapter.items.get(paramInt);
+    ResponseObject.MyProp localMyProp = (ResponseObject.MyProp)this.propPage.resultAdapter.dataList.get(paramInt);
     UserSearchPage localUserSearchPage = this.propPage;
     String str = localMyProp.pName;
-    localUserSearchPage.promptDialog = new Prompt(localUserSearchPage.hostContext);
+    localUserSearchPage.promptDialog = new Prompt(localUserSearchPage.activity);
     localUserSearchPage.promptDialog.setClickListener(localUserSearchPage);
-    localUserSearchPage.promptDialog.showDialog(localUserSearchPage.getResString(2131427625), "确定使用  " + str + "?", localUserSearchPage.getResString(2131427420), null, localUserSearchPage.getResString(2131427422), 0L, 0L);
+    localUserSearchPage.promptDialog.showDialog(localUserSearchPage.getString2(2131427625), "确定使用  " + str + "?", localUserSearchPage.getString2(2131427420), null, localUserSearchPage.getString2(2131427422), 0L, 0L);
     this.propPage.searchKeyword = ("" + localMyProp.pId);
   }
 }

@@ -28,7 +28,7 @@ public abstract class PropListPage extends ListPageView implements RequestCallba
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Row positions are one ahead of adapter items, so position 1 reads items[0].
-        int pId = ((ResponseObject.Prop) adapter.items.get(position - 1)).pId;
+        int pId = ((ResponseObject.Prop) adapter.dataList.get(position - 1)).pId;
         // In give mode a tap sends the prop to giveTargetId instead of opening its detail page.
         // Nothing is sent when giveTargetId is empty.
         if (PropDetailPage.isGiveMode) {

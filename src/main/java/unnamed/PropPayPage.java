@@ -32,7 +32,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-public final class PropPayPage extends BaseContentPage
+public final class PropPayPage extends BaseSubPage
   implements PositionListener, PayCallback
 {
   private ImageView alipayButton;
@@ -83,9 +83,9 @@ public final class PropPayPage extends BaseContentPage
     MobclickAgent.onEventBegin(this.activity, "Pay");
     setRightButtonVisibility(0);
     setTitleBarVisibility(8);
-    showTip(2131427595, hostActivity.getResources().getColor(2131230729), DisplayUtil.dipToPx(hostActivity, MainActivity.retryLimit));
+    showTip(2131427595, hostActivity.getResources().getColor(2131230729), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
     setRightButtonListener(new PayPageTapListener(this));
-    MainService.pollingEnabled = false;
+    MainService.onMainPage = false;
     if (data != null)
       prop = (ResponseObject.Prop)data;
     else {
@@ -101,7 +101,7 @@ public final class PropPayPage extends BaseContentPage
     alipayButton = ((ImageView)v.findViewById(2131362402));
     shengPayButton = ((ImageView)v.findViewById(2131362405));
     ImageView propImg = (ImageView)v.findViewById(2131362392);
-    ImageLoader.getInstance().loadImage(prop.pLogo, propImg, true);
+    ImageLoader.getInstance().displayImage(prop.pLogo, propImg, true);
     ((TextView)v.findViewById(2131362393)).setText("产品名称：" + prop.pName);
     ((TextView)v.findViewById(2131362394)).setText("产品数量：" + prop.pCount);
     TextView payLabel = (TextView)v.findViewById(2131362395);
@@ -168,7 +168,7 @@ public final class PropPayPage extends BaseContentPage
       if (marker == 100039) {
         try {
           if (response == null) {
-            DialogUtil.showAlert(this.hostActivity, "提示", "获取订单号失败,请重新购买", 2130837712);
+            DialogUtils.show(this.hostActivity, "提示", "获取订单号失败,请重新购买", 2130837712);
           }
           else {
             int orderFlag = ((ResponseObject.OrderNumber)response).Code;
@@ -249,12 +249,12 @@ public final class PropPayPage extends BaseContentPage
                       signSource.append(signExtension.getString("ext1"))
                           .append(signExtension.getString("ext2"));
                       signSource.append("MD5").append("YOUR_SHENGPAY_MERCHANT_KEY");
-                      signature.put("signMsg", Md5Util.md5(signSource.toString()));
+                      signature.put("signMsg", Md5Utils.md5(signSource.toString()));
                       request.put("signature", signature);
                       JSONObject wrapper = new JSONObject();
                       wrapper.put("receB2COrderRequest", request);
                       String requestText = wrapper.toString();
-                      if (new ShengPayLauncher().pay(requestText, payHelper.resultHandler, (Activity)payHelper.context)) {
+                      if (new SecurePayer().pay(requestText, payHelper.resultHandler, (Activity)payHelper.context)) {
                         Context context = payHelper.context;
                         ProgressDialog dialog = new ProgressDialog(context);
                         dialog.setTitle(null);

@@ -15,12 +15,12 @@ public final class PropVipListRequest extends NetRequestTask implements Response
 	
 	@Override
 	protected final PResponse runInBackground(Object[] params){		
-		return this.buildRequest((String[])params);
+		return this.buildRequest(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params){		
-		return this.buildRequest((String[])params);
+	protected final PResponse doInBackground(Object... params){		
+		return this.buildRequest(strings(params));
 	}
 
 	//初始化
@@ -40,7 +40,7 @@ public final class PropVipListRequest extends NetRequestTask implements Response
 		params.add(new BasicNameValuePair("sid", sid));
 		params.add(new BasicNameValuePair("kind", kind));
 		params.add(new BasicNameValuePair("page", page));
-		return this.requestWithParams(GameApi.propsUseUrl, params);
+		return this.requestWithParams(DiceGameApi.propsUseUrl, params);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import java.util.List;
  * Shop page with three tabs. The tab titles, the pages and the indices in TabSwitchListener2 must
  * stay in the same order.
  */
-public final class PropsPage extends BaseContentPage implements View.OnClickListener {
+public final class PropsPage extends BaseSubPage implements View.OnClickListener {
 	private CustomTabButton tabButton;
 	PropListPage currencyPage;
 	PropListPage ingotPage;
@@ -42,15 +42,15 @@ public final class PropsPage extends BaseContentPage implements View.OnClickList
 	@Override
 	public void onShow(Object data) {
 		MobclickAgent.onEventBegin(this.hostActivity, "Props");
-		setTitleBar(R.string.str_prop, this.hostActivity.getResources().getColor(
-				R.color.blue_topbar_color),DisplayUtil.dipToPx(
-				this.hostActivity, MainActivity.titleTextSize));
-		setBackButtonVisibility(View.VISIBLE);
-		setExtraButtonVisibility(View.GONE);
+		showTip(R.string.str_prop, this.hostActivity.getResources().getColor(
+				R.color.blue_topbar_color),DisplayUtil.getTextSize(
+				this.hostActivity, MainActivity.retryLimit));
+		setLeftButtonVisibility(View.VISIBLE);
+		setTitleBarVisibility(View.GONE);
 
 		// Shown here and hidden again by PropDetailPage.onPause.
 		setRightButtonVisibility(View.VISIBLE);
-		setBackListener(new ReturnClickListener2(this));
+		setLeftButtonListener(new ReturnClickListener2(this));
 		setRightButtonListener(new RechargeClickListener2(this));
 
 		((MainActivity) this.hostActivity).peekHistory();
@@ -109,7 +109,7 @@ public final class PropsPage extends BaseContentPage implements View.OnClickList
 
 		// The stored text replaces the default prompt, and the value close hides the prompt bar.
 		String str = KeyValueStore.getInstance().getValue("market",
-				"activity_words", getString(R.string.app_activity_prompt));
+				"activity_words", getString2(R.string.app_activity_prompt));
 
 		if (!str.equals("close")) {
 			this.promptView.setText(str);
@@ -143,6 +143,6 @@ public final class PropsPage extends BaseContentPage implements View.OnClickList
 	public void onClick(View view) {
 		// Only the recharge button opens module 3600; shop_layout clicks do nothing.
 		if (view.getId() != R.id.shop_layout && view.getId() == R.id.recharge_layout)
-			this.openModule(3600, null, false);
+			this.openPage(3600, null, false);
 	}
 }

@@ -17,9 +17,9 @@ public final class QuickGamePage extends ShakePage {
     }
 
     @Override
-    public final void onShow(Object data) {
-        super.onShow(data);
-        // The parent onShow runs first, then shaking is armed on every show.
+    public final void loadData(Object data) {
+        super.loadData(data);
+        // The parent loadData runs first, then shaking is armed on every show.
         startShake();
     }
 

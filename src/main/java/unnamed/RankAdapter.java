@@ -26,6 +26,12 @@ public final class RankAdapter extends BaseAdapter {
 		this.items = items;
 	}
 
+	public final void addRanks(List list) {
+		// Appends the next page to the list given to the constructor.
+		this.items.addAll(list);
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return items.size();

@@ -92,8 +92,8 @@ public abstract class RankListPage extends ListPageView implements RequestCallba
                     hasMore = true;
                 }
                 Prompt.dismissPopup();
-                // finishRefresh runs only after a first-page response.
-                listView.finishRefresh();
+                // refreshComplete runs only after a first-page response.
+                listView.refreshComplete();
             } else {
                 if (mList.size() < 21) {
                     Context context = this.context;
@@ -108,5 +108,5 @@ public abstract class RankListPage extends ListPageView implements RequestCallba
     }
 
     @Override
-    public abstract void onShow(Object data);
+    public abstract void loadData(Object data);
 }

@@ -36,7 +36,7 @@ public final class RankListTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("sid", sid));
     pairs.add(new BasicNameValuePair("sex", sex));
     pairs.add(new BasicNameValuePair("page", page));
-    return requestWithParams(ApiUrls.CHALLENGE_URL, pairs);
+    return requestWithParams(DiceGameApi.challengeUrl, pairs);
   }
 
   @Override
@@ -51,12 +51,12 @@ public final class RankListTask extends NetRequestTask
   @Override
   protected final PResponse runInBackground(Object[] params)
   {
-    return buildRankParams((String[])params);
+    return buildRankParams(strings(params));
   }
 
   @Override
-  protected final Object doInBackground(Object[] params)
+  protected final PResponse doInBackground(Object... params)
   {
-    return buildRankParams((String[])params);
+    return buildRankParams(strings(params));
   }
 }

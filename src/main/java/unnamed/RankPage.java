@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /* * 用户等级排名弹窗 */
-public final class RankPage extends BaseContentPage
+public final class RankPage extends BaseSubPage
 {
   private CustomTabButton tabButton;
   RankListPage dailyRankPage;
@@ -39,21 +39,21 @@ public final class RankPage extends BaseContentPage
     MobclickAgent.onEventEnd(this.activity, "RankList");
 
     // Clears the inherited cache on leaving, so the next show starts without it.
-    this.cachedData = null;
+    this.callback = null;
   }
 
   public void onShow(Object data)
   {
     MobclickAgent.onEventBegin(this.activity, "RankList");
 
-    setExtraButtonVisibility(View.GONE);
-    setBackButtonVisibility(View.VISIBLE);
+    setTitleBarVisibility(View.GONE);
+    setLeftButtonVisibility(View.VISIBLE);
 
-    setTitleBar(R.string.str_rank, this.context.getResources()
+    showTip(R.string.str_rank, this.context.getResources()
       .getColor(R.color.blue_topbar_color),
-      DisplayUtil.dipToPx(
-      this.context, MainActivity.titleTextSize));
-    setBackListener(new RankRetryClickListener(this));
+      DisplayUtil.getTextSize(
+      this.context, MainActivity.retryLimit));
+    setLeftButtonListener(new RankRetryClickListener(this));
 
     // Resets the static flag that PropDetailPage sets while it is shown.
     MainService.inPropDetail = false;
@@ -71,11 +71,11 @@ public final class RankPage extends BaseContentPage
     // Titles, pages and RankTabListener indices must keep the same order.
     List tabTitles = new ArrayList();
     //局内排名
-    tabTitles.add(getString(R.string.rank_theround));
+    tabTitles.add(getString2(R.string.rank_theround));
     //周内排名
-    tabTitles.add(getString(R.string.rank_weekly));
+    tabTitles.add(getString2(R.string.rank_weekly));
     //好友排名
-    tabTitles.add(getString(R.string.rank_firend));
+    tabTitles.add(getString2(R.string.rank_firend));
     //为滑动卡的顶部tab添加显示文本
     this.tabButton.setData(tabTitles);
 

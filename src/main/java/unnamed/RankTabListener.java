@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 顶部tab页面切换到某个子面板
  */
-final class RankTabListener implements TabClickCallback
+final class RankTabListener implements OnTabClickListener
 {
     final RankPage page;
 

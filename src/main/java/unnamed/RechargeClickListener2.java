@@ -16,7 +16,7 @@ final class RechargeClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Right top bar button. PropDetailPage opens the same module after a purchase reply with
         // Code 1.
-        this.page.openModule(3400, null,
+        this.page.openPage(3400, null,
                 false);
     }
 

@@ -12,7 +12,7 @@ import com.torvatro.sns.dicegame.MainActivity;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.framework.BaseViewActivity;
 
-public final class RechargeView extends BaseContentPage
+public final class RechargeView extends BaseSubPage
   implements View.OnClickListener
 {
   private TextView coinsView;
@@ -35,7 +35,7 @@ public final class RechargeView extends BaseContentPage
   {
     setRightButtonVisibility(View.VISIBLE);
     setTitleBarVisibility(View.GONE);
-    setTitle(2131427595, this.hostActivity.getResources().getColor(2131230729), DisplayUtil.scaleSize(this.hostActivity, DisplayUtil.scaleSize(this.hostActivity, MainActivity.retryLimit)));
+    showTip(2131427595, this.hostActivity.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.hostActivity, DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit)));
     setRightButtonListener(new RechargeClickListener(this));
     MainService.rechargePageShown = true;
   }

@@ -19,7 +19,7 @@ final class RefreshListener
     {
       int index = ((Integer)view.getTag()).intValue();
       // Pulling page i asks the listener to reload page i.
-      owner.listener.onPageRefresh(index);
+      owner.listener.onTabRefresh(index);
     }
   }
 }

@@ -21,7 +21,7 @@ final class ReplyItemClickListener implements View.OnClickListener {
 		ResponseObject.Reply lists = (ResponseObject.Reply) owner.adapter.items
 				.get(intValue);
 		lists.kind = "1";
-		owner.launchView(1801, lists,
+		owner.openPage(1801, lists,
 				false);
 	}
 }

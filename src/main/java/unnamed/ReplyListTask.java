@@ -35,7 +35,7 @@ public final class ReplyListTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("id", id));
     pairs.add(new BasicNameValuePair("page", page));
     pairs.add(new BasicNameValuePair("size", "40"));
-    return requestWithParams(ApiUrls.COMMENT_URL, pairs);
+    return requestWithParams(DiceGameApi.commentUrl, pairs);
   }
 
   @Override
@@ -50,12 +50,12 @@ public final class ReplyListTask extends NetRequestTask
   @Override
   protected final PResponse runInBackground(Object[] params)
   {
-    return buildReplyListParams((String[])params);
+    return buildReplyListParams(strings(params));
   }
 
   @Override
-  protected final Object doInBackground(Object[] params)
+  protected final PResponse doInBackground(Object... params)
   {
-    return buildReplyListParams((String[])params);
+    return buildReplyListParams(strings(params));
   }
 }

@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 //回复列表
-public final class ReplyListView extends BaseContentPage implements View.OnClickListener {
+public final class ReplyListView extends BaseSubPage implements View.OnClickListener {
 	/**
 	 * Reload flag for this page: createView sets it, ReplyPublishView.onShow clears it and sets it
 	 * again only after a successful reply, and onStart2 loads only when it is true.
@@ -86,12 +86,12 @@ public final class ReplyListView extends BaseContentPage implements View.OnClick
 			sayId = (String) message;
 		}
 		setLeftButtonVisibility(0);
-		setExtraViewVisibility(8);
-		setTitle(2131427480, this.context23.getResources().getColor(
-				2131230729), DisplayUtil.toPixels(this.context23, MainActivity.titleTextSize));
+		setTitleBarVisibility(8);
+		showTip(2131427480, this.context23.getResources().getColor(
+				2131230729), DisplayUtil.getTextSize(this.context23, MainActivity.retryLimit));
 		setLeftButtonListener(new ReplyListBackListener(this));
 		this.app = ((GlobalApp) this.context23.getApplicationContext());
-		MainService.gamePageShown = false;
+		MainService.onMainPage = false;
 		this.page = 1;
 		this.loadMode = 901;
 	}
@@ -316,9 +316,9 @@ public final class ReplyListView extends BaseContentPage implements View.OnClick
 	public final void onClick(View target) {
 		if (target.getId() == R.id.say_logo_img) {
 			if (this.say.pUid.equals(GlobalApp.getMyself().pUid)) {
-				launchView(1300, this.say, false);
+				openPage(1300, this.say, false);
 			} else {
-				launchView(1100, this.say, false);
+				openPage(1100, this.say, false);
 			}
 		} else if (target.getId() == R.id.reply_list_input_button) {
 			if (getInputText() != null) {

@@ -24,7 +24,7 @@ import com.torvatro.sns.framework.BaseViewActivity;
 import com.umeng.analytics.MobclickAgent;
 
 //发布页面
-public final class ReplyPublishView extends BaseContentPage {
+public final class ReplyPublishView extends BaseSubPage {
 	EditText inputEdit;
 	/**
 	 * The say being answered. Its pName and lContent are quoted, and lId is sent as the reply
@@ -71,12 +71,12 @@ public final class ReplyPublishView extends BaseContentPage {
 		}
 		setRightButtonVisibility(0);
 		setLeftButtonVisibility(0);
-		setExtraViewVisibility(8);
-		setTitle(2131427479, this.context24.getResources().getColor(
-				2131230729), DisplayUtil.toPixels(this.context24, MainActivity.titleTextSize));
+		setTitleBarVisibility(8);
+		showTip(2131427479, this.context24.getResources().getColor(
+				2131230729), DisplayUtil.getTextSize(this.context24, MainActivity.retryLimit));
 		setLeftButtonListener(new ReplyPublishBackListener(this));
 		setRightButtonListener(new ReplyPublishSubmitListener(this));
-		MainService.gamePageShown = false;
+		MainService.onMainPage = false;
 		// Both flags are cleared so that leaving without posting does not reload those lists;
 		// onResponse sets them only on success.
 		SayView.refreshNeeded = false;

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.torvatro.sns.async.common.PResponse;
+import com.torvatro.sns.dicegame.entity.AppEntity;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
+import com.torvatro.sns.dicegame.entity.ResponseObject;
 
 import java.net.SocketTimeoutException;
 
@@ -12,7 +15,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
 
 public final class RequestThread extends Thread {
-	private GameApi diceGame;
+	private DiceGameApi diceGame;
 	private Context context;
 	private String account;
 	private String secret;
@@ -30,9 +33,9 @@ public final class RequestThread extends Thread {
 		this.secret=secret;
 		this.context=context;
 		this.resultHandler=resultHandler;
-		this.deviceInfo=NameValidator.getDeviceInfo(context);
-		this.versionName=NameValidator.getVersionName(context);
-		this.deviceId=AppInfo.getDeviceId(context)+"";
+		this.deviceInfo=DeviceInfo.getChannel(context);
+		this.versionName=DeviceInfo.getVersionName(context);
+		this.deviceId=DeviceInfo.getDeviceId(context)+"";
 	} 
 	
 	public RequestThread(int costTypes,String requestArg,Handler resultHandler){
@@ -48,7 +51,7 @@ public final class RequestThread extends Thread {
 			Message msg = new Message();
 			switch (requestType) {
 			case 0: //登录
-				msg.obj = diceGame.logon(context,account,secret,versionName,deviceId,deviceInfo);
+				msg.obj = diceGame.logon(context,account,secret,deviceId,versionName,deviceInfo);
 				msg.what = requestType;
 				break;
 			case 1:// get user info by uSid
@@ -56,7 +59,7 @@ public final class RequestThread extends Thread {
 				msg.what = requestType;
 				break;
 			case 2: //注册用户
-				msg.obj = diceGame.register(account,secret,versionName,deviceInfo);
+				msg.obj = diceGame.register(account,secret,deviceId,deviceInfo);
 				msg.what = requestType;
 					break;
 			case 4:
@@ -65,14 +68,20 @@ public final class RequestThread extends Thread {
 				break;
 			}
 			resultHandler.sendMessage(msg);
-		} catch (ConnectTimeoutException e) {
-			e.printStackTrace();
-		} catch (SocketTimeoutException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No reply: the handler still gets its message, with an empty result (Code 0).
+			Message msg = new Message();
+			msg.what = requestType;
+			if (requestType == 4) {
+				msg.obj = new AppEntity();
+			} else {
+				PResponse empty = requestType == 2 ? new ResponseObject.ResultCode().paser(null)
+						: new ResponseObject.User().paser(null);
+				empty.message = "网络异常，请稍候再试...";
+				msg.obj = empty;
+			}
+			resultHandler.sendMessage(msg);
 		}
 
 	}

@@ -19,7 +19,7 @@ final class RequestThread3 extends Thread {
 		final Message message = new Message();
 		switch (taskType) {
 		case 0:
-			message.obj = game.diceGame.joinMatch(sessionId);
+			message.obj = game.diceGame.applyForMatch(sessionId);
 			message.what = taskType;
 			game.handler2.sendMessage(message);
 			break;
@@ -31,7 +31,7 @@ final class RequestThread3 extends Thread {
 			while (game.roundStarted) {
 				try {
 					sessionId = GlobalApp.uSid;
-					final AppEntity entity = game.diceGame.heartbeat(sessionId);
+					final AppEntity entity = game.diceGame.fetchMatch(sessionId);
 					if (entity.getType() != 0) {
 						final Message msg = new Message();
 						msg.obj = entity;
@@ -62,26 +62,26 @@ final class RequestThread3 extends Thread {
 			break;
 		case 3:
 
-			final AppEntity result = game.diceGame.queryStatus(sessionId);
+			final AppEntity result = game.diceGame.nextRound(sessionId);
 			final Message msg1 = game.handler2.obtainMessage();
 			msg1.obj = result;
 			msg1.what = taskType;
 			game.handler2.sendMessage(msg1);
 			break;
 		case 4:
-			message.obj = game.diceGame.getMatchRecord(vsidString);
+			message.obj = game.diceGame.loadPlayerInfo(vsidString);
 			message.what = taskType;
 			game.handler2.sendMessage(message);
 			break;
 		case 5:
-			message.obj = game.diceGame.open(senderUid, sessionId, 1);
+			message.obj = game.diceGame.openVs(senderUid, sessionId, 1);
 			message.what = taskType;
 			game.handler2.sendMessage(message);
 			break;
 		// 发请求
 		case 6:
 			// Same call as task 0, but the result is not posted.
-			game.diceGame.joinMatch(sessionId);
+			game.diceGame.applyForMatch(sessionId);
 			break;
 		// 倒计时，从8秒开始
 		case 10:
@@ -112,7 +112,7 @@ final class RequestThread3 extends Thread {
 			break;
 
 		case 11:
-			message.obj = game.diceGame.leaveMatch(sessionId);
+			message.obj = game.diceGame.breakVs(sessionId);
 			message.what = taskType;
 			game.handler2.sendMessage(message);
 			break;
@@ -121,7 +121,7 @@ final class RequestThread3 extends Thread {
 
 			// Runs while rolling is true. Once countdown reaches 0, it stays at 0 and 0 is sent
 			// every second.
-			game.prepareMatchTimer();
+			game.markRolling();
 
 			while (game.rolling) {
 				System.out.println("time");
@@ -161,7 +161,7 @@ final class RequestThread3 extends Thread {
 			}
 			break;
 		case 13:
-			final Object result1 = game.diceGame.getMatchRecord(vsidString);
+			final Object result1 = game.diceGame.loadPlayerInfo(vsidString);
 			message.obj = result1;
 			message.what = taskType;
 			game.handler2.sendMessage(message);
@@ -194,7 +194,7 @@ final class RequestThread3 extends Thread {
 			}
 			break;
 		case 15:
-			final Object result2 = game.diceGame.getMatchRecord(vsidString);
+			final Object result2 = game.diceGame.loadPlayerInfo(vsidString);
 			message.obj = result2;
 			message.what = taskType;
 			game.handler2.sendMessage(message);

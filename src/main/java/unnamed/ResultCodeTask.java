@@ -22,7 +22,7 @@ public final class ResultCodeTask extends NetRequestTask implements ResponsePars
     @Override
     protected final PResponse runInBackground(Object params[])
     {
-        return buildCodeParams((String[]) params);
+        return buildCodeParams(strings(params));
     }
 
     private PResponse buildCodeParams(String params[])
@@ -44,8 +44,8 @@ public final class ResultCodeTask extends NetRequestTask implements ResponsePars
     }
 
     @Override
-    protected final Object doInBackground(Object params[])
+    protected final PResponse doInBackground(Object... params)
     {
-        return buildCodeParams((String[]) params);
+        return buildCodeParams(strings(params));
     }
 }

@@ -16,7 +16,7 @@ final class RetryClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		page.reload();
+		page.onCreate();
 	}
 
 }

@@ -13,7 +13,7 @@ final class RetryClickListener3 implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Offline, the click does nothing. Otherwise it sends the cancel-match request and goes
 		// back without waiting for the result.
-		if (owner.netChecker.chickNet()) {
+		if (owner.globalApp.chickNet()) {
 			new NetworkThread(owner, 11).start();
 			owner.goBack();
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import com.torvatro.sns.dicegame.entity.AppEntity;
 
 /**
- * Wraps processPayback2 for one entity so it can be run later as a Runnable.
+ * Wraps getShout for one entity so it can be run later as a Runnable.
  */
 final class RoomEntryTask implements Runnable {
 	final DiceMatchView owner;
@@ -16,6 +16,6 @@ final class RoomEntryTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.processPayback2(entity);
+		owner.getShout(entity);
 	}
 }

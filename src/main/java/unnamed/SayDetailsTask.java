@@ -33,7 +33,7 @@ public final class SayDetailsTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("sid", sid));
     pairs.add(new BasicNameValuePair("id", id));
     pairs.add(new BasicNameValuePair("size", "40"));
-    return requestWithParams(ApiUrls.COMMENT_URL, pairs);
+    return requestWithParams(DiceGameApi.commentUrl, pairs);
   }
 
   @Override
@@ -48,12 +48,12 @@ public final class SayDetailsTask extends NetRequestTask
   @Override
   protected final PResponse runInBackground(Object[] params)
   {
-    return buildSayDetailsParams((String[])params);
+    return buildSayDetailsParams(strings(params));
   }
 
   @Override
-  protected final Object doInBackground(Object[] params)
+  protected final PResponse doInBackground(Object... params)
   {
-    return buildSayDetailsParams((String[])params);
+    return buildSayDetailsParams(strings(params));
   }
 }

@@ -84,7 +84,7 @@ public abstract class SayListPage extends ListPageView implements RequestCallbac
                     Prompt.addFooterView(this.context, listView);
                     hasMore = true;
                 }
-                listView.finishRefresh();
+                listView.refreshComplete();
                 Prompt.dismissPopup();
             } else {
                 if (mList.size() < 40) {
@@ -94,7 +94,7 @@ public abstract class SayListPage extends ListPageView implements RequestCallbac
                 } else {
                     hasMore = true;
                 }
-                adapter.addSays(mList);
+                adapter.appendItems(mList);
             }
         }
     }
@@ -110,5 +110,5 @@ public abstract class SayListPage extends ListPageView implements RequestCallbac
     }
 
     @Override
-    public abstract void onShow(Object data);
+    public abstract void loadData(Object data);
 }

@@ -37,7 +37,7 @@ public final class SayListTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("user", user));
     pairs.add(new BasicNameValuePair("page", page));
     pairs.add(new BasicNameValuePair("size", "40"));
-    return requestWithParams(ApiUrls.COMMENT_URL, pairs);
+    return requestWithParams(DiceGameApi.commentUrl, pairs);
   }
 
   @Override
@@ -52,12 +52,12 @@ public final class SayListTask extends NetRequestTask
   @Override
   protected final PResponse runInBackground(Object[] params)
   {
-    return buildSayListParams((String[])params);
+    return buildSayListParams(strings(params));
   }
 
   @Override
-  protected final Object doInBackground(Object[] params)
+  protected final PResponse doInBackground(Object... params)
   {
-    return buildSayListParams((String[])params);
+    return buildSayListParams(strings(params));
   }
 }

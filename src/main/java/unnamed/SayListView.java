@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Pull-to-refresh list of one user's posts. A page with fewer than 20 rows marks the end.
  */
-public final class SayListView extends BaseContentPage {
+public final class SayListView extends BaseSubPage {
 	/**
 	 * Static and set by createView; onStart loads only once a view has been created.
 	 */
@@ -55,10 +55,10 @@ public final class SayListView extends BaseContentPage {
 	@Override
 	public final void onShow(Object extra) {
 		setRightButtonVisibility(0);
-		setHeaderVisibility(0);
-		setFooterVisibility(8);
-		setTitle(2131427478, context.getResources().getColor(2131230729),
-				DisplayUtil.resolveTitleStyle(context, MainActivity.titleStyle));
+		setRightButtonVisibility(0);
+		setLeftButtonVisibility(8);
+		showTip(2131427478, context.getResources().getColor(2131230729),
+				DisplayUtil.getTextSize(context, MainActivity.retryLimit));
 		setLeftButtonListener(new SayListBackListener(this));
 		setRightButtonListener(new SayListPostListener(this));
 		((MainActivity) context).peekHistory();

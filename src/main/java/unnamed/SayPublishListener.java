@@ -12,7 +12,7 @@ final class SayPublishListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The right title button opens page 1803 with no argument.
-		owner.launchView(1803, null,
+		owner.openPage(1803, null,
 				false);
 	}
 }

@@ -27,7 +27,7 @@ import java.io.File;
 /**
  * Page for posting text. The left title button publishes and the right one goes back.
  */
-public final class SayPublishView extends BaseContentPage implements View.OnClickListener {
+public final class SayPublishView extends BaseSubPage implements View.OnClickListener {
 	EditText contentInput;
 	File tempFile;
 	private ImageView photoView;
@@ -75,11 +75,11 @@ public final class SayPublishView extends BaseContentPage implements View.OnClic
 		setLeftButtonVisibility(View.VISIBLE);
 		setRightButtonVisibility(View.VISIBLE);
         setTitleBarVisibility(View.GONE);
-        setTitleBar(R.string.input_say_text,activity15.getResources().getColor(R.color.panel_color),DisplayUtil.getThemeResource(activity15, MainActivity.retryLimit));
+        showTip(R.string.input_say_text,activity15.getResources().getColor(R.color.panel_color),DisplayUtil.getTextSize(activity15, MainActivity.retryLimit));
 	
 		setRightButtonListener(new SayBackListener2(this));
 		setLeftButtonListener(new SayPublishListener2(this));
-		MainService.isMainView = false;
+		MainService.onMainPage = false;
 		// Reset here, and set true by onResponse only after a successful post, so the other lists
 		// reload only then.
 		SayView.refreshNeeded=false;

@@ -21,12 +21,12 @@ public final class SayTask extends NetRequestTask implements ResponseParser {
 
 	@Override
 	protected final PResponse runInBackground(Object[] params) {
-		return sendSay((String[]) params);
+		return sendSay(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		return sendSay((String[]) params);
+	protected final PResponse doInBackground(Object... params) {
+		return sendSay(strings(params));
 	}
 
 	/**
@@ -52,7 +52,7 @@ public final class SayTask extends NetRequestTask implements ResponseParser {
 				}
 			}
 		}
-		PResponse response = uploadFiles(GameApi.commentUrl, formData,
+		PResponse response = uploadFiles(DiceGameApi.commentUrl, formData,
 				fileData);
 		return response;
 	}

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 //互说
-public final class SayView extends BaseContentPage {
+public final class SayView extends BaseSubPage {
 	/**
 	 * Set by createView and after a successful reply. Cleared by ReplyListView.createView and
 	 * ReplyPublishView.onShow. onStart2 reloads the everyone tab while it is true.
@@ -44,15 +44,15 @@ public final class SayView extends BaseContentPage {
 		MobclickAgent.onEventBegin(this.activity, "Say");
 		setRightButtonVisibility(0);
 		setLeftButtonVisibility(0);
-		setExtraViewVisibility(8);
-		setTitle(2131427478,
+		setTitleBarVisibility(8);
+		showTip(2131427478,
 				this.context26.getResources().getColor(
 						2131230729),
-				DisplayUtil.toPixels(this.context26, MainActivity.titleTextSize));
+				DisplayUtil.getTextSize(this.context26, MainActivity.retryLimit));
 		setLeftButtonListener(new SayBackListener(this));
 		setRightButtonListener(new SayPublishListener(this));
 		((MainActivity) this.context26).peekHistory();
-		MainService.gamePageShown = false;
+		MainService.onMainPage = false;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class SearchTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("type", "search"));
     pairs.add(new BasicNameValuePair("sid", sid));
     pairs.add(new BasicNameValuePair("q", query));
-    return requestWithParams(ApiUrls.USER_URL, pairs);
+    return requestWithParams(DiceGameApi.userUrl, pairs);
   }
 
   @Override
@@ -46,12 +46,12 @@ public final class SearchTask extends NetRequestTask
   @Override
   protected final PResponse runInBackground(Object[] params)
   {
-    return buildSearchParams((String[])params);
+    return buildSearchParams(strings(params));
   }
 
   @Override
-  protected final Object doInBackground(Object[] params)
+  protected final PResponse doInBackground(Object... params)
   {
-    return buildSearchParams((String[])params);
+    return buildSearchParams(strings(params));
   }
 }

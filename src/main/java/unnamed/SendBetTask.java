@@ -33,7 +33,7 @@ public final class SendBetTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("sid", sid));
     pairs.add(new BasicNameValuePair("user", user));
     pairs.add(new BasicNameValuePair("bet", bet));
-    return requestWithParams(ApiUrls.CHALLENGE_URL, pairs);
+    return requestWithParams(DiceGameApi.challengeUrl, pairs);
   }
 
   @Override
@@ -48,12 +48,12 @@ public final class SendBetTask extends NetRequestTask
   @Override
   protected final PResponse runInBackground(Object[] params)
   {
-    return buildSendBetParams((String[])params);
+    return buildSendBetParams(strings(params));
   }
 
   @Override
-  protected final Object doInBackground(Object[] params)
+  protected final PResponse doInBackground(Object... params)
   {
-    return buildSendBetParams((String[])params);
+    return buildSendBetParams(strings(params));
   }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * Sends message 3502 through the host's dispatcher with id "5" on any click.
  */
 final class SendIdFiveListener implements View.OnClickListener {
-    final ProfileInfoPage host;
+    final UserProfilePage2 host;
 
-    SendIdFiveListener(ProfileInfoPage host) {
+    SendIdFiveListener(UserProfilePage2 host) {
         this.host = host;
     }
 
@@ -17,6 +17,6 @@ final class SendIdFiveListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("id", "5");
-        host.dispatcher.send(3502, bundle);
+        host.dispatcher.sendRequest(3502, bundle);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * Sends message 3502 through the host's dispatcher with id "3" on any click.
  */
 final class SendIdThreeListener implements View.OnClickListener {
-    final ProfileInfoPage host;
+    final UserProfilePage2 host;
 
-    SendIdThreeListener(ProfileInfoPage host) {
+    SendIdThreeListener(UserProfilePage2 host) {
         this.host = host;
     }
 
@@ -17,6 +17,6 @@ final class SendIdThreeListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("id", "3");
-        host.dispatcher.send(3502, bundle);
+        host.dispatcher.sendRequest(3502, bundle);
     }
 }

@@ -49,18 +49,19 @@ public final class ServiceMessageHandler extends Handler {
                     }
                 }
 
-                // Checks run in order: mode 999 with an existing thread, then an open chat, then
-                // an open list. Only the first and last branches mark the service busy.
-                if (MainService.mode == 999 && found != 0) {
+                // Checks run in order: chat page shown (999) with an existing thread, then a tab
+                // page with the badge, then the message box. Only the first and last branches mark
+                // the service busy.
+                if (MainService.chatPageState == 999 && found != 0) {
                     local.putExtra("where", 2);
                     local.putExtra("args", notify);
                     service.sendBroadcast(local);
                     MainService.setBusy(true);
-                } else if (MainService.chatOpen) {
+                } else if (MainService.onMainPage) {
                     local.putExtra("where", 3);
                     local.putExtra("args", notify);
                     service.sendBroadcast(local);
-                } else if (MainService.listOpen) {
+                } else if (MainService.messageBoxVisible) {
                     local.putExtra("where", 1);
                     local.putExtra("args", notify);
                     service.sendBroadcast(local);
@@ -84,17 +85,17 @@ public final class ServiceMessageHandler extends Handler {
                 // Same order as case 0 but without the thread lookup and with a detail branch, and
                 // postNotification gets 777 here instead of 3.
                 ResponseObject.MyNotification chatOrListOrDetailMsg = (ResponseObject.MyNotification)message.obj;
-                if (MainService.chatOpen) {
+                if (MainService.onMainPage) {
                     Intent chat = new Intent("com.broadcase.update");
                     chat.putExtra("where", 3);
                     chat.putExtra("args", chatOrListOrDetailMsg);
                     service.sendBroadcast(chat);
-                } else if (MainService.listOpen) {
+                } else if (MainService.messageBoxVisible) {
                     Intent list = new Intent("com.broadcase.update");
                     list.putExtra("where", 1);
                     list.putExtra("args", chatOrListOrDetailMsg);
                     service.sendBroadcast(list);
-                } else if (MainService.detailOpen) {
+                } else if (MainService.challengeShowing) {
                     Intent detail = new Intent("com.broadcase.update");
                     detail.putExtra("where", 2);
                     detail.putExtra("args", chatOrListOrDetailMsg);

@@ -10,7 +10,7 @@ final class SessionRequestThread extends Thread {
      * Both the game API and the session id are read once, when the thread object is created, not
      * when it runs.
      */
-    private GameApi diceGame = GlobalApp.getDiceGame();
+    private DiceGameApi diceGame = GlobalApp.getDiceGame();
     private String sessionId = GlobalApp.uSid;
     private int requestType; //请求类型：1加载 2发送 3加/删好友
     private String requestParam;

@@ -26,12 +26,12 @@ public final class SetConfigTask extends NetRequestTask implements ResponseParse
 	 */
 	@Override
 	protected final PResponse runInBackground(Object[] params) {
-		return setConfig((String[]) params);
+		return setConfig(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		return setConfig((String[]) params);
+	protected final PResponse doInBackground(Object... params) {
+		return setConfig(strings(params));
 	}
 
 	/**
@@ -47,7 +47,7 @@ public final class SetConfigTask extends NetRequestTask implements ResponseParse
 		formData.add(new BasicNameValuePair("sid", sid));
 		formData.add(new BasicNameValuePair("name", name));
 		formData.add(new BasicNameValuePair("data", data));
-		PResponse response = requestWithParams(GameApi.userUrl, formData);
+		PResponse response = requestWithParams(DiceGameApi.userUrl, formData);
 		return response;
 	}
 

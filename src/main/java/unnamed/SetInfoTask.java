@@ -31,7 +31,7 @@ public final class SetInfoTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("type", "setinfo"));
     pairs.add(new BasicNameValuePair("sid", sid));
     pairs.add(new BasicNameValuePair("value", value));
-    return requestWithParams(ApiUrls.USER_URL, pairs);
+    return requestWithParams(DiceGameApi.userUrl, pairs);
   }
 
   @Override
@@ -46,12 +46,12 @@ public final class SetInfoTask extends NetRequestTask
   @Override
   protected final PResponse runInBackground(Object[] params)
   {
-    return buildSetInfoParams((String[])params);
+    return buildSetInfoParams(strings(params));
   }
 
   @Override
-  protected final Object doInBackground(Object[] params)
+  protected final PResponse doInBackground(Object... params)
   {
-    return buildSetInfoParams((String[])params);
+    return buildSetInfoParams(strings(params));
   }
 }

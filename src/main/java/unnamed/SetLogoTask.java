@@ -31,7 +31,7 @@ public final class SetLogoTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("type", "set_logo"));
     pairs.add(new BasicNameValuePair("sid", sid));
     pairs.add(new BasicNameValuePair("id", id));
-    return requestWithParams(ApiUrls.PHOTO_URL, pairs);
+    return requestWithParams(DiceGameApi.albumUrl, pairs);
   }
 
   @Override
@@ -46,12 +46,12 @@ public final class SetLogoTask extends NetRequestTask
   @Override
   protected final PResponse runInBackground(Object[] params)
   {
-    return buildSetLogoParams((String[])params);
+    return buildSetLogoParams(strings(params));
   }
 
   @Override
-  protected final Object doInBackground(Object[] params)
+  protected final PResponse doInBackground(Object... params)
   {
-    return buildSetLogoParams((String[])params);
+    return buildSetLogoParams(strings(params));
   }
 }

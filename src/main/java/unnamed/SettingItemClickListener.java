@@ -32,30 +32,30 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
                 break;
 
             case 0:
-                this$0.showView(2800, null, false);
+                this$0.openPage(2800, null, false);
                 break;
 
             case 1:
                 MobclickAgent.onEvent(this$0.activity, "safeSetting");
                 intent.putExtra("code", 103);
-                this$0.startActivity(intent);
+                this$0.launch(intent);
                 break;
 
             case 2:
                 MobclickAgent.onEvent(this$0.activity, "help");
                 intent.putExtra("code", 105);
-                this$0.startActivity(intent);
+                this$0.launch(intent);
                 break;
 
             case 3:
                 MobclickAgent.onEvent(this$0.activity, "aboutSoftWare");
                 intent.putExtra("code", 104);
-                this$0.startActivity(intent);
+                this$0.launch(intent);
                 break;
 
             case 4:
                 MobclickAgent.onEvent(this$0.activity, "aboutTeam");
-                this$0.showView(2600, null, false);
+                this$0.openPage(2600, null, false);
                 break;
 
             case 5:
@@ -66,7 +66,7 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
                 person.pUid = "850";
                 person.pSex = 1;
                 person.pLogo = null;
-                this$0.showView(1100, person, false);
+                this$0.openPage(1100, person, false);
                 break;
 
             case 6:

@@ -88,15 +88,7 @@ public final class SettingRequestThread extends Thread {
             }
             SettingDetailActivity.getHandler(activity).sendMessage(msg);
         }
-        catch (ConnectTimeoutException e)
-        {
-            e.printStackTrace();
-        }
-        catch (SocketTimeoutException e)
-        {
-            e.printStackTrace();
-        }
-        catch (JSONException e)
+        catch (RuntimeException e)
         {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class SettingView extends BaseContentPage {
+public final class SettingView extends BaseSubPage {
 	private ListView listView = null;
 	GlobalApp app;
 	Handler handler = new LogoutHandler(this);
@@ -38,8 +38,8 @@ public final class SettingView extends BaseContentPage {
 		String uSid = GlobalApp.uSid;
 		// With an empty session id nothing happens, and the login screen does not open either.
 		if (!TextUtils.isEmpty(uSid)) {
-			openActivity(new Intent(activity16, LoginActivity.class));
-			new Thread(new LogoutRunnable(this, uSid)).start();
+			launch(new Intent(activity16, LoginActivity.class));
+			new Thread(new LogoutTask(this, uSid)).start();
 		}
 	}
 	
@@ -110,10 +110,10 @@ public final class SettingView extends BaseContentPage {
 		MobclickAgent.onEventBegin(activity, "SettingView");
 		setRightButtonVisibility(View.VISIBLE);
         setTitleBarVisibility(View.GONE);
-        setTitleBar(R.string.setting_title,activity16.getResources().getColor(R.color.panel_color),DisplayUtil.getThemeResource(activity16, MainActivity.retryLimit));
+        showTip(R.string.setting_title,activity16.getResources().getColor(R.color.panel_color),DisplayUtil.getTextSize(activity16, MainActivity.retryLimit));
 		setRightButtonListener(new BackClickListener(this));
 		((MainActivity) activity16).peekHistory();
-		MainService.isMainView = false;
+		MainService.onMainPage = false;
 		// Fetched on every show, so app is null before the first onShow.
 		app = GlobalApp.getGlobalApp();
 	}

@@ -22,7 +22,7 @@ import com.torvatro.sns.framework.BaseViewActivity;
  * Settings page. Sound and shake are stored on the device; the six challenge and chat switches are
  * loaded from and saved to the server.
  */
-public final class SettingsPage extends BaseContentPage {
+public final class SettingsPage extends BaseSubPage {
 
 	private Activity           activity2;
 	private SlidSwitch          soundSwitch;
@@ -46,14 +46,14 @@ public final class SettingsPage extends BaseContentPage {
 	@Override
 	public void onShow(Object bundle) {
 		super.setLeftButtonVisibility(View.VISIBLE);
-		super.setTopIconVisibility(View.GONE);
-		super.setTopTitle(R.string.page_setting_title, this.activity2.getResources().getColor(R.color.green), DisplayUtil.scaleValue(this.activity2, MainActivity.retryLimit));
+		super.setTitleBarVisibility(View.GONE);
+		super.showTip(R.string.page_setting_title, this.activity2.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.activity2, MainActivity.retryLimit));
 		super.setLeftButtonListener(new SettingsBackListener(this));
-		MainService.inGameView = false;
+		MainService.onMainPage = false;
 	}
 
 	@Override
-	public View createContentView(LayoutInflater inflater) {
+	public View createView(LayoutInflater inflater) {
 		View contentView = inflater.inflate(R.layout.page_settings, null);
 
 		// 加载对应的view
@@ -99,7 +99,7 @@ public final class SettingsPage extends BaseContentPage {
 	}
 
 	@Override
-	protected void onCreate() {
+	public void onCreate() {
 		// The popup stays until the 100059 reply reaches onResponse.
 		Prompt.showPopup(this.activity2, super.activity.getTopView(), null);
 

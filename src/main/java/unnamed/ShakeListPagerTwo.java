@@ -38,7 +38,7 @@ public final class ShakeListPagerTwo extends ExpenseRecordPage implements Reques
 	 * Unlike onViewClicked, this does not reset page to 1.
 	 */
 	@Override
-	public final void onDataReady(Object data) {
+	public final void loadData(Object data) {
 		requestRecords(901,"2");
 	}
 }

@@ -20,19 +20,19 @@ public final class ShakeLogPager extends ChallengeHallListBase implements Reques
 			pageIndex = pageIndex + 1;
 			loadHalls(900,"1");
 
-			loadMoreView.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.VISIBLE);
 			hasMore = false;
 		}
 	}
 
 	@Override
-	public final void reloadFirstPage() {
+	public final void onRefresh() {
 		pageIndex = 1;
 		loadHalls(902,"1");
 	}
 	
 	@Override
-	public final void onDataReady(Object data) {
+	public final void loadData(Object data) {
 		pageIndex = 1;
 		loadHalls(901,"1");
 	}

@@ -18,7 +18,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 public class ShakePage extends ContextView {
     protected TextView hintText;
     protected ImageView diceImage;
-    public ShakeController shakeController = null;
+    public ShakeDetector shakeController = null;
     protected Vibrator vibrator;
 
     public ShakePage(Context context, PageController controller) {
@@ -34,8 +34,10 @@ public class ShakePage extends ContextView {
     }
 
     public final void startShake() {
-        // shakeController starts null and must be assigned before this call.
+        // shakeController starts null and must be assigned before this call. It listens from here
+        // on; ShakeFinishTask stops it two seconds after a shake starts.
         shakeController.setCallback(new ShakeStartListener(this));
+        shakeController.start();
     }
 
     public void onShakeEnd() {
@@ -54,6 +56,6 @@ public class ShakePage extends ContextView {
     }
 
     @Override
-    public void onShow(Object data) {
+    public void loadData(Object data) {
     }
 }

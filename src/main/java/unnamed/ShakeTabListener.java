@@ -11,7 +11,7 @@ final class ShakeTabListener implements OnTabClickListener {
 	 * Shows the page for the chosen tab; any index other than 0 or 1 is ignored.
 	 */
 	@Override
-	public final void onTabChanged(int i) {
+	public final void onTabSelected(int i) {
 		if (i == 0)
 			this$0.firstPage.onShow(null);
 		else if (i == 1)

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 摇一摇界面
  */
-public final class ShakeView extends BaseContentPage {
+public final class ShakeView extends BaseSubPage {
 	ShakePage firstPage;//快速模式
 	ShakePage secondPage;//缘分模式
 
@@ -28,10 +28,10 @@ public final class ShakeView extends BaseContentPage {
 	 */
 	private ShakeDetector sensor = null;
 	/**
-	 * Field initializers run after the super constructor returns, so this reads baseActivity as
+	 * Field initializers run after the super constructor returns, so this reads super.activity as
 	 * the super constructor left it.
 	 */
-	private Activity activity = super.baseActivity;
+	private Activity activity = super.activity;
 
 	public ShakeView(ViewGroup viewgroup, BaseViewActivity baseviewactivity) {
 		super(viewgroup, baseviewactivity);
@@ -46,17 +46,17 @@ public final class ShakeView extends BaseContentPage {
 	@Override
 	public final void onShow(Object obj) {
 		MobclickAgent.onEventBegin(activity, "ShakeView");
-		setTitleBar(R.string.a_shake_name, activity.getResources().getColor(R.color.layoutBackground), DisplayUtil.dipToPx(activity, 
+		showTip(R.string.a_shake_name, activity.getResources().getColor(R.color.layoutBackground), DisplayUtil.getTextSize(activity, 
 				MainActivity.retryLimit));
 		// 0 is View.VISIBLE and 8 is View.GONE.
 		setLeftButtonVisibility(0);
 		setRightButtonVisibility(0);
 		setRightButtonImage(R.drawable.shake_icon);
-		setBottomVisibility(8);
+		setTitleBarVisibility(8);
 		setLeftButtonListener(new ShakeBackListener(this));
 		setRightButtonListener(new ShakeNoopListener(this));
 		((MainActivity)activity).peekHistory();
-		MainService.mainPageShown = false;
+		MainService.onMainPage = false;
 		//创建摇晃检测
 		sensor = new ShakeDetector(activity);
 	}

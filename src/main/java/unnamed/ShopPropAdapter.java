@@ -67,7 +67,7 @@ public final class ShopPropAdapter extends BaseAdapter {
 		Prop prop = (Prop) dataList.get(position);
 		holder.nameView.setText(prop.pName);
 		
-		ImageLoader.getInstance().display(prop.pLogo, holder.iconView, true);
+		ImageLoader.getInstance().displayImage(prop.pLogo, holder.iconView, true);
 		
 		holder.introView.setText(prop.pIntroduce);
 		

@@ -13,7 +13,7 @@ public final class SignVerifier {
 	 */
 	final int verify() {
 		try {
-			JSONObject jsonResp = DialogUtil.toJson(signedContent, ";");
+			JSONObject jsonResp = DialogUtils.toJson(signedContent, ";");
 			String tmp = jsonResp.getString("result");
 
 			// Drops the first and last characters of the result value.
@@ -22,7 +22,7 @@ public final class SignVerifier {
 			// follow the signed fields.
 			String content = tmp.substring(0, tmp.indexOf("&sign_type="));
 
-			JSONObject ret = DialogUtil.toJson(tmp, "&");
+			JSONObject ret = DialogUtils.toJson(tmp, "&");
 			String sign_type = ret.getString("sign_type");
 			sign_type = sign_type.replace("\"", "");
 

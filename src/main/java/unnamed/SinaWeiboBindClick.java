@@ -23,9 +23,9 @@ final class SinaWeiboBindClick implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		WeiboLogin sinaWeiboLogin = new WeiboLogin(owner.context,owner.controller,2);
+		WeiboLogin sinaWeiboLogin = new WeiboLogin(owner.context,owner.host,2);
 		sinaWeiboLogin.callback = owner;
-		sinaWeiboLogin.weibo.authorize(sinaWeiboLogin.context, new LoginAuthListener(sinaWeiboLogin));
+		sinaWeiboLogin.weibo.authorize(sinaWeiboLogin.context, new WeiboLoginListener(sinaWeiboLogin));
 
 	}
 }

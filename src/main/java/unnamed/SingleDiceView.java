@@ -20,7 +20,7 @@ import com.torvatro.sns.framework.BaseViewActivity;
 import com.umeng.analytics.MobclickAgent;
 
 //单骰子界面
-public final class SingleDiceView extends BaseContentPage{
+public final class SingleDiceView extends BaseSubPage{
 	private DiceHistoryDb historyDb = null;
 	TextView textResult;
 	Button rollButton;
@@ -39,26 +39,26 @@ public final class SingleDiceView extends BaseContentPage{
 	 */
 	ShakeDetector sensor = null;
 	Handler handler = new DiceResultHandler(this);
-	Activity activity = super.baseActivity;
+	Activity activity = super.activity;
 	public SingleDiceView(ViewGroup viewgroup, BaseViewActivity baseviewactivity) {
 		super(viewgroup, baseviewactivity);
 	}
 
 	@Override
 	public final void onPause() {
-		MobclickAgent.onEventEnd(super.baseActivity, "SingleDice");
+		MobclickAgent.onEventEnd(super.activity, "SingleDice");
 		sensor.stop();
 	}
 
 	@Override
 	public final void onShow(Object obj) {
-		MobclickAgent.onEventBegin(super.baseActivity, "SingleDice");
+		MobclickAgent.onEventBegin(super.activity, "SingleDice");
 		setLeftButtonVisibility(0);
-		setBottomVisibility(8);
-		setTitleBar(R.string.a_singledice_name, activity.getResources().getColor(R.color.layoutBackground), 
-				DisplayUtil.dipToPx(activity, MainActivity.retryLimit));
+		setTitleBarVisibility(8);
+		showTip(R.string.a_singledice_name, activity.getResources().getColor(R.color.layoutBackground), 
+				DisplayUtil.getTextSize(activity, MainActivity.retryLimit));
 		setLeftButtonListener(new SingleDiceBackListener(this));
-		MainService.mainPageShown = false;
+		MainService.onMainPage = false;
 		rolling = false;
 		historyDb = new DiceHistoryDb(activity);
 		sensor = new ShakeDetector(activity);
@@ -119,8 +119,8 @@ public final class SingleDiceView extends BaseContentPage{
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
 		// Item ids 0 and 1 are the values onOptionsItemSelected switches on.
-		menu.add(0, 0, 0, "\u60C5\u666F\u9009\u62E9").setIcon(getDrawable(android.R.drawable.btn_star_big_on));
-		menu.add(0, 1, 1, "\u6E38\u620F\u8BBE\u7F6E").setIcon(getDrawable(android.R.drawable.btn_star_big_on));
+		menu.add(0, 0, 0, "\u60C5\u666F\u9009\u62E9").setIcon(getDrawable2(android.R.drawable.btn_star_big_on));
+		menu.add(0, 1, 1, "\u6E38\u620F\u8BBE\u7F6E").setIcon(getDrawable2(android.R.drawable.btn_star_big_on));
 		return true;
 	}
 
@@ -152,7 +152,7 @@ public final class SingleDiceView extends BaseContentPage{
 				break;
 
 			case 1:
-				showView(2701, null, false);
+				openPage(2701, null, false);
 				break;
 		}
 		return true;

@@ -26,6 +26,9 @@ public final class SoundPlayer {
 
 	private Context context;
 
+	/** 已请求播放但尚未加载完成的音频 */
+	private int pendingSampleId = 0;
+
 	public SoundPlayer(Context context) {
 		this.context = context;
 		this.audioManager = (AudioManager) this.context
@@ -33,6 +36,16 @@ public final class SoundPlayer {
 		this.soundPool = new SoundPool(maxStreams,
 				AudioManager.STREAM_MUSIC, 10);
 		this.soundIds = new HashMap();
+		this.soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+				// Only a sample that play() asked for before it was loaded is played here.
+				if (status == 0 && sampleId == pendingSampleId) {
+					pendingSampleId = 0;
+					pool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
+				}
+			}
+		});
 	}
 
 	/**
@@ -45,6 +58,21 @@ public final class SoundPlayer {
 		if (!this.soundIds.containsKey(soundId)) {
 			this.soundIds.put(soundId, this.soundPool.load(this.context, soundId,
 					1));
+		}
+	}
+
+	/**
+	 * 播放音频，未加载的先加载，加载完成后播放
+	 *
+	 * @param soundId raw资源ID
+	 */
+	public final void play(int soundId) {
+		Integer sampleId = (Integer) this.soundIds.get(soundId);
+		if (sampleId == null) {
+			loadSound(soundId);
+			this.pendingSampleId = (Integer) this.soundIds.get(soundId);
+		} else {
+			this.soundPool.play(sampleId, 1.0f, 1.0f, 1, 0, 1.0f);
 		}
 	}
 }

@@ -25,12 +25,12 @@ public final class StrangerDetailTask extends NetRequestTask implements
 
 	@Override
 	protected final PResponse runInBackground(Object[] params) {
-		return fetchDetail((String[]) params);
+		return fetchDetail(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		return fetchDetail((String[]) params);
+	protected final PResponse doInBackground(Object... params) {
+		return fetchDetail(strings(params));
 	}
 
 	/**
@@ -43,7 +43,7 @@ public final class StrangerDetailTask extends NetRequestTask implements
 		formData.add(new BasicNameValuePair("type", "detail"));
 		formData.add(new BasicNameValuePair("sid", sid));
 		formData.add(new BasicNameValuePair("id", id));
-		return requestWithParams(GameApi.userUrl, formData);
+		return requestWithParams(DiceGameApi.userUrl, formData);
 	}
 
 	@Override

@@ -114,7 +114,7 @@ public final class TabPageListener implements ViewPager.OnPageChangeListener
 
 		// The listener is optional. Swiping reports through the same callback as a tab click.
 		if (CustomTabButton.getTabClickListener(tabButton)!=null)//回调标签页点击事件
-			CustomTabButton.getTabClickListener(tabButton).onTabClicked(position);
+			CustomTabButton.getTabClickListener(tabButton).onTabSelected(position);
 
 	}
 

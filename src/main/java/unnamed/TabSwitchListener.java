@@ -1,6 +1,6 @@
 package unnamed;
 
-final class TabSwitchListener implements TabClickCallback {
+final class TabSwitchListener implements OnTabClickListener {
 	final MessageBoxView owner;
 
 	TabSwitchListener(MessageBoxView owner) {
@@ -8,7 +8,7 @@ final class TabSwitchListener implements TabClickCallback {
 	}
 
 	@Override
-	public final void onTabClick(int state) {
+	public final void onTabSelected(int state) {
 		// Clicking a tab reloads that tab's list through switchTab.
 		owner.switchTab(state);
 	}

@@ -6,7 +6,7 @@ import com.umeng.analytics.MobclickAgent;
  * tab切换的回调接口
  *
  */
-final class TabSwitchListener2 implements TabClickCallback {
+final class TabSwitchListener2 implements OnTabClickListener {
     final PropsPage page;
 
     TabSwitchListener2(PropsPage page) {

@@ -71,7 +71,7 @@ public final class TaskAdapter extends BaseAdapter {
 		
 		task = (SystemTask) dataList.get(position);
 		
-		ImageLoader.getInstance().display(task.tLogo, holder.logoView, true);
+		ImageLoader.getInstance().displayImage(task.tLogo, holder.logoView, true);
 		
 		holder.nameView.setText(task.tName);
 		// tIntroduce is parsed as HTML, so markup in it is rendered, not shown as plain text.

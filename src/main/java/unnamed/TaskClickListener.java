@@ -28,7 +28,7 @@ final class TaskClickListener implements View.OnClickListener {
 		MatchTaskPanel getTask = (MatchTaskPanel) adapter.callback;
 		String tId = task.tId;
 
-		Prompt.showPopup(getTask.hostActivity, getTask.activity.getPromptParent(), null);
+		Prompt.showPopup(getTask.hostActivity, getTask.activity.getTopView(), null);
 
 		String uSid = GlobalApp.uSid;
 		new TaskFinishRequest(getTask).execute(new String[] { uSid, tId });

@@ -41,12 +41,12 @@ public final class TaskDetailPage extends BaseSubPage
     public final void onShow(Object obj)
     {
         MobclickAgent.onEventBegin(activity, "TaskDetailsView");
-        setupTitle(0x7f0b0069, hostActivity.getResources().getColor(0x7f080009), TitleBarFactory.create(hostActivity, MainActivity.retryLimit));
+        showTip(0x7f0b0069, hostActivity.getResources().getColor(0x7f080009), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
         setRightButtonVisibility(0);
         setTitleBarVisibility(8);
         setRightButtonListener(new TaskBackClickListener(this));
         ((MainActivity)hostActivity).peekHistory();
-        MainService.autoRefresh = false;
+        MainService.onMainPage = false;
         jumper = new JsCallHandler(hostActivity, this);
         // A null argument keeps the previous task id.
         if (obj != null)
@@ -125,7 +125,7 @@ public final class TaskDetailPage extends BaseSubPage
                     {
                         // After a successful completion the cached "task_list" entry is dropped
                         // before going back.
-                        ResponseCache.getInstance().remove("task_list");
+                        CacheManager2.getInstance().remove("task_list");
                         goBack();
                     }
                     // The server message is shown whether the completion succeeded or failed.

@@ -14,12 +14,12 @@ public final class TaskDetailRequest extends NetRequestTask implements ResponseP
 	
 	@Override
 	protected final PResponse runInBackground(Object[] params){		
-		return this.buildRequest((String[])params);
+		return this.buildRequest(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params){		
-		return this.buildRequest((String[])params);
+	protected final PResponse doInBackground(Object... params){		
+		return this.buildRequest(strings(params));
 	}
 
 	//初始化
@@ -37,7 +37,7 @@ public final class TaskDetailRequest extends NetRequestTask implements ResponseP
 		params.add(new BasicNameValuePair("type", "detail"));
 		params.add(new BasicNameValuePair("sid", sid));
 		params.add(new BasicNameValuePair("id", id));
-		return this.requestWithParams(GameApi.taskUrl, params);
+		return this.requestWithParams(DiceGameApi.taskUrl, params);
 	}
 
 	@Override

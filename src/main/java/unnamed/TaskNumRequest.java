@@ -14,12 +14,12 @@ public final class TaskNumRequest extends NetRequestTask implements ResponsePars
 	
 	@Override
 	protected final PResponse runInBackground(Object[] params){		
-		return this.buildRequest((String[])params);
+		return this.buildRequest(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params){		
-		return this.buildRequest((String[])params);
+	protected final PResponse doInBackground(Object... params){		
+		return this.buildRequest(strings(params));
 	}
 
 	//初始化
@@ -35,7 +35,7 @@ public final class TaskNumRequest extends NetRequestTask implements ResponsePars
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("type", "num"));
 		params.add(new BasicNameValuePair("sid", sid));
-		return this.requestWithParams(GameApi.taskUrl, params);
+		return this.requestWithParams(DiceGameApi.taskUrl, params);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class UnreadNotificationList extends NotificationListBase
 
 	@Override
 	public final void onViewClicked(View view) {
-		// A pull refresh sets loading so the handler ends the refresh; onDataReady clears it
+		// A pull refresh sets loading so the handler ends the refresh; loadData clears it
 		// because no refresh is pending.
 		listType = "2";
 		loading = true;
@@ -31,7 +31,7 @@ public final class UnreadNotificationList extends NotificationListBase
 	}
 
 	@Override
-	public final void onDataReady(Object obj) {
+	public final void loadData(Object obj) {
 		listType = "2";
 		loading = false;
 		new NotificationLoaderThread(this,0).start();

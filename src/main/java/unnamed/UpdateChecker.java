@@ -38,7 +38,7 @@ public final class UpdateChecker implements RequestCallback {
 	@Override
 	public void onResponse(PResponse responsePacket, int type) {
 		if (type == 100003) {
-			int verCode = VersionUtils.getVersionCode(context);
+			int verCode = DeviceInfo.getVersionCode(context);
 			// 有新版本
 			if (((ResponseObject.Version) responsePacket).verCode > verCode) {
 				ResponseObject.Version ver = (ResponseObject.Version) responsePacket;

@@ -25,12 +25,12 @@ public final class UploadTask extends NetRequestTask implements ResponseParser {
 
 	@Override
 	protected final PResponse runInBackground(Object[] params) {
-		return upload((String[]) params);
+		return upload(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		return upload((String[]) params);
+	protected final PResponse doInBackground(Object... params) {
+		return upload(strings(params));
 	}
 
 	/**
@@ -44,7 +44,7 @@ public final class UploadTask extends NetRequestTask implements ResponseParser {
 		formData.put("sid", sid);
 		formData.put("kind", kind);
 		formData.put("desc", "");
-		PResponse response = uploadFiles(GameApi.albumUrl, formData,
+		PResponse response = uploadFiles(DiceGameApi.albumUrl, formData,
 				this.params);
 		return response;
 	}

@@ -22,12 +22,12 @@ public final class UsePropsTask extends NetRequestTask implements ResponseParser
 	 */
 	@Override
 	protected final PResponse runInBackground(Object[] params) {
-		return useProps((String[]) params);
+		return useProps(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		return useProps((String[]) params);
+	protected final PResponse doInBackground(Object... params) {
+		return useProps(strings(params));
 	}
 
 	/**
@@ -43,7 +43,7 @@ public final class UsePropsTask extends NetRequestTask implements ResponseParser
 		formData.add(new BasicNameValuePair("sid", sid));
 		formData.add(new BasicNameValuePair("props", name));
 		formData.add(new BasicNameValuePair("quantity", quantity));
-		PResponse response = requestWithParams(GameApi.propsUseUrl, formData);
+		PResponse response = requestWithParams(DiceGameApi.propsUseUrl, formData);
 		return response;
 	}
 

@@ -33,7 +33,7 @@ extends UserProfilePage
 		try{
 			// The popup shows only for request type 901.
 			if(requestType==901)
-				Prompt.showPopup(this.context, host.activity.getRootLayout(), null);
+				Prompt.showPopup(this.context, host.activity.getTopView(), null);
 			
 			String uSid = GlobalApp.uSid;
 			// The key is per user, e.g. uid "42" gives "user_42".
@@ -97,7 +97,7 @@ extends UserProfilePage
 				photoImage.setPadding(0, 5, 0, 7);
 				photoImage.setLayoutParams(params);
 	
-				ImageLoader.getInstance().loadImage(list.get(i).aPhoto, photoImage, false);
+				ImageLoader.getInstance().displayImage(list.get(i).aPhoto, photoImage, false);
 				
 				photoImage.setTag(i);
 				photoImage.setOnClickListener(new PhotoClickListener(this));

@@ -71,19 +71,19 @@ public final class UserDetailView extends NotificationView {
 			userPerson = (ResponseObject.Person) extra;
 		}
 
-		setFooterVisibility(8);
-		setHeaderVisibility(0);
-		((MainActivity) this.hostContext).currentTab.setChecked(false);
-		setTitle(2131427534, this.hostContext.getResources().getColor(2131230729),
-				DisplayUtil.resolveTitleStyle(this.hostContext, MainActivity.titleStyle));
-		setTitleText(userPerson.pName);
+		setLeftButtonVisibility(8);
+		setRightButtonVisibility(0);
+		((MainActivity) this.activity).currentTab.setChecked(false);
+		showTip(2131427534, this.activity.getResources().getColor(2131230729),
+				DisplayUtil.getTextSize(this.activity, MainActivity.retryLimit));
+		setTipText(userPerson.pName);
 		this.setLeftButtonListener(new UserDetailBackListener(this));
 
 		currentPage = this;
-		this.globalApp = ((GlobalApp) this.hostContext.getApplicationContext());
+		this.globalApp = ((GlobalApp) this.activity.getApplicationContext());
 
 		// Starts as an empty menu; showInviteMenu replaces it with a filled one.
-		this.popupMenu = new DropDownMenu(this.hostContext);
+		this.popupMenu = new DropDownMenu(this.activity);
 		MainService.pageId = 11;
 		MainService.listPageShown = false;
 		// Every show resets the button state to follow until updateFollowButton sets it from the
@@ -147,9 +147,9 @@ public final class UserDetailView extends NotificationView {
 
 	@Override
 	public final void initListeners() {
-		this.infoTab = new UserDetailPage(this.hostContext, this);
-		this.friendPanel = new DynamicListPage(this.hostContext, this);
-		this.listPanel = new UserMatchScorePage(this.hostContext, this);
+		this.infoTab = new UserDetailPage(this.activity, this);
+		this.friendPanel = new DynamicListPage(this.activity, this);
+		this.listPanel = new UserMatchScorePage(this.activity, this);
 
 		// The order of this list fixes tab indexes 0, 1 and 2, which UserDetailTabListener relies
 		// on.
@@ -182,7 +182,7 @@ public final class UserDetailView extends NotificationView {
 	 * menu empty. The listener gets position so it can map rows back to invite types.
 	 */
 	public final void showInviteMenu(int position) {
-		this.popupMenu = new DropDownMenu(this.hostContext);
+		this.popupMenu = new DropDownMenu(this.activity);
 
 		if (position == 0) {
 			this.popupMenu.addItems(new String[] { "邀请视频认证", "邀请上传照片",
@@ -250,7 +250,7 @@ public final class UserDetailView extends NotificationView {
 	private void showFollowButton() {
 		this.followButton.setText(2131427368);
 		this.followState = 1;
-		Drawable img = loadDrawable(2130837622);
+		Drawable img = getDrawable2(2130837622);
 		img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 		this.followButton.setCompoundDrawables(null, img, null, null);
 	}
@@ -258,7 +258,7 @@ public final class UserDetailView extends NotificationView {
 	private void showUnfollowButton() {
 		this.followButton.setText("取消关注");
 		this.followState = 2;
-		Drawable img = loadDrawable(2130837621);
+		Drawable img = getDrawable2(2130837621);
 		img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 		this.followButton.setCompoundDrawables(null, img, null, null);
 	}
@@ -278,17 +278,17 @@ public final class UserDetailView extends NotificationView {
 						// entry. Other codes leave the state and still show the message.
 						if (responseData.Code == 1) {
 							showUnfollowButton();
-							DataCache.getInstance().remove("focus_list");
-							DataCache.getInstance().remove("user_" + this.userPerson.pUid);
+							CacheManager2.getInstance().remove("focus_list");
+							CacheManager2.getInstance().remove("user_" + this.userPerson.pUid);
 						}
 					} else if (this.followState == 2) {
 						if (responseData.Code == 1) {
 							showFollowButton();
-							DataCache.getInstance().remove("focus_list");
-							DataCache.getInstance().remove("user_" + this.userPerson.pUid);
+							CacheManager2.getInstance().remove("focus_list");
+							CacheManager2.getInstance().remove("user_" + this.userPerson.pUid);
 						}
 					}
-					Prompt.showShortToast(this.hostContext,
+					Prompt.showShortToast(this.activity,
 							responseData.message);
 					Prompt.dismissPopup();
 				} catch (Exception ex) {
@@ -299,7 +299,7 @@ public final class UserDetailView extends NotificationView {
 			// Only shows the reply message; the follow state is untouched.
 			case 100058:
 				if(responseData!=null)
-					Prompt.showShortToast(hostContext, responseData.message);
+					Prompt.showShortToast(activity, responseData.message);
 				break;
 		}
 	}
@@ -338,19 +338,19 @@ public final class UserDetailView extends NotificationView {
 
 		} else if (view.getId() == 2131362143) {
 			MobclickAgent.onEvent(activity, "userInfoChallengeBt");
-			this.challengeDialog = new ChallengeDialog(this.hostContext, this,
+			this.challengeDialog = new ChallengeDialog(this.activity, this,
 					this.userPerson);
 			this.challengeDialog.show();
 
 		} else if (view.getId() == 2131362623) {
-			MobclickAgent.onEvent(this.hostContext, "GiftBt");
+			MobclickAgent.onEvent(this.activity, "GiftBt");
 			// The gift target is passed through a static field; the page argument carries only
 			// true.
 			PropDetailPage.giveTargetId = this.userPerson.pUid;
 			openPage(2400, Boolean.valueOf(true), false);
 
 		} else if (view.getId() == 2131362385) {
-			this.popupMenu.showAt(view, 0, this.hostContext.getResources()
+			this.popupMenu.showAt(view, 0, this.activity.getResources()
 					.getDimensionPixelSize(2131296285));
 		}
 	}

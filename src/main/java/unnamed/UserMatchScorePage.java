@@ -62,7 +62,7 @@ implements RequestCallback
 	}
 
 	@Override
-	public void setArgs(Object args)
+	public void loadData(Object args)
 	{
 		this.userId = (String)args;
 		requestMode = 901;
@@ -74,7 +74,7 @@ implements RequestCallback
 		String uSid = GlobalApp.uSid;
 		
 		if(requestMode==901)
-			Prompt.showPopup(this.context, host.activity.getRootLayout(), null);
+			Prompt.showPopup(this.context, host.activity.getTopView(), null);
 		new MatchScoresRequest(this, requestMode).execute(uSid, userId);
 	}
 

@@ -159,7 +159,7 @@ public class UserProfilePage extends ContextView implements RequestCallback {
 			AlbumListTask albumListTask = new AlbumListTask(this);
 			albumListTask.execute(uSid, destUid, pageIndex, pageCount, hasInfo, dpi);
 		} catch (Exception e) {
-			new ModuleException(e).report("UserDetail_getPhotoList");
+			new ModuleException(e).reportError("UserDetail_getPhotoList");
 		}
 	}
 	
@@ -185,13 +185,13 @@ public class UserProfilePage extends ContextView implements RequestCallback {
 			
 			// When the logo is null, the avatar keeps whatever image it already had.
 			if (stranger.pLogo != null)
-				ImageLoader.getInstance().loadImage(stranger.pLogo, avatarImage, false);
+				ImageLoader.getInstance().displayImage(stranger.pLogo, avatarImage, false);
 			
-			// Only 0 and 1 pick an icon. Any other value clears the icon.
+			// Only 0 (male) and 1 (female) pick an icon. Any other value clears the icon.
 			if(stranger.pSex == 0)
-				sexIcon.setImageResource(R.drawable.female_icon);
-			else if (stranger.pSex == 1)
 				sexIcon.setImageResource(R.drawable.male_icon);
+			else if (stranger.pSex == 1)
+				sexIcon.setImageResource(R.drawable.female_icon);
 			else
 				sexIcon.setImageBitmap(null);
 

@@ -23,9 +23,9 @@ public final class UserProfilePage2 extends UserProfilePage
 {
 
 	InfoSettingCallback dispatcher;
-	public UserProfilePage2(Context context, PageController controller) {
-		super(context, controller);
-		dispatcher = new InfoSettingCallback(context,controller);
+	public UserProfilePage2(Context context, PageController host) {
+		super(context, host);
+		dispatcher = new InfoSettingCallback(context,host);
 	}
 	
 	
@@ -35,7 +35,7 @@ public final class UserProfilePage2 extends UserProfilePage
 	public final void onDataRequest() {
 		/* 显示遮掩弹框 */
 		if (requestType == 901) {
-			Prompt.showPopup(context, controller.activity.getTopView(), null);
+			Prompt.showPopup(context, host.activity.getTopView(), null);
 		}
 		String sid = GlobalApp.uSid;
 
@@ -129,10 +129,10 @@ public final class UserProfilePage2 extends UserProfilePage
 							image.setImageResource(R.drawable.addpic);
 						}
 						else {
-							ImageLoader.getInstance().display(((ResponseObject.Album)list.get(i)).aPhoto,image,true);
+							ImageLoader.getInstance().displayImage(((ResponseObject.Album)list.get(i)).aPhoto,image,true);
 						}
 					}else{
-						ImageLoader.getInstance().display(((ResponseObject.Album)list.get(i)).aPhoto,image,true);
+						ImageLoader.getInstance().displayImage(((ResponseObject.Album)list.get(i)).aPhoto,image,true);
 					}
 					
 					image.setOnClickListener(new AlbumPhotoClick(this));

@@ -23,7 +23,7 @@ import java.util.List;
  * Lists the user's props through MyPropListTask in pages of 20. It sends UsePropsTask when the
  * LEFT position is chosen.
  */
-public final class UserSearchPage extends BaseContentPage implements OnPositionSelectedListener {
+public final class UserSearchPage extends BaseSubPage implements PositionListener {
     Prompt prompt;
     private TextView emptyView;
     private ListView resultList;
@@ -41,9 +41,9 @@ public final class UserSearchPage extends BaseContentPage implements OnPositionS
     @Override
     public final void onShow(Object obj) {
         MobclickAgent.onEventBegin(context, "UserSearch");
-        setTitleBar(2131427600, context.getResources().getColor(2131230729), DisplayUtil.dipToPx(context, MainActivity.retryLimit));
+        showTip(2131427600, context.getResources().getColor(2131230729), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
         setLeftButtonVisibility(0);
-        setExtraViewVisibility(8);
+        setTitleBarVisibility(8);
         setRightButtonVisibility(0);
         setLeftButtonListener(new UserSearchBackListener(this));
         setRightButtonListener(new UserSearchAddListener(this));
@@ -79,7 +79,7 @@ public final class UserSearchPage extends BaseContentPage implements OnPositionS
 
     private void loadFirstPage() {
         // onResponse closes the popup opened here.
-        Prompt.showPopup(context, baseActivity.getPopupParent(), null);
+        Prompt.showPopup(context, activity.getTopView(), null);
         String s = GlobalApp.uSid;
         (new MyPropListTask(this)).execute(new String[] {
             s
@@ -137,7 +137,7 @@ public final class UserSearchPage extends BaseContentPage implements OnPositionS
         // Only LEFT with a non-empty searchKeyword sends a request. The last argument is always
         // "1".
         if (position == Prompt.Position.LEFT && !TextUtils.isEmpty(searchKeyword)) {
-            Prompt.showPopup(context, baseActivity.getPopupParent(), null);
+            Prompt.showPopup(context, activity.getTopView(), null);
             String s = GlobalApp.uSid;
             (new UsePropsTask(this)).execute(new String[] {
                 s, searchKeyword, "1"
@@ -151,6 +151,6 @@ public final class UserSearchPage extends BaseContentPage implements OnPositionS
         pageIndex = 1;
         resultAdapter = null;
         hasMore = false;
-        context = baseActivity;
+        context = activity;
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Searches users by keyword and lists the results. This class handles the search button itself.
  */
-public final class UserSearchView extends BaseContentPage implements android.view.View.OnClickListener {
+public final class UserSearchView extends BaseSubPage implements android.view.View.OnClickListener {
 	private int page;
 	private boolean hasMore;
 	FriendAdapter resultAdapter;
@@ -51,11 +51,11 @@ public final class UserSearchView extends BaseContentPage implements android.vie
 	@Override
 	public final void onShow(Object extra) {
 		MobclickAgent.onEventBegin(this.context,"UserSearch");
-		setTitle(2131427503, this.context.getResources().getColor(2131230729),
-				DisplayUtil.resolveTitleStyle(this.context, MainActivity.titleStyle));
+		showTip(2131427503, this.context.getResources().getColor(2131230729),
+				DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
 
-		setHeaderVisibility(0);
-		setFooterVisibility(8);
+		setRightButtonVisibility(0);
+		setLeftButtonVisibility(8);
 
 		this.setLeftButtonListener(new UserSearchBackButtonListener(this));
 		((MainActivity) this.context).peekHistory();

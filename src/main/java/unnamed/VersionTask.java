@@ -23,7 +23,7 @@ public final class VersionTask extends NetRequestTask implements ResponseParser 
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
+	protected final PResponse doInBackground(Object... params) {
 		return requestVersion();
 	}
 
@@ -34,7 +34,7 @@ public final class VersionTask extends NetRequestTask implements ResponseParser 
 	private PResponse requestVersion() {
 		List<NameValuePair> formData = new ArrayList<NameValuePair>();
 		formData.add(new BasicNameValuePair("type", "version"));
-		PResponse response = requestWithParams(GameApi.systemUrl, formData);
+		PResponse response = requestWithParams(DiceGameApi.systemUrl, formData);
 		return response;
 	}
 

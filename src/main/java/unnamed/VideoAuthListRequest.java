@@ -15,12 +15,12 @@ public final class VideoAuthListRequest extends NetRequestTask implements
 		ResponseParser {
 	@Override
 	protected final PResponse runInBackground(Object[] params) {
-		return this.buildRequest((String[]) params);
+		return this.buildRequest(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		return this.buildRequest((String[]) params);
+	protected final PResponse doInBackground(Object... params) {
+		return this.buildRequest(strings(params));
 	}
 
 	// 初始化
@@ -36,7 +36,7 @@ public final class VideoAuthListRequest extends NetRequestTask implements
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("type", "real"));
 		params.add(new BasicNameValuePair("sid", sid));
-		return this.requestWithParams(GameApi.albumUrl, params);
+		return this.requestWithParams(DiceGameApi.albumUrl, params);
 	}
 
 	@Override

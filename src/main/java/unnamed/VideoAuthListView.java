@@ -22,7 +22,7 @@ import java.util.List;
  * Page showing eight avatars from a server list. Tapping an avatar opens page 1100 with that
  * entry's uid, and the submit button opens page 3901.
  */
-public final class VideoAuthListView extends BaseContentPage
+public final class VideoAuthListView extends BaseSubPage
   implements View.OnClickListener
 {
   /**
@@ -189,17 +189,17 @@ public final class VideoAuthListView extends BaseContentPage
 
   public final void onPause()
   {
-    setTabBarVisibility(8);
+    setTitleBarVisibility(8);
   }
 
   public final void onShow(Object paramObject)
   {
-    setTopBarVisibility(0);
+    setLeftButtonVisibility(0);
     setRightButtonVisibility(8);
-    setTitle(2131427656, this.context.getResources().getColor(2131230729), DisplayUtil.dipToPx(this.context, MainActivity.retryLimit));
-    setBackListener(new VideoAuthListBackListener(this));
+    showTip(2131427656, this.context.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
+    setLeftButtonListener(new VideoAuthListBackListener(this));
     // Marks the main page as not visible while this page is shown.
-    MainService.mainPageVisible = false;
+    MainService.onMainPage = false;
   }
 
   /**

@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Page that shows a camera preview, counts from 1 to 12 seconds, takes one still at a random
  * second and uploads it.
  */
-public final class VideoAuthView extends BaseContentPage
+public final class VideoAuthView extends BaseSubPage
   implements Camera.PictureCallback, SurfaceHolder.Callback, View.OnClickListener
 {
   Camera camera;
@@ -64,7 +64,7 @@ public final class VideoAuthView extends BaseContentPage
 
   public final void onPause()
   {
-    setTabBarVisibility(8);
+    setTitleBarVisibility(8);
   }
 
   public final void onPictureTaken(byte[] paramArrayOfByte, Camera paramCamera)
@@ -84,12 +84,12 @@ public final class VideoAuthView extends BaseContentPage
     {
       try
       {
-        this.prompt.dismissDialog();
+        this.prompt.dismiss();
         if (paramPResponse.Code == 1)
         {
           Prompt localPrompt = new Prompt(this.context);
           localPrompt.setClickListener(new VideoAuthResultListener(this));
-          localPrompt.showDialog(getString(2131427625), "认证视频已上传，并已进入审核队列，由于排队人数多，审核时间可能较长，请耐心等待...<br>温馨提示：升级VIP可加快审核速度", "升级VIP", null, "回首页", 0L, 0L);
+          localPrompt.showDialog(getString2(2131427625), "认证视频已上传，并已进入审核队列，由于排队人数多，审核时间可能较长，请耐心等待...<br>温馨提示：升级VIP可加快审核速度", "升级VIP", null, "回首页", 0L, 0L);
         }
         else
         {
@@ -105,11 +105,11 @@ public final class VideoAuthView extends BaseContentPage
 
   public final void onShow(Object paramObject)
   {
-    setTopBarVisibility(0);
+    setLeftButtonVisibility(0);
     setRightButtonVisibility(8);
-    setTitle(2131427656, this.context.getResources().getColor(2131230729), DisplayUtil.dipToPx(this.context, MainActivity.retryLimit));
-    setBackListener(new VideoAuthBackListener(this));
-    MainService.mainPageVisible = false;
+    showTip(2131427656, this.context.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
+    setLeftButtonListener(new VideoAuthBackListener(this));
+    MainService.onMainPage = false;
     // the snapshot is taken at a random second between 5 and 8
     this.targetSecond = ((int)(Math.random() * 4.0D) + 5);
     // Reset so a photo from an earlier run is not counted.
@@ -147,7 +147,7 @@ public final class VideoAuthView extends BaseContentPage
     // begins.
     Prompt localPrompt = new Prompt(this.context);
     localPrompt.setClickListener(new VideoAuthStartListener(this));
-    localPrompt.showDialog(getString(2131427625), "点击[开始]进入12秒视频认证流程，请面对摄像头和妖子打个招呼吧，不要遮挡面部哦，看不清楚样子将无法通过验证...", null, "开始", null, 0L, 0L);
+    localPrompt.showDialog(getString2(2131427625), "点击[开始]进入12秒视频认证流程，请面对摄像头和妖子打个招呼吧，不要遮挡面部哦，看不清楚样子将无法通过验证...", null, "开始", null, 0L, 0L);
   }
 
   public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
@@ -167,7 +167,7 @@ public final class VideoAuthView extends BaseContentPage
   {
     this.camera.stopPreview();
     this.prompt = new Prompt(this.context);
-    this.prompt.showDialog(getString(2131427625), "视频上传需耗费数秒时间，请稍候...<br>所录视频仅供系统审核用，其他任何人不可见", null, null, null, 0L, 0L);
+    this.prompt.showDialog(getString2(2131427625), "视频上传需耗费数秒时间，请稍候...<br>所录视频仅供系统审核用，其他任何人不可见", null, null, null, 0L, 0L);
     if (GlobalApp.netStatus)
     {
       String str = GlobalApp.uSid;

@@ -15,12 +15,12 @@ public final class VoteScoreRequest extends NetRequestTask implements
 		ResponseParser {
 	@Override
 	protected final PResponse runInBackground(Object[] params) {
-		return this.buildRequest((String[]) params);
+		return this.buildRequest(strings(params));
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] params) {
-		return this.buildRequest((String[]) params);
+	protected final PResponse doInBackground(Object... params) {
+		return this.buildRequest(strings(params));
 	}
 
 	// 初始化
@@ -40,7 +40,7 @@ public final class VoteScoreRequest extends NetRequestTask implements
 		params.add(new BasicNameValuePair("sid", sid));
 		params.add(new BasicNameValuePair("id", id));
 		params.add(new BasicNameValuePair("score", score));
-		return this.requestWithParams(GameApi.albumUrl, params);
+		return this.requestWithParams(DiceGameApi.albumUrl, params);
 	}
 
 	@Override

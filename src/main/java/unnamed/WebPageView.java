@@ -19,7 +19,7 @@ import com.torvatro.sns.framework.BaseViewActivity;
 import java.io.File;
 import java.lang.reflect.Field;
 
-public final class WebPageView extends BaseContentPage {
+public final class WebPageView extends BaseSubPage {
 	private Handler jsHandler = new WebPageHandler(this);
 	Activity hostActivity = this.activity;
 	private String url;
@@ -46,7 +46,7 @@ public final class WebPageView extends BaseContentPage {
 
 	@Override
 	public final void onShow(Object paramObject) {
-		setTitle(2131427436, this.hostActivity.getResources().getColor(2131230729), DisplayUtil.scaleSize(this.hostActivity, MainActivity.retryLimit));
+		showTip(2131427436, this.hostActivity.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
 		setBottomBarVisibility(View.GONE);

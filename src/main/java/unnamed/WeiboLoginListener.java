@@ -82,7 +82,7 @@ public final class WeiboLoginListener
       localParamList.add("kind", "1");
       localParamList.add("key", str5);
       localParamList.add("access_token", WeiboLogin.accessToken.getToken());
-      RequestLauncher.request(GameApi.userUrl, localParamList, "POST", new BindResultCallback(localWeiboLogin));
+      RequestLauncher.request(DiceGameApi.userUrl, localParamList, "POST", new BindResultCallback(localWeiboLogin));
     }
   }
 

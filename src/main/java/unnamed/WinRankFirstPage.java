@@ -17,13 +17,13 @@ public final class WinRankFirstPage extends RankListPage implements RequestCallb
     @Override
     public final void onViewClicked(View view) {
         page = 1;
-        // A click reloads page 1 with 902, which skips the loading popup. onShow uses 901, which
+        // A click reloads page 1 with 902, which skips the loading popup. loadData uses 901, which
         // shows it.
         requestRankPage(902, "win_rank", "0");
     }
 
     @Override
-    public final void onShow(Object data) {
+    public final void loadData(Object data) {
         page = 1;
         requestRankPage(901, "win_rank", "0");
     }

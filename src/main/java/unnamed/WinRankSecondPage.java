@@ -23,7 +23,7 @@ public final class WinRankSecondPage extends RankListPage implements RequestCall
     }
 
     @Override
-    public final void onShow(Object data) {
+    public final void loadData(Object data) {
         page = 1;
         requestRankPage(901, "win_rank", "1");
     }

@@ -297,11 +297,11 @@ public class CustomTabButton extends LinearLayout implements View.OnClickListene
 			if (i == position) {
 				tabTextViews[i].setTextColor(0xFFFFFFFF);
 				// The selected tab is white at 24 and the others are gray at 22, each passed
-				// through DisplayUtil.dpToPx.
-				tabTextViews[i].setTextSize(DisplayUtil.dpToPx(context, 24.0F));
+				// through DisplayUtil.getTextSize.
+				tabTextViews[i].setTextSize(DisplayUtil.getTextSize(context, 24.0F));
 			} else {
 				tabTextViews[i].setTextColor(context.getResources().getColor(R.color.txt_title_gray));
-				tabTextViews[i].setTextSize(DisplayUtil.dpToPx(context, 22.0F));
+				tabTextViews[i].setTextSize(DisplayUtil.getTextSize(context, 22.0F));
 			}
 		}
 	}

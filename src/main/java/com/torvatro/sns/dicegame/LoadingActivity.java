@@ -21,9 +21,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
 
-import unnamed.AppInfo;
 import unnamed.DeviceInfo;
-import unnamed.GameApi;
+import unnamed.DeviceInfo;
+import unnamed.DiceGameApi;
 import unnamed.IoUtils;
 import unnamed.KeyValueStore;
 import unnamed.LoadingFinishRunnable;
@@ -72,7 +72,7 @@ public class LoadingActivity extends IBaseActivity {
 		animation = ((AnimationDrawable) imageviewer.getBackground());
 
 		TextView version = (TextView) findViewById(R.id.loading_version);
-		version.setText("ver " + AppInfo.getVersionName(this));
+		version.setText("ver " + DeviceInfo.getVersionName(this));
 		// Posting to the view defers the runnable until the view is attached.
 		imageviewer.post(new LoadingRefreshRunnable(this));
 		DisplayMetrics metric = new DisplayMetrics();
@@ -86,11 +86,11 @@ public class LoadingActivity extends IBaseActivity {
 
 		// The stored value is a semicolon-separated list, and only the first entry becomes the
 		// base URL.
-		String urlStr = KeyValueStore.getInstance().getValue("config", "url", GameApi.baseUrls);
+		String urlStr = KeyValueStore.getInstance().getValue("config", "url", DiceGameApi.baseUrls);
 		String[] urls = urlStr.split(";");
 		if (urls.length > 0) {
-			GameApi.baseUrl = urls[0];
-			GameApi.refreshUrls();
+			DiceGameApi.baseUrl = urls[0];
+			DiceGameApi.refreshUrls();
 		}
 
 		// The shortcut is requested only while the flag is "0". Setting it to "1" afterwards stops
@@ -118,7 +118,7 @@ public class LoadingActivity extends IBaseActivity {
 			shortcutIntent.putExtra("duplicate", false);
 			shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(this, R.drawable.ic_launcher));
 			this.sendBroadcast(shortcutIntent);
-			KeyValueStore.getInstance().updateValue("config", "shortcut", "1");
+			KeyValueStore.getInstance().setValue("config", "shortcut", "1");
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -29,6 +30,7 @@ import java.util.HashMap;
 
 import unnamed.ConnectionHelper;
 import unnamed.DeviceInfo;
+import unnamed.KeyValueStore;
 import unnamed.LocationHelper;
 import unnamed.LogoutDialogClickListener;
 import unnamed.LogoutRequest;
@@ -83,7 +85,7 @@ public class MainActivity extends BaseViewActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		this.app = ((GlobalApp) getApplicationContext());
@@ -126,7 +128,11 @@ public class MainActivity extends BaseViewActivity implements
 		// One receiver handles both the login broadcast and connectivity changes.
 		filter.addAction("com.broadcase.login");
 		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		registerReceiver(this.netReceiver, filter);
+		// From Android 13 the app's own broadcast needs an export flag (as registerUpdateReceiver does).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+			registerReceiver(this.netReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(this.netReceiver, filter);
 	}
 
 	/**
@@ -234,8 +240,8 @@ public class MainActivity extends BaseViewActivity implements
 			LogoutRequest request = new LogoutRequest(this);
 			request.execute(new String[] {
 					GlobalApp.uSid, 
-					this.prefs.getString("username", ""), 
-					this.prefs.getString("userpaw", ""),
+					KeyValueStore.getInstance().getValue("local", "username", ""), 
+					KeyValueStore.getInstance().getValue("local", "password", ""),
 					DeviceInfo.getDeviceId(this) });
 		}
 	}
@@ -345,9 +351,10 @@ public class MainActivity extends BaseViewActivity implements
 		}
 	}
 
+	// Activity.onStart and RequestCallback.onStart are one method here; the lifecycle part runs on both calls.
 	@Override
-	public final void onRequestStart() {
-
+	public final void onStart() {
+		super.onStart();
 	}
 
 	@Override

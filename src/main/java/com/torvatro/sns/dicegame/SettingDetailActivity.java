@@ -22,13 +22,13 @@ import com.torvatro.sns.framework.IBaseActivity;
 import unnamed.EmailPanelToggleListener;
 import unnamed.EmailResetClickListener;
 import unnamed.FinishClickListener;
-import unnamed.NameValidator;
+import unnamed.DeviceInfo;
 import unnamed.NicknameSaveClickListener;
 import unnamed.PasswordChangeClickListener;
 import unnamed.PasswordPanelToggleListener;
 import unnamed.SettingHandler;
 import unnamed.SettingRequestThread;
-import unnamed.TitleBarFactory;
+import unnamed.DisplayUtil;
 
 /**
  * Settings and message screen; the "code" extra picks which layout is built. Listener and thread
@@ -66,10 +66,10 @@ public class SettingDetailActivity extends IBaseActivity {
 	private TextView titleView;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.appContext = (GlobalApp) getApplicationContext();
-		MainService.addActivity(102, this);
+		MainService.setup(102, this);
 		loginPrefs = getSharedPreferences("login_Infos",
 				Context.MODE_PRIVATE);
 		Intent item = getIntent();
@@ -177,7 +177,7 @@ public class SettingDetailActivity extends IBaseActivity {
 		TextView titleText = (TextView) headerView.findViewById(R.id.textTitle);
 
 		int w = MainActivity.retryLimit;
-		titleText.setTextSize(TitleBarFactory.titleTextSize(SettingDetailActivity.this, w));
+		titleText.setTextSize(DisplayUtil.getTextSize(SettingDetailActivity.this, w));
 		actionButton = (Button) headerView.findViewById(R.id.back);
 		actionButton.setVisibility(View.VISIBLE);
 		titleText.setText(title);
@@ -246,7 +246,7 @@ public class SettingDetailActivity extends IBaseActivity {
 		} else if (settingDetailActivity.oldPassword != null) {
 			if (settingDetailActivity.oldPassword.equals("")) {
 				Toast.makeText(settingDetailActivity, "你还没有输入新密码", Toast.LENGTH_SHORT).show();
-			} else if (!NameValidator.isValid(settingDetailActivity.oldPassword)) {
+			} else if (!DeviceInfo.isValidPassword(settingDetailActivity.oldPassword)) {
 				Toast.makeText(settingDetailActivity, "密码只能由字母、数字和下划线组成", Toast.LENGTH_SHORT).show();
 			} else {
 				pwdOk = true;

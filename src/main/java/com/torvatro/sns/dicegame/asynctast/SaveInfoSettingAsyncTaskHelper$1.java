@@ -25,7 +25,7 @@ public class SaveInfoSettingAsyncTaskHelper$1 implements InfoSettingCallbackInte
         String name = params[0];
         String description = params[1];
         // The popup is shown before the task starts.
-        Prompt.showPopup(callback.context, callback.requestManager.host.anchorView(), null);
+        Prompt.showPopup(callback.context, callback.requestManager.activity.getTopView(), null);
         String um_sid = GlobalApp.uSid;
         AnswerSubmitTask answersubmittask = new AnswerSubmitTask(callback);
         // The task receives the values in this order: sid, name, description.

@@ -2,7 +2,7 @@ package com.torvatro.sns.dicegame.tools;
 
 import com.torvatro.sns.dicegame.entity.GlobalApp;
 
-import unnamed.DeviceInfoUtil;
+import unnamed.DeviceInfo;
 import unnamed.ErrorReportTask;
 
 /** 
@@ -29,7 +29,7 @@ public class ModuleException extends Exception {
         final StringBuffer sb = new StringBuffer();
         final String errorReport = buildErrorReport();
         final String methodReport = buildMethodReport(errorMethod, args);
-        final String deviceReport = DeviceInfoUtil.getDeviceInfo(GlobalApp.getAppContext());
+        final String deviceReport = DeviceInfo.getDeviceInfo(GlobalApp.getAppContext());
         sb.append(errorReport).append(methodReport).append(deviceReport);
         // The report is handed to ErrorReportTask on a new thread, so this method returns without
         // waiting for that task to run.

@@ -36,9 +36,9 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 				if (info.getState() == NetworkInfo.State.CONNECTED) {
 
 					GlobalApp.netStatus = true;
-					// The dialog is shown and MainService started only while MainService.b is
+					// The dialog is shown and MainService started only while MainService.isRunning is
 					// false. Each such event replaces progressDialog with a new dialog.
-					if (!MainService.b) {
+					if (!MainService.isRunning) {
 						progressDialog = new ProgressDialog(context, R.style.progressDialog);
 						progressDialog.setMessage(context.getResources().getString(
 								R.string.network_status_error_message));

@@ -23,7 +23,7 @@ import com.torvatro.sns.dicegame.R;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
 
 import unnamed.OpponentQuitCallback;
-import unnamed.PromptCallback;
+import unnamed.PositionListener;
 import unnamed.PromptCloseListener;
 import unnamed.PromptCountdownTimer;
 import unnamed.PromptPositionListener;
@@ -60,7 +60,7 @@ public final class Prompt {
     private static TextView textView;
     private static View footerView = null;
 
-    private PromptCallback clickListener = null;
+    private PositionListener clickListener = null;
     private OpponentQuitCallback stateListener = null;
 
     /**
@@ -150,7 +150,7 @@ public final class Prompt {
         this.context = context;
     }
 
-    public final void setClickListener(PromptCallback clickListener) {
+    public final void setClickListener(PositionListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -264,7 +264,7 @@ public final class Prompt {
     /**
      * Static accessors that read a given instance's listeners.
      */
-    public static PromptCallback getClickListener(Prompt prompt) {
+    public static PositionListener getClickListener(Prompt prompt) {
         return prompt.clickListener;
 
     }

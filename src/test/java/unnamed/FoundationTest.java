@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.GameServer;
+
+/** The shared foundation against the stand-in game server: logon, register, base-URL fall-back, parsing, storage. */
+@RunWith(RobolectricTestRunner.class)
+public class FoundationTest {
+	private static GameServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new GameServer(0).start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void pointAtServer() {
+		KeyValueStore.getInstance().setValue("config", "url", server.baseUrl());
+		DiceGameApi.baseUrl = server.baseUrl();
+		DiceGameApi.refreshUrls();
+	}
+
+	@Test
+	public void logonOfARegisteredUserGivesASessionAndAWrongPasswordTheServersMessage() {
+		server.register("alice", "secret1");
+		DiceGameApi api = new DiceGameApi();
+		ResponseObject.User user = api.logon(RuntimeEnvironment.getApplication(), "alice", "secret1", "imei", "1.0", "test");
+		assertTrue(user.Code > 0);
+		assertTrue(user.uSid.length() > 0);
+		assertEquals("alice", user.pName);
+
+		ResponseObject.User wrong = api.logon(RuntimeEnvironment.getApplication(), "alice", "nope", "imei", "1.0", "test");
+		assertTrue(wrong.Code <= 0);
+		assertEquals("密码错误", wrong.message);
+	}
+
+	@Test
+	public void registerOfATakenNameIsRefused() {
+		DiceGameApi api = new DiceGameApi();
+		assertTrue(api.register("bob", "pass12", "imei", "test").Code > 0);
+		ResponseObject.ResultCode again = api.register("bob", "other1", "imei", "test");
+		assertTrue(again.Code <= 0);
+		assertEquals("用户名已被注册", again.message);
+	}
+
+	@Test
+	public void logonFallsBackToTheNextBaseUrlWhenTheFirstDoesNotAnswer() {
+		server.register("carol", "pw1234");
+		String dead = "http://127.0.0.1:" + server.port() + "/gone/";
+		KeyValueStore.getInstance().setValue("config", "url", dead + ";" + server.baseUrl());
+		DiceGameApi.baseUrl = dead;
+		DiceGameApi.refreshUrls();
+		ResponseObject.User user = new DiceGameApi().logon(RuntimeEnvironment.getApplication(), "carol", "pw1234", "imei", "1.0", "test");
+		assertTrue(user.Code > 0);
+		assertEquals(server.baseUrl(), DiceGameApi.baseUrl);
+	}
+
+	@Test
+	public void listAnswersAndNullAnswersParse() throws Exception {
+		ResponseObject.FriendList list = new ResponseObject.FriendList().paser(new JSONObject(
+				"{\"code\":1,\"focus_sum\":\"2\",\"data\":[{\"id\":\"7\",\"name\":\"dan\",\"online\":1},{\"id\":\"8\",\"name\":\"eve\"}]}"));
+		assertEquals(1, list.Code);
+		assertEquals(2, list.mList.size());
+		assertEquals("dan", list.mList.get(0).pName);
+		assertEquals(1, list.mList.get(0).fOnline);
+		assertEquals("2", list.focusSum);
+
+		ResponseObject.FriendList none = new ResponseObject.FriendList().paser(null);
+		assertEquals(0, none.Code);
+		assertNotNull(none.mList);
+		assertEquals(0, none.mList.size());
+	}
+
+	@Test
+	public void aStoredValueIsReadBack() {
+		KeyValueStore store = KeyValueStore.getInstance();
+		store.setValue("local", "username", "frank");
+		assertEquals("frank", store.getValue("local", "username", ""));
+		store.setValue("local", "username", "grace");
+		assertEquals("grace", store.getValue("local", "username", ""));
+		assertEquals("none", store.getValue("local", "missing", "none"));
+	}
+}

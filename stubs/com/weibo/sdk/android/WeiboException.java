@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Sina Weibo sign-in SDK (com.weibo.sdk.android): the error type of
+ * WeiboAuthListener.onWeiboException. The stand-in never raises it.
+ */
+package com.weibo.sdk.android;
+
+public class WeiboException extends Exception {
+}
