@@ -77,7 +77,7 @@ public final class ActivityPage extends BaseSubPage implements View.OnClickListe
 	}
 
 	@Override
-	protected void onCreate() {
+	public void onCreate() {
 		super.onCreate();
 		// When offline, nothing is requested, so activityInfo stays null and ad taps do nothing.
 		if (GlobalApp.netStatus) {

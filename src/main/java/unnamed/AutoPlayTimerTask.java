@@ -22,6 +22,6 @@ final class AutoPlayTimerTask extends TimerTask
 		// Cleared first so the DiceRollRunnable loop stops sending faces before the panel comes
 		// back.
 		owner.rolling = false;
-		owner.hostActivity.runOnUiThread(new ShowPanelRunnable(this));
+		owner.activity.runOnUiThread(new ShowPanelRunnable(this));
 	}
 }

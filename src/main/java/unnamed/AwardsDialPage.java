@@ -37,7 +37,7 @@ public final class AwardsDialPage extends BaseSubPage implements SceneProvider {
 		MobclickAgent.onEventEnd(super.activity, "AwardsDialView");
 		// 由于只有单一画布，直接控制线程即可
 		setRightButtonVisibility(View.GONE);
-		this.gameThread.pauseRendering();
+		this.gameThread.pauseDrawing();
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public final class AwardsDialPage extends BaseSubPage implements SceneProvider {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		// Stops the render loop and waits for the thread to end, retrying the join after each
 		// interrupt.
 		this.gameThread.setRunning(false);
@@ -87,12 +87,12 @@ public final class AwardsDialPage extends BaseSubPage implements SceneProvider {
 	}
 
 	@Override
-	protected void onStart2() {
+	public void onStart2() {
 		super.onStart2();
 	}
 
 	@Override
-	protected void onCreate() {
+	public void onCreate() {
 		// gameView is created in createContentView, which must run before this; onPause and
 		// onDestroy need gameThread.
 		this.gameThread = this.gameView.getGameThread();

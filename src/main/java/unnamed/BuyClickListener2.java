@@ -65,7 +65,7 @@ final class BuyClickListener2 implements View.OnClickListener {
                         this.page.getString2(2131427459));
                 String uSid = GlobalApp.uSid;
                 // The quantity is sent as typed, not taken from the page's count field.
-                new BuyPropRequest(this.page).execute(new String[] { uSid,
+                new PropBuyTask(this.page).execute(new String[] { uSid,
                         "" + this.page.propDetail.pId,
                         this.page.countInput.getText().toString(),
                         GlobalApp.getMyself().pUid });

@@ -18,7 +18,7 @@ final class CountdownTask2
     // targetSecond. At 13 rescheduling stops, and the upload starts only if the photo was saved.
     if (this.owner.elapsedSecond < 13)
     {
-      if (this.owner.elapsedSecond == this.owner.targetSecond)
+      if (this.owner.elapsedSecond == this.owner.targetSecond && this.owner.camera != null)
         this.owner.camera.takePicture(null, null, this.owner);
       this.owner.countdownView.setText(this.owner.elapsedSecond + " 秒");
       this.owner.handler.postDelayed(this.owner.countdownTask, 1000L);

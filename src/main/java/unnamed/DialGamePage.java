@@ -37,7 +37,7 @@ public final class DialGamePage extends BaseSubPage implements SceneProvider {
 	public void onPause() {
 		// 由于只有单一画布，直接控制线程即可
 		setRightButtonVisibility(View.GONE);
-		this.gameThread.pauseRendering();
+		this.gameThread.pauseDrawing();
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public final class DialGamePage extends BaseSubPage implements SceneProvider {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		// Stops the render loop and waits for the thread to end, retrying the join after each
 		// interrupt.
 		this.gameThread.setRunning(false);
@@ -86,12 +86,12 @@ public final class DialGamePage extends BaseSubPage implements SceneProvider {
 	}
 
 	@Override
-	protected void onStart2() {
+	public void onStart2() {
 		super.onStart2();
 	}
 
 	@Override
-	protected void onCreate() {
+	public void onCreate() {
 		// gameView is created in createContentView, which must run before this.
 		this.gameThread = this.gameView.getGameThread();
 		super.onCreate();

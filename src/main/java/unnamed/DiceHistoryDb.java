@@ -28,9 +28,14 @@ public final class DiceHistoryDb extends DbAdapter {
 		return this;
 	}
 
-	/** All modes, oldest first (the order the pickers list them in). */
+	/**
+	 * All modes, oldest first (the order the pickers list them in). The rows are read at once:
+	 * callers close db before they use the cursor, and a cursor cannot read from a closed db.
+	 */
 	public final Cursor queryAll() {
-		return db.query(TABLE, COLUMNS, null, null, null, null, "_id");
+		Cursor c = db.query(TABLE, COLUMNS, null, null, null, null, "_id");
+		c.getCount();
+		return c;
 	}
 
 	/** The mode with this _id, moved to its row. */

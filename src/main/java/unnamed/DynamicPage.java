@@ -46,7 +46,7 @@ public final class DynamicPage extends BaseSubPage {
 	}
 
 	@Override
-	protected void onCreate() {
+	public void onCreate() {
 		super.onCreate();
 		// allPresenter is only assigned in createView, so createView must have run by this point.
 		allPresenter.loadData(null);
@@ -84,7 +84,7 @@ public final class DynamicPage extends BaseSubPage {
 	}
 
 	@Override
-	protected boolean onKeyDown(int keyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back goes to 1400, the id HomePage pushes onto history, and the key is consumed.
 			openPage(1400, null, false);

@@ -109,7 +109,7 @@ public final class EditCardView extends BaseSubPage{
      * options menu and still passes to the superclass.
      */
     @Override
-    protected final boolean onKeyDown(int i, KeyEvent keyevent) {
+    public final boolean onKeyDown(int i, KeyEvent keyevent) {
         boolean flag = true;
         if (i == 4) {
             goBack();

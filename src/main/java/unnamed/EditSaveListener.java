@@ -33,7 +33,7 @@ final class EditSaveListener implements View.OnClickListener{
             // update stays here.
             if (this$0.historyDb.update(this$0.editId, s, s1, s2, s3, s4, s5, s6)) {
                 Toast.makeText(this$0.activity, "\u4FEE\u6539\u6210\u529F", 0).show();
-                ((PageController) this$0).activity.clearViewStack();
+                ((PageController) this$0).activity.popHistory();
                 this$0.openPage(2700, null, false);
             }
             this$0.historyDb.db.close();

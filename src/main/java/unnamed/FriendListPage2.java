@@ -46,8 +46,6 @@ public final class FriendListPage2 extends BaseSubPage {
 	@Override
 	public void onShow(Object data) {
 		MobclickAgent.onEventBegin(activity, "FriendList");
-		setNavHighlight(0);// 底部导航栏第0按钮被高亮选中
-		setNavTag(0);// 底部导航栏的TAG为0
 		showTip(R.string.friend_list_title, context.getResources().getColor(
 				R.color.blue_color), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
 		setLeftButtonVisibility(View.GONE);
@@ -66,7 +64,7 @@ public final class FriendListPage2 extends BaseSubPage {
 	};
 
 	@Override
-	protected void onCreate() {
+	public void onCreate() {
 		// Set before super.onCreate, so anything the base class runs sees 0.
 		tabIndex = 0;
 		super.onCreate();
@@ -118,6 +116,11 @@ public final class FriendListPage2 extends BaseSubPage {
 		View viewLeft = topMenuView.findViewById(R.id.ibt_Left);
 		viewLeft.setBackgroundResource(R.drawable.ibt_titlebar_area_add_friend);
 	};
+
+	// The left title button carries the "add friend" background: it opens the user search.
+	final void onLeftButtonClick() {
+		openPage(3300, null, false);
+	}
 
 	final void loadFriendList(int requestCode) {
 		// Code 902 comes from FriendItemListener's refresh and skips the popup. Any other code
@@ -180,7 +183,7 @@ public final class FriendListPage2 extends BaseSubPage {
 	}
 
 	@Override
-	protected boolean onKeyDown(int keyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			openPage(1400, null, false);
 			return true;

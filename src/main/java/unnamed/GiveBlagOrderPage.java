@@ -46,6 +46,8 @@ public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClick
     private String giftId = null;
     // 购买道具数量
     private int count = 1;
+    // Unit price as delivered; kind 2 overwrites blagProp.pPrice with the total.
+    private String unitPrice;
 
     EditText countInput;
     // 道具折扣
@@ -125,7 +127,7 @@ public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClick
     }
 
     @Override
-    protected final void onCreate() {
+    public final void onCreate() {
         if (TextUtils.isEmpty(giftId)) {
             Toast.makeText(ownerActivity, "数据有误，请返回上页重新购买", Toast.LENGTH_LONG).show();
             return;
@@ -138,7 +140,7 @@ public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClick
     }
 
     @Override
-    protected final void onStart2() {
+    public final void onStart2() {
         super.onStart2();
         // Integer.valueOf throws NumberFormatException on empty or non-numeric input.
         count = Integer.valueOf(countInput.getText().toString());
@@ -193,7 +195,7 @@ public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClick
             String number = countInput.getText().toString();
             int disPrice = 0;
             try {
-                int price = Integer.valueOf(order.blagProp.pPrice);//道具的价格
+                int price = Integer.valueOf(unitPrice);//道具的价格
                 int num = Integer.valueOf(number);//道具的数量
                 // Kind 2 is priced at 100 times the listed price. For example, 2 items at 6 with
                 // level 1 give 1200 × 0.9 = 1080.
@@ -214,9 +216,9 @@ public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClick
                 }
                 order.blagProp.pPayMoney = disPrice + "";
 
-                // Overwrites pPrice with formatted text, so later recalculations parse this text
-                // instead of the raw value.
-                Float pricefloat = Float.valueOf(order.blagProp.pPrice);
+                // Overwrites pPrice with the formatted total (the RMB amount page 2403 charges), so
+                // recalculations start from unitPrice.
+                Float pricefloat = num * Float.valueOf(unitPrice);
                 String priceFormat = DeviceInfo.formatPrice(pricefloat);
                 order.blagProp.pPrice = priceFormat;
             } catch (Exception e) {
@@ -262,6 +264,7 @@ public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClick
                     order = (ResponseObject.GiveBlagOrder) result;
                     if (order != null) {
                         recipientUid = order.blagPerson.pUid;
+                        unitPrice = order.blagProp.pPrice;
                         String name = order.blagProp.pName;
                         // Any other mode leaves the title empty.
                         if (mode == 1) {

@@ -91,7 +91,7 @@ public final class GoldRecordPage extends BaseSubPage {
     }
 
     @Override
-    protected final void onCreate() {
+    public final void onCreate() {
         // Gold records load unconditionally. The balance request is sent only when chickNet
         // passes.
         goldPanel.onDataReady(null);

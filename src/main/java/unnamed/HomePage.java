@@ -69,7 +69,7 @@ public final class HomePage extends BaseSubPage implements
 	}
 
 	@Override
-	protected void onStart2() {
+	public void onStart2() {
 		// The stored value "close" hides the bar. Any other text, including the default greeting,
 		// is shown.
 		String text = KeyValueStore.getInstance().getValue("home",
@@ -210,7 +210,7 @@ public final class HomePage extends BaseSubPage implements
 	}
 
 	@Override
-	protected boolean onKeyDown(int keyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Returns false for every key, back included, so no key is consumed here.
 		return false;
 	}

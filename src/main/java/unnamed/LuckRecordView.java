@@ -70,7 +70,7 @@ public final class LuckRecordView extends BaseSubPage {
 	
 
 	@Override
-	protected void onCreate() {
+	public void onCreate() {
 		loadRecords();		
 		super.onCreate();
 		
@@ -78,6 +78,12 @@ public final class LuckRecordView extends BaseSubPage {
 
 	
 	
+	// The right button: loads the first page again.
+	final void reload() {
+		pageIndex = 1;
+		loadRecords();
+	}
+
 	final void loadRecords() {
 		
 		// Nothing is requested while offline. The popup shows only for page 1, because later pages

@@ -62,7 +62,7 @@ public final class MatchTaskPanel extends BaseSubPage {
 
 
 	@Override
-	protected final void onStart2() {
+	public final void onStart2() {
 		// 901 is the first load and shows the blocking popup. 902 reloads without it.
 		loadTasks(901);
 		super.onStart2();

@@ -28,12 +28,13 @@ import java.util.List;
  * Message box with four tabs: game, chat, reply and system. Indexes 0–3 are shared by switchTab,
  * the tab views and the count badges.
  */
-public final class MessageBoxView extends BaseSubPage implements ViewCallback {
+public final class MessageBoxView extends BaseSubPage implements ItemPredicate {
+	static MessageBoxView activePage;
 	CustomTabButton tabButton;
-	MessageListPage gameTab;
-	MessageListPage chatTab;
-	MessageListPage replyTab;
-	MessageListPage systemTab;
+	NotificationListBase gameTab;
+	NotificationListBase chatTab;
+	NotificationListBase replyTab;
+	NotificationListBase systemTab;
 	public Prompt prompt;
 	public ChallengeDialog challengeDialog;
 	private GlobalApp app;
@@ -60,9 +61,9 @@ public final class MessageBoxView extends BaseSubPage implements ViewCallback {
 		MainService.notificationManager.cancelAll();
 		activePage = null;
 		setPageVisibility(View.GONE);
+		this.callback = null;
 	}
 
-	@Override
 	public final void onRefresh() {
 		loadMsgCount();
 		((MainActivity) context).loadData(false);
@@ -87,6 +88,23 @@ public final class MessageBoxView extends BaseSubPage implements ViewCallback {
 		MainService.messageBoxVisible = true;
 		MainService.messageBoxOpened = true;
 		MainService.notificationManager.cancelAll();
+		// Pushed notifications reach the page through accept while it is shown.
+		this.callback = this;
+	}
+
+	// First load when the page starts: counts and the current tab (onRefresh had no caller).
+	@Override
+	public final void onStart2() {
+		onRefresh();
+	}
+
+	// The title bar's clear button (title_add_friend, background set in TopView).
+	private void setPageVisibility(int visibility) {
+		activity.getTopView().findViewById(R.id.title_add_friend).setVisibility(visibility);
+	}
+
+	private void setTitleClickListener(View.OnClickListener listener) {
+		activity.getTopView().findViewById(R.id.title_add_friend).setOnClickListener(listener);
 	}
 
 	@Override
@@ -112,8 +130,8 @@ public final class MessageBoxView extends BaseSubPage implements ViewCallback {
 		this.tabButton.setTabClickListener(new TabSwitchListener(this));
 
 		// 初始化游戏、聊天、回复、系统消息
-		this.gameTab = new GameTabPage(context, this, this.dbHelper);
-		this.chatTab = new ChatTabPage(context, this, this.dbHelper);
+		this.gameTab = new BackgroundLoadPage(context, this, this.dbHelper);
+		this.chatTab = new UnreadNotificationList(context, this, this.dbHelper);
 		this.replyTab = new ReplyTabPage(context, this, this.dbHelper);
 		this.systemTab = new SystemTabPage(context, this, this.dbHelper);
 
@@ -125,7 +143,7 @@ public final class MessageBoxView extends BaseSubPage implements ViewCallback {
 		views.add(this.systemTab.getView());
 
 		this.tabButton.setTabMsgCountTextRightMargin(10);
-		this.tabButton.setAdapter(new TabAdapter(views));
+		this.tabButton.setAdapter(new TabPagerAdapter(views));
 		this.tabButton.setCurrentItem(0);
 
 		return v;
@@ -165,7 +183,7 @@ public final class MessageBoxView extends BaseSubPage implements ViewCallback {
 	}
 
 	@Override
-	public final boolean onNotification(Object data) {
+	public final boolean accept(Object data) {
 		MyNotification noti = (MyNotification) data;
 		if (noti != null) {
 			int type = noti.nType;
@@ -174,8 +192,8 @@ public final class MessageBoxView extends BaseSubPage implements ViewCallback {
 			// refresh nothing.
 			if (selfUid.equals(app.challengeUid)) {
 				if ((type == 2 || type == 4)
-						&& ChallengeState.active == true) {
-					ChallengeState.active = false;
+						&& CountdownTask.running == true) {
+					CountdownTask.running = false;
 					ChallengeDialog.challengePending = false;
 					if (type == 2) {
 						ChallengeDialog.dismissDialog();
@@ -213,7 +231,7 @@ public final class MessageBoxView extends BaseSubPage implements ViewCallback {
 	}
 
 	@Override
-	protected final boolean onKeyDown(int keyCode, KeyEvent event) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back opens page 1400 instead of the default back handling.

@@ -94,9 +94,9 @@ public final class MessageDetailPage extends BaseSubPage implements
 		MainService.newMessageFlag = false;
 		MainService.chatPageState = 999;
 		this.mode = 1;
-		// -9 is neither 1 nor 2, so MessageDetailHandler ignores follow results until followState
-		// is set to one of those.
-		this.followState = -9;
+		// The follow button starts as "follow" (1); MessageDetailHandler flips it on each result
+		// (code 0 = already followed).
+		this.followState = 1;
 		// With a null argument the person from the previous show is kept.
 		if (paramObject != null)
 			this.person = ((ResponseObject.Person) paramObject);
@@ -167,6 +167,10 @@ public final class MessageDetailPage extends BaseSubPage implements
 
 			localView.findViewById(2131362346).setOnClickListener(new SendClickListener(
 							this));
+			// The follow button is the view onClick handles under 2131362565.
+			this.followButton = (Button) localView.findViewById(2131362565);
+			if (this.followButton != null)
+				this.followButton.setOnClickListener(this);
 			this.deleteButton
 					.setOnClickListener(new DeleteThreadClickListener(
 							this));
@@ -380,7 +384,7 @@ public final class MessageDetailPage extends BaseSubPage implements
 	}
 
 	@Override
-	protected final boolean onKeyDown(int paramInt,
+	public final boolean onKeyDown(int paramInt,
 			KeyEvent paramKeyEvent) {
 		boolean handled = true;
 		// The back key (code 4) first closes an open phrase panel. Only a second press leaves the

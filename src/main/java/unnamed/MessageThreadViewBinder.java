@@ -39,7 +39,7 @@ final class MessageThreadViewBinder implements ThreaderViewFactory {
         TextView textview = (TextView) view1.findViewById(2131362342);
         MessageReceiver messagereceiver = threader.mReceiver;
         textview.setText((new StringBuilder()).append(messagereceiver.mName).append("(").append(messagereceiver.mUMid).append(")").toString());
-        owner.setCurrentThreader(threader);
+        owner.showThreader(threader);
     }
 
     @Override

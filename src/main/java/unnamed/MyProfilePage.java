@@ -36,6 +36,9 @@ public final class MyProfilePage extends NotificationView {
         setLeftButtonVisibility(0);
         showTip(2131427400, context.getResources().getColor(2131230729), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
         setLeftButtonListener(new MyProfileBackListener(this));
+        // onPause hides the right button again; it opens ProfileEditPage (1301).
+        setRightButtonVisibility(0);
+        setRightButtonListener(new MyProfileEditListener(this));
         globalApp = (GlobalApp) context.getApplicationContext();
         // Clears the flag set by ProfileEditPage.onShow.
         MainService.profileEditing = false;

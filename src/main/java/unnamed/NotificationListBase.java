@@ -93,13 +93,13 @@ public abstract class NotificationListBase extends ListPageView
 		{
 			/* 过期挑战，询问是否重新发起 */
 			MessageBoxView messageBox = (MessageBoxView) host;
-			messageBox.challengeRelauncher = new ChallengeRelauncher(messageBox.context, messageBox, temp);
-			messageBox.dialog = new Prompt(messageBox.context);
-			messageBox.dialog.setClickListener(new RelaunchChallengeListener(messageBox));
-			messageBox.dialog.showDialog(messageBox.getString2(R.string.dialog_hint),
+			messageBox.challengeDialog = new ChallengeDialog(messageBox.context, messageBox, temp);
+			messageBox.prompt = new Prompt(messageBox.context);
+			messageBox.prompt.setClickListener(new PromptPositionListener3(messageBox));
+			messageBox.prompt.showDialog(messageBox.getString2(R.string.dialog_hint),
 					"该挑战信息已过期,是否重新发起挑战?",
 					messageBox.getString2(2131427420), null, messageBox.getString2(2131427422), 0, 0);
-			messageBox.challengeUid = temp.pUid;
+			messageBox.selfUid = temp.pUid;
 
 			/* 刷新列表 */
 			loading = false;

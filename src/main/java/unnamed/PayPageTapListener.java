@@ -15,6 +15,6 @@ final class PayPageTapListener
   @Override
   public final void onClick(View v)
   {
-    page.onRightButtonClick();
+    page.goBack();
   }
 }

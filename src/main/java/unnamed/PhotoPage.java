@@ -277,7 +277,7 @@ public final class PhotoPage extends BaseSubPage
             }
           }
           // No follow or action controls on one's own photo
-          if (this.photo.pUid.equals(GlobalApp.uSid))
+          if (this.photo.pUid.equals(GlobalApp.getMyself().pUid))
           {
             this.actionLayout.setVisibility(8);
             this.followButton.setVisibility(8);

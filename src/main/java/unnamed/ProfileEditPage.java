@@ -76,11 +76,11 @@ public final class ProfileEditPage extends BaseSubPage {
         // back to false.
         MainService.profileEditing = true;
         globalApp = GlobalApp.getGlobalApp();
-        // -1 marks no selection. The check listeners overwrite these whenever a check state
-        // changes.
-        sex = -1;
-        hideAge = -1;
+        // Both start from the stored values, so an untouched control is not sent as a change.
+        // The check listeners overwrite these whenever a check state changes.
         myself = GlobalApp.getMyself();
+        sex = myself.pSex;
+        hideAge = myself.uHideAge;
         // Mode 0 is Context.MODE_PRIVATE.
         loginPrefs = activity.getSharedPreferences("login_Infos", 0);
     }

@@ -75,7 +75,7 @@ public final class PropDetailPage extends BaseSubPage implements
 	}
 
 	@Override
-	protected void onStart2() {
+	public void onStart2() {
 		super.onStart2();
 		String result = countInput.getText().toString();
 		// Seeds count from the field, which createView sets to 1. The plus and minus buttons then
@@ -96,8 +96,9 @@ public final class PropDetailPage extends BaseSubPage implements
 		// Static flag that PropsPage and RankPage reset to false in their onShow.
 		MainService.inPropDetail = true;
 		if (data != null) {
-			// data must be an Integer id. Null leaves propId from the previous show.
-			propId = (Integer) data + "";
+			// data is the prop id: an Integer from the shop list, a String from JsCallHandler. Null leaves
+			// propId from the previous show.
+			propId = data + "";
 		}
 	}
 

@@ -22,9 +22,9 @@ final class PropItemClickListener
     ResponseObject.MyProp localMyProp = (ResponseObject.MyProp)this.propPage.resultAdapter.dataList.get(paramInt);
     UserSearchPage localUserSearchPage = this.propPage;
     String str = localMyProp.pName;
-    localUserSearchPage.promptDialog = new Prompt(localUserSearchPage.activity);
-    localUserSearchPage.promptDialog.setClickListener(localUserSearchPage);
-    localUserSearchPage.promptDialog.showDialog(localUserSearchPage.getString2(2131427625), "确定使用  " + str + "?", localUserSearchPage.getString2(2131427420), null, localUserSearchPage.getString2(2131427422), 0L, 0L);
+    localUserSearchPage.prompt = new Prompt(localUserSearchPage.activity);
+    localUserSearchPage.prompt.setClickListener(localUserSearchPage);
+    localUserSearchPage.prompt.showDialog(localUserSearchPage.getString2(2131427625), "确定使用  " + str + "?", localUserSearchPage.getString2(2131427420), null, localUserSearchPage.getString2(2131427422), 0L, 0L);
     this.propPage.searchKeyword = ("" + localMyProp.pId);
   }
 }

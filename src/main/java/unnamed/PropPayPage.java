@@ -56,7 +56,7 @@ public final class PropPayPage extends BaseSubPage
       String propId = "" + page.prop.pId;
       String pUid = page.prop.ownerProp.pUid;
       String pCount = page.prop.pCount;
-      PayOrderTask task = new PayOrderTask(page);
+      PaymentNoTask task = new PaymentNoTask(page);
       if (page.payMode == 2) {
         task.execute(new String[] { uSid, propId, pUid, pCount, "0" });
       } else if (page.payMode == 3) {
@@ -151,7 +151,7 @@ public final class PropPayPage extends BaseSubPage
   }
 
   @Override
-  protected final void onCreate()
+  public final void onCreate()
   {
     if (GlobalApp.getGlobalApp().chickNet2()) {
       Prompt.showPopup(this.hostActivity, this.activity.getTopView(), getString2(2131427459));

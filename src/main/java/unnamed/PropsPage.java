@@ -125,7 +125,7 @@ public final class PropsPage extends BaseSubPage implements View.OnClickListener
 	}
 
 	@Override
-	protected void onCreate() {
+	public void onCreate() {
 		// Only the first tab loads here; the others load when selected.
 		this.currencyPage.refresh(null);
 		super.onCreate();

@@ -54,7 +54,7 @@ public final class RechargeView extends BaseSubPage
   }
 
   @Override
-  protected final boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent)
   {
     boolean bool;
     if (keyCode == KeyEvent.KEYCODE_BACK)

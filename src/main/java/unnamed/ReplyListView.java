@@ -232,17 +232,18 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 				break;
 			case 100016:
 				Prompt.dismissPopup();
-				// On success the submit button is enabled again, the cached list is dropped and
-				// the current page is requested in mode 902.
+				// The submit button is enabled again on every result. On success the cached list is
+				// dropped and the replies reload from page 1 in mode 902.
+				this.submitButton.setEnabled(true);
 				if (response.Code == 1) {
 
 					SayView.refreshNeeded = true;
 					this.inputEdit.setText("");
-					this.submitButton.setEnabled(true);
 					String reply_list = "reply_list" + sayId;
 					CacheManager2.getInstance().remove(reply_list);
 					Toast.makeText(this.context23, "回复成功", 0).show();
 					this.loadMode = 902;
+					this.page = 1;
 					loadNextPage();
 					break;
 				}
@@ -310,6 +311,19 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 		} catch (Exception e) {
 			new ModuleException(e).reportError("Complete");
 		}
+	}
+
+	// A failed send (network or unreadable reply) also re-enables the submit button.
+	@Override
+	public final void onError() {
+		this.submitButton.setEnabled(true);
+		super.onError();
+	}
+
+	@Override
+	public final void onStart() {
+		this.submitButton.setEnabled(true);
+		super.onStart();
 	}
 
 	@Override

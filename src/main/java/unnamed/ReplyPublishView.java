@@ -47,6 +47,13 @@ public final class ReplyPublishView extends BaseSubPage {
 		return input;
 	}
 	
+	// The title bar's right button (submit), twin of setLeftButtonEnabled.
+	final void setRightButtonEnabled(Boolean enabled) {
+		View rightButton = this.activity.getHeaderView();
+		if (rightButton != null)
+			rightButton.setEnabled(enabled.booleanValue());
+	}
+
 	public ReplyPublishView(ViewGroup root, BaseViewActivity mainActivity) {
 		super(root, mainActivity);
 		this.context24 = this.activity;
@@ -118,7 +125,7 @@ public final class ReplyPublishView extends BaseSubPage {
 	}
 
 	@Override
-	protected final void onCreate() {
+	public final void onCreate() {
 		super.onCreate();
 		this.inputEdit.requestFocus();
 		((MainActivity) this.context24).showKeyboard();

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-public final class ReplyTabPage extends TabPage {
-    public ReplyTabPage(Context context, PageController controller, DbHelper dbHelper) {
+public final class ReplyTabPage extends NotificationListBase {
+    public ReplyTabPage(Context context, PageController controller, MessageDbAdapter dbHelper) {
         super(context, controller);
         this.dataService = dbHelper;
     }
@@ -23,7 +23,7 @@ public final class ReplyTabPage extends TabPage {
     }
 
     @Override
-    public final void onShow(Object data) {
+    public final void loadData(Object data) {
         listType = "3";
         loading = false;
         new NotificationLoaderThread(this, 0).start();

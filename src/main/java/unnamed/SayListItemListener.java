@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.torvatro.sns.dicegame.entity.ResponseObject;
+
 /**
- * Opens page 1802 with the tapped post taken from the adapter's items.
+ * Opens page 1802 with the id of the tapped post taken from the adapter's items.
  */
 final class SayListItemListener
 	implements android.widget.AdapterView.OnItemClickListener
@@ -20,6 +22,6 @@ final class SayListItemListener
 	public final void onItemClick(AdapterView adapterview, View view, int position, long id)
 	{
 		// The pull-to-refresh header takes position 0.
-		page.openPage(1802, page.adapter.items.get(position - 1), false);
+		page.openPage(1802, ((ResponseObject.Say) page.adapter.items.get(position - 1)).lId, false);
 	}
 }

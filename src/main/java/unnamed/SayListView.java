@@ -99,8 +99,8 @@ public final class SayListView extends BaseSubPage {
 	}
 
 	@Override
-	public final void onStart() {
-		super.onStart();
+	public final void onStart2() {
+		super.onStart2();
 		if(loaded)
 			loadSayList();
 	}

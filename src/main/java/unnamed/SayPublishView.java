@@ -62,7 +62,7 @@ public final class SayPublishView extends BaseSubPage implements View.OnClickLis
 	
 	
 	@Override
-	protected void onCreate() {
+	public void onCreate() {
 		// The field gets focus first so the keyboard opens on it.
 		contentInput.requestFocus();
 		((MainActivity)activity15).showKeyboard();

@@ -21,16 +21,19 @@ public final class SetInfoTask extends NetRequestTask
   }
 
   /**
-   * params must hold sid then value; any extra entries are ignored.
+   * params must hold sid, field name and new value (user.php type=setinfo&sid=&name=&data=, as
+   * DiceGameApi.updateInfo sends it).
    */
   private PResponse buildSetInfoParams(String[] params)
   {
     String sid = params[0];
-    String value = params[1];
+    String name = params[1];
+    String data = params[2];
     ArrayList pairs = new ArrayList<BasicNameValuePair>();
     pairs.add(new BasicNameValuePair("type", "setinfo"));
     pairs.add(new BasicNameValuePair("sid", sid));
-    pairs.add(new BasicNameValuePair("value", value));
+    pairs.add(new BasicNameValuePair("name", name));
+    pairs.add(new BasicNameValuePair("data", data));
     return requestWithParams(DiceGameApi.userUrl, pairs);
   }
 

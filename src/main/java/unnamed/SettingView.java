@@ -52,40 +52,40 @@ public final class SettingView extends BaseSubPage {
 		View view = inflater.inflate(R.layout.setting_view, null);
 		
 		listView = (ListView) view.findViewById(R.id.settinglist);
-		// Item order fixes the positions SettingItemClickListener receives: 0 level, 1 about, 2
-		// netform, 3 noise, 4 theme (map8), 5 clearcache, 6 newupdate, 7 gm.
+		// Item order fixes the positions SettingItemClickListener receives: 0 settings, 1 safety, 2
+		// help, 3 about, 4 team (map8), 5 feedback, 6 clear cache, 7 logout.
 		List<Map<String, Object>> dataList=new ArrayList();
 		Map<String, Object> map1=new HashMap();
-		map1.put("title", getString2(R.string.level_title));
-		map1.put("summary", getString2(R.string.profilelevel_text));
+		map1.put("title", getString2(R.string.system_setting));
+		map1.put("summary", getString2(R.string.system_setting_summary));
 		dataList.add(map1);
 		Map<String, Object> map2=new HashMap();
-		map2.put("title", getString2(R.string.about_title));
-		map2.put("summary", getString2(R.string.about_sum));
+		map2.put("title", getString2(R.string.safe_setting_title));
+		map2.put("summary", getString2(R.string.safe_setting_summary));
 		dataList.add(map2);
 		Map<String, Object> map3=new HashMap();
-		map3.put("title", getString2(R.string.netform_title));
-		map3.put("summary", getString2(R.string.netform_sum));
+		map3.put("title", getString2(R.string.help_title));
+		map3.put("summary", getString2(R.string.help_summary));
 		dataList.add(map3);
 		Map<String, Object> map4=new HashMap();
-		map4.put("title", getString2(R.string.noise_title));
-		map4.put("summary", getString2(R.string.noise_sum));
+		map4.put("title", getString2(R.string.about_title));
+		map4.put("summary", getString2(R.string.about_summary));
 		dataList.add(map4);
 		Map<String, Object> map8=new HashMap();
-		map8.put("title", getString2(R.string.theme_title));
-		map8.put("summary", getString2(R.string.theme_summary));
+		map8.put("title", getString2(R.string.about_team));
+		map8.put("summary", getString2(R.string.team_introduce));
 		dataList.add(map8);
 		Map<String, Object> map5=new HashMap();
-		map5.put("title", getString2(R.string.clearcache_title));
-		map5.put("summary", getString2(R.string.clearcache_sum));
+		map5.put("title", getString2(R.string.feedback));
+		map5.put("summary", getString2(R.string.feedback_summary));
 		dataList.add(map5);
 		Map<String, Object> map6=new HashMap();
-		map6.put("title", getString2(R.string.newupdate_title));
-		map6.put("summary", getString2(R.string.newupdate_sum));
+		map6.put("title", getString2(R.string.clear_cache));
+		map6.put("summary", getString2(R.string.clear_cache_summary));
 		dataList.add(map6);
 		Map<String, Object> map7 = new HashMap();
-		map7.put("title", getString2(R.string.gm_title));
-		// The gm row shows an empty summary.
+		map7.put("title", getString2(R.string.outlogin));
+		// The logout row shows an empty summary.
 		map7.put("summary", "");
 		dataList.add(map7);
 		

@@ -2,9 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 
-import com.torvatro.sns.dicegame.SettingDetailActivity;
+import com.torvatro.sns.framework.BaseViewActivity;
 
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
 
@@ -16,8 +15,9 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
 
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Intent i = new Intent(this.activity, SettingDetailActivity.class);
-        i.putExtra("code", 100);
-        activity.startActivity(i);
+        // The gender is set on the profile editor (page 1301); SettingDetailActivity has no
+        // screen for code 100.
+        BaseViewActivity host = (BaseViewActivity) activity;
+        host.switchView(host.getOrCreateView(1301), null, false, false);
     }
 }

@@ -35,10 +35,11 @@ public final class ShakeListPagerOne extends ExpenseRecordPage implements Reques
 	}
 
 	/**
-	 * Unlike onViewClicked, this does not reset page to 1.
+	 * Like onViewClicked (and ShakeLogPager.loadData), this starts again from page 1.
 	 */
 	@Override
 	public final void loadData(Object data) {
+		page = 1;
 		requestRecords(901,"1");
 	}
 }

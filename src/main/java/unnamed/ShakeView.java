@@ -61,6 +61,14 @@ public final class ShakeView extends BaseSubPage {
 		sensor = new ShakeDetector(activity);
 	}
 
+	// The right (header) button shows the image as its background, as setLeftButtonBackground does
+	// for the left one.
+	private void setRightButtonImage(int resId) {
+		View button = super.activity.getHeaderView();
+		if (button != null)
+			button.setBackgroundResource(resId);
+	}
+
 	@Override
 	public final View createView(LayoutInflater layoutinflater) {
 		View view = layoutinflater.inflate(R.layout.hear_shake_layout, null);

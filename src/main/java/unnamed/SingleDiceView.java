@@ -48,6 +48,8 @@ public final class SingleDiceView extends BaseSubPage{
 	public final void onPause() {
 		MobclickAgent.onEventEnd(super.activity, "SingleDice");
 		sensor.stop();
+		// The activity builds its options menu once: rebuilt so this page's items leave with it.
+		activity.invalidateOptionsMenu();
 	}
 
 	@Override
@@ -62,6 +64,8 @@ public final class SingleDiceView extends BaseSubPage{
 		rolling = false;
 		historyDb = new DiceHistoryDb(activity);
 		sensor = new ShakeDetector(activity);
+		// Rebuilt so the menu holds this page's items (onCreateOptionsMenu).
+		activity.invalidateOptionsMenu();
 	}
 
 	@Override

@@ -125,8 +125,8 @@ public final class SurfaceRenderThread extends Thread
     private PageController pageController;
     private BaseCanvasView scene;
     private SurfaceHolder surfaceHolder;
-    private boolean running;
-    private boolean paused;
+    private volatile boolean running;
+    private volatile boolean paused;
     private int height;
     private int width;
 }

@@ -69,7 +69,7 @@ public final class TaskDetailPage extends BaseSubPage
     }
 
     @Override
-    protected final void onStart2()
+    public final void onStart2()
     {
         // The detail is requested again on every start. The popup stays up until onResponse
         // dismisses it.

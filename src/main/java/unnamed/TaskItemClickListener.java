@@ -19,7 +19,7 @@ final class TaskItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
 		// list positions are offset by one for the pull-to-refresh header
-		String tId = ((ResponseObject.SystemTask) this.taskPanel.taskAdapter.items
+		String tId = ((ResponseObject.SystemTask) this.taskPanel.taskAdapter.dataList
 				.get(position-1)).tId;
 		this.taskPanel.openPage(3505, tId, false);   
 	}

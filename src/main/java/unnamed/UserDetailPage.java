@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torvatro.sns.async.common.PResponse;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
@@ -22,9 +23,22 @@ import java.util.List;
 public final class UserDetailPage
 extends UserProfilePage
 {
+	// Shown in the photo strip when the user has no photos.
+	private TextView emptyText;
+
 	public UserDetailPage(Context context, PageController host)
 	{
 		super(context, host);
+	}
+
+	@Override
+	public View createView()
+	{
+		View view = super.createView();
+		this.emptyText = new TextView(this.context);
+		this.emptyText.setVisibility(View.GONE);
+		this.emptyContainer.addView(this.emptyText);
+		return view;
 	}
 
 	@Override
@@ -76,7 +90,7 @@ extends UserProfilePage
 	private void addPhotos(List<ResponseObject.Album> list, int limit)
 	{
 		try{
-			this.photoContainer.removeAllViews();
+			this.emptyContainer.removeAllViews();
 
 			// Four photos plus margins share the width, e.g. 480 gives (480-60)/4 = 105 per photo.
 			int photoWidth = (globalApp.workSpaceWidth - 60) / 4;
@@ -102,7 +116,7 @@ extends UserProfilePage
 				photoImage.setTag(i);
 				photoImage.setOnClickListener(new PhotoClickListener(this));
 	
-				this.photoContainer.addView(photoImage);
+				this.emptyContainer.addView(photoImage);
 			}
 		}catch(Exception e){
 			ModuleException me = new ModuleException(e);

@@ -31,6 +31,7 @@ import java.util.List;
  * follow, message, challenge, gift and more buttons.
  */
 public final class UserDetailView extends NotificationView {
+	static UserDetailView currentPage;
 	public static boolean focusRequested;
 	public Button challengeButton;
 	private ChallengeDialog challengeDialog;
@@ -58,6 +59,7 @@ public final class UserDetailView extends NotificationView {
 	public final void onPause() {
 		MobclickAgent.onEventEnd(this.activity, "UserDetail");
 		currentPage = null;
+		this.callback = null;
 	}
 
 	/**
@@ -80,6 +82,8 @@ public final class UserDetailView extends NotificationView {
 		this.setLeftButtonListener(new UserDetailBackListener(this));
 
 		currentPage = this;
+		// Pushed challenge notifications reach accept while the page is shown.
+		this.callback = this;
 		this.globalApp = ((GlobalApp) this.activity.getApplicationContext());
 
 		// Starts as an empty menu; showInviteMenu replaces it with a filled one.
@@ -100,11 +104,11 @@ public final class UserDetailView extends NotificationView {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onStart2() {
 		// Loads the first tab before the base start runs, so userPerson must already be set by
 		// onShow.
 		this.infoTab.load(this.userPerson.pUid);
-		super.onStart();
+		super.onStart2();
 	}
 
 	/**

@@ -55,10 +55,11 @@ public final class UserProfilePage2 extends UserProfilePage
 		
 		/*给设置添加事件*/
 		rowAvatar.setOnClickListener(new ProfileSection9Click(this));
-		rowCity.setOnClickListener(new ProfileSection1Click(this));
+		// City and birthday open their own editors (ids 7 and 8); income takes the generic id 1.
+		rowCity.setOnClickListener(new CityEditClick(this));
 		rowCharm.setOnClickListener(new ProfileSection2Click(this));
-		rowBirthday.setOnClickListener(new CityEditClick(this));
-		rowIncome.setOnClickListener(new BirthdayEditClick(this));
+		rowBirthday.setOnClickListener(new BirthdayEditClick(this));
+		rowIncome.setOnClickListener(new ProfileSection1Click(this));
 		rowHeight.setOnClickListener(new ProfileSection6Click(this));
 		rowLike.setOnClickListener(new SendIdThreeListener(this));
 		rowProfession.setOnClickListener(new SendIdFourListener(this));

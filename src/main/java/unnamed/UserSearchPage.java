@@ -61,13 +61,13 @@ public final class UserSearchPage extends BaseSubPage implements PositionListene
     }
 
     @Override
-    protected final void onCreate() {
+    public final void onCreate() {
         // The list loads once, when the page is created, not on every onShow.
         loadFirstPage();
     }
 
     @Override
-    protected final void onDestroy() {
+    public final void onDestroy() {
         resultAdapter = null;
     }
 

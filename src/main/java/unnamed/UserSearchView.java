@@ -77,7 +77,7 @@ public final class UserSearchView extends BaseSubPage implements android.view.Vi
 	}
 
 	@Override
-	protected final void onDestroy() {
+	public final void onDestroy() {
 		// Drops the result adapter when the page is destroyed.
 		this.resultAdapter = null;
 	}

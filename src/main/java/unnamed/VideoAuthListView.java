@@ -71,7 +71,7 @@ public final class VideoAuthListView extends BaseSubPage
     return localView;
   }
 
-  protected final void onCreate()
+  public final void onCreate()
   {
     // The list is requested only when the network flag is set. The popup shown here is dismissed
     // in onResponse.

@@ -118,7 +118,8 @@ public final class VideoAuthView extends BaseSubPage
 
   public final void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3)
   {
-    this.camera.startPreview();
+    if (this.camera != null)
+      this.camera.startPreview();
   }
 
   public final void surfaceCreated(SurfaceHolder paramSurfaceHolder)
@@ -141,7 +142,10 @@ public final class VideoAuthView extends BaseSubPage
     catch (Exception localException)
     {
       localException.printStackTrace();
-      this.camera.release();
+      // Camera.open() may have thrown, leaving no camera to release; none is kept either way.
+      if (this.camera != null)
+        this.camera.release();
+      this.camera = null;
     }
     // The start dialog opens on every surface creation; its choice decides whether the countdown
     // begins.
@@ -152,8 +156,11 @@ public final class VideoAuthView extends BaseSubPage
 
   public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
   {
-    this.camera.stopPreview();
-    this.camera.release();
+    if (this.camera != null)
+    {
+      this.camera.stopPreview();
+      this.camera.release();
+    }
     this.camera = null;
     // Stops any pending tick so the countdown never reaches a released camera.
     this.handler.removeCallbacks(this.countdownTask);

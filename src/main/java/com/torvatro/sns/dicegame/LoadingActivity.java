@@ -22,7 +22,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.lang.reflect.Field;
 
 import unnamed.DeviceInfo;
-import unnamed.DeviceInfo;
 import unnamed.DiceGameApi;
 import unnamed.IoUtils;
 import unnamed.KeyValueStore;

@@ -2,6 +2,7 @@ package com.torvatro.sns.dicegame.util;
 
 import android.content.Context;
 import android.os.Handler;
+import android.webkit.JavascriptInterface;
 
 import unnamed.CallAppTask;
 import unnamed.PageController;
@@ -27,8 +28,10 @@ public class JsCallApp {
     }
 
     /**
-     * Returns at once. CallAppTask runs later on the thread that owns the given Handler.
+     * Returns at once. CallAppTask runs later on the thread that owns the given Handler. Exposed to
+     * the page's script as callapp.call(code, json).
      */
+    @JavascriptInterface
     public void call(final String action, final String args) {
         handler.post(new CallAppTask(this, action, args));
     }
