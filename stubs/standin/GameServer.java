@@ -131,15 +131,12 @@ public final class GameServer {
 			return result(1, "").put("sid", "");
 		case "user.get_pass": {
 			String email = f.getOrDefault("email", "");
-			if (!email.contains("@")) {
-				return result(-3, "邮箱格式不正确");
-			}
 			for (Account a : byName.values()) {
 				if (email.equals(a.email)) {
 					return result(1, "");
 				}
 			}
-			return result(-2, "该邮箱未绑定任何账号");
+			return result(-2, "邮箱不存在");
 		}
 		default:
 			return null;
