@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		GameServer server = new GameServer(0).start();
+		GameServer server = GameServer.full(0).start();
 		try {
 			new AppDriver(server);
 			Activity splash = AppDriver.launch(LoadingActivity.class, null);

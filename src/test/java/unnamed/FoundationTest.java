@@ -24,7 +24,7 @@ public class FoundationTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = new GameServer(0).start();
+		server = GameServer.full(0).start();
 	}
 
 	@AfterClass

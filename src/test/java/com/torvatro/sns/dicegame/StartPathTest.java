@@ -35,7 +35,7 @@ public class StartPathTest {
 
 	@Before
 	public void start() throws Exception {
-		server = new GameServer(0).start();
+		server = GameServer.full(0).start();
 		new AppDriver(server);
 	}
 
