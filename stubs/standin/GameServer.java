@@ -34,6 +34,8 @@ public final class GameServer {
 		public final Map<String, String> info = new HashMap<String, String>();
 		/** Notifications waiting for this account's next pool.php popup poll. */
 		public final List<JSONObject> inbox = new ArrayList<JSONObject>();
+		/** The props this account owns, by prop id: the prop's keys as props.php answers them, "count" the number held. */
+		public final Map<String, JSONObject> props = new LinkedHashMap<String, JSONObject>();
 
 		Account(int id, String name, String pass) {
 			this.id = id;
@@ -82,6 +84,21 @@ public final class GameServer {
 	public GameServer with(Area area) {
 		areas.add(area);
 		return this;
+	}
+
+	/** The area of this class, for a test or the start command to fill or read what it stores. */
+	public <T extends Area> T area(Class<T> type) {
+		for (Area a : areas) {
+			if (type.isInstance(a)) {
+				return type.cast(a);
+			}
+		}
+		return null;
+	}
+
+	/** The server's areas, in the order added. */
+	public List<Area> areas() {
+		return areas;
 	}
 
 	/** The whole server: the account core and every area. */
@@ -133,8 +150,20 @@ public final class GameServer {
 		return a;
 	}
 
+	/** Uploaded pictures by file name, served as they were stored at baseUrl() + "photo/" + name. */
+	public final Map<String, byte[]> photos = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
+
 	private void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
+		byte[] photo = path.startsWith("/interface/photo/") ? photos.get(path.substring("/interface/photo/".length())) : null;
+		if (photo != null) {
+			ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+			ex.sendResponseHeaders(200, photo.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(photo);
+			}
+			return;
+		}
 		byte[] raw = ex.getRequestBody().readAllBytes();
 		Map<String, byte[]> files = new HashMap<String, byte[]>();
 		String contentType = ex.getRequestHeaders().getFirst("Content-Type");
@@ -161,7 +190,7 @@ public final class GameServer {
 		}
 	}
 
-	private synchronized JSONObject answer(String php, String type, Map<String, String> f, Map<String, byte[]> files) throws Exception {
+	synchronized JSONObject answer(String php, String type, Map<String, String> f, Map<String, byte[]> files) throws Exception {
 		Account me = bySid.get(f.getOrDefault("sid", ""));
 		Request request = new Request(php, type, f, files, me);
 		for (Area area : areas) {
@@ -228,7 +257,8 @@ public final class GameServer {
 
 	public static JSONObject user(Account a) throws Exception {
 		JSONObject u = new JSONObject().put("id", String.valueOf(a.id)).put("name", a.name).put("sid", a.sid == null ? "" : a.sid)
-				.put("email", a.email).put("sex", 0).put("logo", "").put("mood", "").put("age", "").put("city", "").put("province", "");
+				.put("email", a.email).put("sex", 0).put("logo", "").put("mood", "").put("age", "").put("city", "").put("province", "")
+				.put("min_gold", a.gold); // the most he can be challenged for: his gold
 		for (Map.Entry<String, String> e : a.info.entrySet()) {
 			u.put(e.getKey(), e.getValue());
 		}
@@ -274,6 +304,7 @@ public final class GameServer {
 	/** Runs the server alone: java standin.GameServer [port] */
 	public static void main(String[] args) throws Exception {
 		GameServer s = full(args.length > 0 ? Integer.parseInt(args[0]) : 8080).start();
+		GameArea.listen(s, GameArea.SOCKET_PORT);
 		System.out.println("stand-in game server at " + s.baseUrl());
 	}
 }

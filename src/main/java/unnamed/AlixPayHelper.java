@@ -42,6 +42,8 @@ public final class AlixPayHelper {
         this.activity = activity;
         if (alixPay == null) {
             Intent service = new Intent(IAlixPay.class.getName());
+            // Android 5+ binds services only by an explicit intent: the service's own package.
+            service.setPackage(IAlixPay.class.getPackage().getName());
             this.activity.getApplicationContext().bindService(service, connection, Context.BIND_AUTO_CREATE);
         }
         new Thread(new PayRunnable(this, payData, handler)).start();

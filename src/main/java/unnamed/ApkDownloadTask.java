@@ -52,7 +52,7 @@ public final class ApkDownloadTask extends AsyncTask {
 		Integer intResult = (Integer) result;
 		if (intResult.intValue() == updater.successCode) {
 			PendingIntent pdIntent = PendingIntent.getActivity(updater.context,
-					0, new Intent(), 0);
+					0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
 			Notification notification = new Notification(
 					R.drawable.ic_launcher, "下载完成",
 					System.currentTimeMillis());
@@ -81,7 +81,7 @@ public final class ApkDownloadTask extends AsyncTask {
 		view.setImageViewResource(R.id.main_logoIV,
 				android.R.drawable.stat_sys_download);
 		PendingIntent pdIntent = PendingIntent.getActivity(updater.context, 0,
-				new Intent(), 0);
+				new Intent(), PendingIntent.FLAG_IMMUTABLE);
 		notification.contentView = view;
 		notification.contentIntent = pdIntent;
 		notification.tickerText = "正在下载";
@@ -109,8 +109,9 @@ public final class ApkDownloadTask extends AsyncTask {
 							Environment.getExternalStorageDirectory(),
 							"touyou.apk");
 				} else {
+					// MODE_WORLD_READABLE throws a SecurityException from Android 7 on; chmod below opens the file.
 					File fileDir = updater.context.getDir("apk",
-							Context.MODE_WORLD_READABLE);
+							Context.MODE_PRIVATE);
 					fileDir.mkdir();
 					updater.apkFile = new File(fileDir, "touyou.apk");
 					ProcessBuilder pb = new ProcessBuilder("chmod", "644",
@@ -142,7 +143,7 @@ public final class ApkDownloadTask extends AsyncTask {
 						view.setImageViewResource(R.id.main_logoIV,
 								android.R.drawable.stat_sys_download);
 						PendingIntent pdIntent = PendingIntent.getActivity(updater.context, 0,
-								new Intent(), 0);
+								new Intent(), PendingIntent.FLAG_IMMUTABLE);
 						progressNotification.contentView = view;
 						progressNotification.contentIntent = pdIntent;
 						progressNotification.icon = android.R.drawable.stat_sys_download;

@@ -37,6 +37,8 @@ public final class AwardsDialPage extends BaseSubPage implements SceneProvider {
 		MobclickAgent.onEventEnd(super.activity, "AwardsDialView");
 		// 由于只有单一画布，直接控制线程即可
 		setRightButtonVisibility(View.GONE);
+		// A surface created again (the page shown again) runs a new thread: pause and stop that one.
+		this.gameThread = this.gameView.getGameThread();
 		this.gameThread.pauseDrawing();
 	}
 

@@ -153,7 +153,8 @@ public final class ChallengeDialog implements RequestCallback
 
    
     try {
-      new CountdownTask(this,this.timerText).execute(new String[0]);
+      // On the pool: the serial executor would hold every other request task (cancel too) for the 30 s.
+      new CountdownTask(this,this.timerText).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
     catch (Exception e) {
       new ModuleException(e).reportError("startTimer");

@@ -37,6 +37,8 @@ public final class DialGamePage extends BaseSubPage implements SceneProvider {
 	public void onPause() {
 		// 由于只有单一画布，直接控制线程即可
 		setRightButtonVisibility(View.GONE);
+		// A surface created again (the page shown again) runs a new thread: pause and stop that one.
+		this.gameThread = this.gameView.getGameThread();
 		this.gameThread.pauseDrawing();
 	}
 

@@ -532,6 +532,14 @@ public final class DiceGameApi {
 					Log.v("socket", receiveData);
 				}
 			}
+			if (receiveData == null) {
+				// No line: the link is gone. The next poll closes it and opens a new one; this one
+				// is "nothing new" (new JSONObject(null) would throw before the poller's pause).
+				if (socketSession != null) {
+					socketSession.lastActivityTime = 0;
+				}
+				return entity;
+			}
 			JSONObject json = new JSONObject(receiveData);
 			entity.setMode(json.optInt("mode"));
 			entity.setType(json.optInt("type"));
@@ -557,6 +565,9 @@ public final class DiceGameApi {
 					entity.setNumber(json.optString("number"));
 					entity.setZhai(json.optInt("zhai"));
 					entity.setVsid(json.optString("vs"));
+				} else if (entity.getType() == 6 || entity.getType() == 7) {
+					// the system opened for you / the other fled: the round they belong to
+					entity.setVsid(json.optJSONObject("data").optString("vs"));
 				} else if (entity.getType() == 3) {
 					json = json.optJSONObject("data");
 					entity.setWinner(json.optInt("winner"));

@@ -264,7 +264,8 @@ public final class ImageUtils {
 						path = cursor.getString(column_index);
 						cursor.close();
 					} else {
-						path = uri.toString().split("///")[1];
+						// A file uri: its absolute path (splitting "file:///x" at "///" lost the leading "/").
+						path = uri.getPath();
 					}
 				}
 				if (path == null) {

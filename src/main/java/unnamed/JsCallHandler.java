@@ -67,6 +67,10 @@ public final class JsCallHandler {
                     String id1 = json.optString("id");
                     callback.openPage(code, id1, false);
                     return;
+                case 1804:
+                    // One user's posts: SayListView takes the user's uid as a String.
+                    callback.openPage(code, json.optString("uid"), false);
+                    return;
                 case 1201:
                     String uid2 = json.optString("uid");
                     String logo = json.optString("logo");

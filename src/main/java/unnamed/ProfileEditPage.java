@@ -283,9 +283,10 @@ public final class ProfileEditPage extends BaseSubPage {
                 if (presponse.Code == -6) {
                     Toast.makeText(activity, "\u7528\u6237\u540D\u4E0D\u80FD\u4FEE\u6539\u4E3A\u7CFB\u7EDF\u5206\u914D\u7684\u683C\u5F0F", 0).show();
                 }
-            } else if (i == 100029 && presponse.Code > 0) {
+            } else if (i == 100029 && presponse.Code > 0 && MainService.profileEditing) {
                 // On a positive Code, type 100029 carries a User. Its name is stored as the local
-                // username, the save popup is closed and the page goes back.
+                // username, the save popup is closed and the page goes back. Each changed field
+                // brings one reload; only the first one, while this page is still shown, goes back.
                 String s = ((ResponseObject.User) presponse).pName;
                 KeyValueStore.getInstance().setValue("local", "username", s);
                 Prompt.dismissPopup();

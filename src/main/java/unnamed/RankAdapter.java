@@ -91,6 +91,7 @@ public final class RankAdapter extends BaseAdapter {
 
 	@Override
 	public boolean isEnabled(int position) {
-		return false;
+		// Rows of the rank page (1500) open their player; the awards-match rows are not tappable.
+		return items.get(position) instanceof ResponseObject.Rank;
 	}
 }

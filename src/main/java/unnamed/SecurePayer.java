@@ -41,6 +41,8 @@ public final class SecurePayer {
 
             if (checkout == null) {
                 Intent service = new Intent(ISFTCheckout.class.getName());
+                // Android 5+ binds services only by an explicit intent: the service's own package.
+                service.setPackage(ISFTCheckout.class.getPackage().getName());
                 this.activity.getApplicationContext().bindService(service, connection,
                         Context.BIND_AUTO_CREATE);
             }

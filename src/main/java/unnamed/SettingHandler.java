@@ -48,8 +48,9 @@ public final class SettingHandler extends Handler {
                 AppEntity passwordEntity = (AppEntity) msg.obj;
                 if (passwordEntity.getCode() == 1)
                 {
-                    SettingDetailActivity.getLoginPrefs(activity).edit().putString("userpaw",
-                            SettingDetailActivity.getOldPassword(activity)).commit();
+                    // Saved where login stores it and auto-login reads it (KeyValueStore local/password).
+                    KeyValueStore.getInstance().setValue("local", "password",
+                            SettingDetailActivity.getOldPassword(activity));
                     Toast.makeText(activity,
                             "密码修改成功，下次登录请用新密码",
                             Toast.LENGTH_SHORT).show();

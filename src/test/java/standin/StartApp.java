@@ -20,6 +20,7 @@ public class StartApp {
 	public void start() throws Exception {
 		GameServer server = GameServer.full(0).start();
 		try {
+			GameArea.listen(server, GameArea.SOCKET_PORT); // the matches' live link (dice-api2.example:2000)
 			new AppDriver(server);
 			Activity splash = AppDriver.launch(LoadingActivity.class, null);
 			AppDriver.screenshot(splash, "1-splash");
@@ -28,6 +29,7 @@ public class StartApp {
 			AppDriver.screenshot(next, "2-" + next.getClass().getSimpleName());
 			System.out.println("The app reached " + next.getClass().getSimpleName() + "; screenshots in target/screens");
 		} finally {
+			GameArea.close();
 			server.stop();
 		}
 	}

@@ -70,7 +70,6 @@ public class MainService extends Service {
 	private static final String CHANNEL_ID = "messages";
 	// Named, not referenced: the activities belong to the page layer, which builds on this class.
 	private static final String MAIN_ACTIVITY = "com.torvatro.sns.dicegame.MainActivity";
-	private static final String LOGIN_ACTIVITY = "com.torvatro.sns.dicegame.LoginActivity";
 	private static HashMap<Integer, Activity> activities = new HashMap<Integer, Activity>();
 	private static SoundPlayer soundPlayer;
 
@@ -94,14 +93,13 @@ public class MainService extends Service {
 	}
 
 	/**
-	 * After a logout: stops the service, forgets the session, closes the registered activities and
-	 * shows the login screen.
+	 * After a logout: stops the service, forgets the session and closes the registered activities
+	 * (the settings page opened the login screen when the logout began).
 	 */
 	public static void logout(Activity activity) {
 		stop(activity);
 		GlobalApp.uSid = null;
 		finishActivities();
-		activity.startActivity(new Intent().setClassName(activity, LOGIN_ACTIVITY));
 	}
 
 	private static void stop(Context context) {
