@@ -306,6 +306,20 @@ public class Issue6SocialTest {
 	}
 
 	@Test
+	public void aChatPolledWhileItsConversationIsOpenShowsThere() throws Exception {
+		as(bob, "message", "send", "user", id(alice), "content", "hello");
+		MainActivity main = main();
+		service = AppDriver.startService(MainService.class);
+		AppDriver.waitFor(() -> alice.inbox.isEmpty());
+		AppDriver.click(openUser(main, "bob").activity, R.id.btn_message);
+		ListView list = main.findViewById(R.id.message_list);
+		awaitRows(list, 1);
+		as(bob, "message", "send", "user", id(alice), "content", "still there?");
+		awaitRows(list, 2);
+		assertEquals("still there?", ((ResponseObject.Message) ((MessageDetailPage) AppDriver.page(main)).currentThreader.mMessages.get(1)).mText);
+	}
+
+	@Test
 	public void friendsAndSearch() throws Exception {
 		server.register("carol", "pw1234");
 		as(alice, "user", "addfriend", "friend", id(bob));

@@ -276,10 +276,8 @@ public class MainService extends Service {
 		this.messageDb.insertMessage(notification.kind, notification.nType, notification.nJumpId,
 				notification.nJumpData, notification.pUid, notification.pName, notification.pLogo,
 				GlobalApp.getuid(), notification.lContent, notification.nDate);
-		// Code 5 is the handler's re-login message and carries a User, not a notification.
-		if (notification.nType != 5) {
-			this.handler.obtainMessage(notification.nType, notification).sendToTarget();
-		}
+		// Chats (type 5) take the handler's chat route, case 0: its case 5 is the re-login message.
+		this.handler.obtainMessage(notification.nType == 5 ? 0 : notification.nType, notification).sendToTarget();
 	}
 
 	private final class Heartbeat extends Thread {
