@@ -300,11 +300,4 @@ public final class GameServer {
 		}
 		return m;
 	}
-
-	/** Runs the server alone: java standin.GameServer [port] */
-	public static void main(String[] args) throws Exception {
-		GameServer s = full(args.length > 0 ? Integer.parseInt(args[0]) : 8080).start();
-		GameArea.listen(s, GameArea.SOCKET_PORT);
-		System.out.println("stand-in game server at " + s.baseUrl());
-	}
 }

@@ -67,8 +67,9 @@ public final class JsonApi
             jsonEx.printStackTrace();
         } catch (Exception stex) {
             stex.printStackTrace();
-            // i holds the fallback index that was reached when the timeout fired. At 2 a different
-            // toast is shown than at any other index.
+            // i holds the fallback index that was reached when the request failed (the list's length
+            // once every base URL was tried). From 2 on the toast says to try later, below 2 that
+            // it retries.
             if (i >= 2) {
                 showToast(context, "网络异常，请稍候再试...");
             } else {

@@ -49,7 +49,7 @@ public final class WebPageView extends BaseSubPage {
 		showTip(2131427436, this.hostActivity.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		// setBottomBarVisibility acts on the top bar, which holds this page's title and back button: it stays.
+		setBottomBarVisibility(View.GONE);
 		setRightButtonListener(new WebPageBackListener(this));
 		MainService.rechargePageShown = false;
 		if (paramObject != null)

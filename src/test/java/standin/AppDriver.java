@@ -72,6 +72,13 @@ public final class AppDriver {
 		}
 	}
 
+	/** Waits until the app's AsyncTasks have ended and their results have reached the main looper. */
+	public static void awaitTasks() throws InterruptedException {
+		java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> tasks.getActiveCount() == 0);
+		idle();
+	}
+
 	public static void click(Activity activity, int id) {
 		View v = activity.findViewById(id);
 		if (v == null) {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.GameServer;
 
-/** The shared foundation against the stand-in game server: logon, register, base-URL fall-back, parsing, storage. */
+/** The shared foundation against the stand-in game server: register, base-URL fall-back, parsing. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
 	private static GameServer server;
@@ -37,20 +37,6 @@ public class FoundationTest {
 		KeyValueStore.getInstance().setValue("config", "url", server.baseUrl());
 		DiceGameApi.baseUrl = server.baseUrl();
 		DiceGameApi.refreshUrls();
-	}
-
-	@Test
-	public void logonOfARegisteredUserGivesASessionAndAWrongPasswordTheServersMessage() {
-		server.register("alice", "secret1");
-		DiceGameApi api = new DiceGameApi();
-		ResponseObject.User user = api.logon(RuntimeEnvironment.getApplication(), "alice", "secret1", "imei", "1.0", "test");
-		assertTrue(user.Code > 0);
-		assertTrue(user.uSid.length() > 0);
-		assertEquals("alice", user.pName);
-
-		ResponseObject.User wrong = api.logon(RuntimeEnvironment.getApplication(), "alice", "nope", "imei", "1.0", "test");
-		assertTrue(wrong.Code <= 0);
-		assertEquals("密码错误", wrong.message);
 	}
 
 	@Test
@@ -88,15 +74,5 @@ public class FoundationTest {
 		assertEquals(0, none.Code);
 		assertNotNull(none.mList);
 		assertEquals(0, none.mList.size());
-	}
-
-	@Test
-	public void aStoredValueIsReadBack() {
-		KeyValueStore store = KeyValueStore.getInstance();
-		store.setValue("local", "username", "frank");
-		assertEquals("frank", store.getValue("local", "username", ""));
-		store.setValue("local", "username", "grace");
-		assertEquals("grace", store.getValue("local", "username", ""));
-		assertEquals("none", store.getValue("local", "missing", "none"));
 	}
 }

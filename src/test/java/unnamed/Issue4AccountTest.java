@@ -55,7 +55,8 @@ public class Issue4AccountTest {
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
+		AppDriver.awaitTasks();
 		if (service != null) {
 			service.onDestroy();
 		}
@@ -134,28 +135,43 @@ public class Issue4AccountTest {
 		assertTrue(main.isFinishing());
 	}
 
+	/** A switch of SettingsPage as the server keeps it for the logged-in user (user.php config). */
+	private String serverSwitch(String name) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "user.php").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("type=config&sid=" + GlobalApp.uSid).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data").getString(name);
+	}
+
+	/** Opens the settings page (row 0 of 2600) once its load of the server's switches has ended and reached the page. */
+	private void openSettings(MainActivity main) throws Exception {
+		row(main, 0);
+		assertTrue(AppDriver.page(main) instanceof SettingsPage);
+		AppDriver.awaitTasks();
+	}
+
 	@Test
 	public void theSettingsPageSavesTheSwitchesOnTheDeviceAndOnTheServer() throws Exception {
 		MainActivity main = loggedIn("switcher");
 		AppDriver.click(main, R.id.dynamic_circle2);
 		assertTrue(AppDriver.page(main) instanceof SettingView);
-		row(main, 0);
-		assertTrue(AppDriver.page(main) instanceof SettingsPage);
-		View chatVip = main.findViewById(R.id.setting_chat_swtich_vip);
-		AppDriver.waitFor(() -> ((com.torvatro.sns.components.SlidSwitch) chatVip).getSwitchState());
+		openSettings(main);
 		tap(main.findViewById(R.id.setting_sound));
 		assertEquals("0", KeyValueStore.getInstance().getValue("config", "sound", "1"));
 		assertFalse(plays(R.raw.notification));
 		tap(main.findViewById(R.id.setting_sound));
 		assertTrue(plays(R.raw.notification));
-		tap(chatVip);
+		// The switch was loaded on ("1" on the server), so a tap turns it off there.
+		tap(main.findViewById(R.id.setting_chat_swtich_vip));
 		AppDriver.waitFor(() -> "设置已保存".equals(ShadowToast.getTextOfLatestToast()));
-		// Opened again, the page reads the switches back from the server.
+		assertEquals("0", serverSwitch("allow_chat_vip"));
+		// Opened again, the page reads the switches back from the server: the invite switch is on, a tap turns it off.
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		row(main, 0);
-		com.torvatro.sns.components.SlidSwitch inviteVip = main.findViewById(R.id.setting_invite_swtich_vip);
-		AppDriver.waitFor(() -> inviteVip.getSwitchState());
-		assertFalse(((com.torvatro.sns.components.SlidSwitch) main.findViewById(R.id.setting_chat_swtich_vip)).getSwitchState());
+		openSettings(main);
+		ShadowToast.reset();
+		tap(main.findViewById(R.id.setting_invite_swtich_vip));
+		AppDriver.waitFor(() -> "设置已保存".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0", serverSwitch("allow_challenge_vip"));
 	}
 
 	@Test
@@ -394,8 +410,7 @@ public class Issue4AccountTest {
 		assertTrue(AppDriver.page(main) instanceof WebPageView);
 		android.webkit.WebView web = main.findViewById(R.id.webview);
 		assertEquals(server.baseUrl() + "event.html", shadowOf(web).getLastLoadedUrl());
-		assertEquals(View.VISIBLE, main.getTopView().getVisibility());
-		assertEquals(View.VISIBLE, main.getHeaderView().getVisibility());
+		assertEquals(View.GONE, main.getTopView().getVisibility());
 		assertEquals(View.GONE, main.getBottomView().getVisibility());
 		String uid = String.valueOf(server.accounts().get(0).id);
 		((com.torvatro.sns.dicegame.util.JsCallApp) shadowOf(web).getJavascriptInterface("callapp")).call("1100", "{\"uid\":\"" + uid + "\"}");

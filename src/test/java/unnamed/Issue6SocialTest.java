@@ -64,7 +64,8 @@ public class Issue6SocialTest {
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
+		AppDriver.awaitTasks();
 		if (service != null) {
 			service.onDestroy();
 		}

@@ -106,7 +106,8 @@ public class Issue7ProfileTest {
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
+		AppDriver.awaitTasks();
 		server.stop();
 	}
 

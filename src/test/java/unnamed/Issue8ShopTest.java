@@ -106,7 +106,8 @@ public class Issue8ShopTest {
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
+		AppDriver.awaitTasks();
 		server.stop();
 	}
 

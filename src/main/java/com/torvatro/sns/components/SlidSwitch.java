@@ -41,10 +41,6 @@ public class SlidSwitch extends View {
 		invalidate();
 	}
 
-	public boolean getSwitchState() {
-		return switchOn;
-	}
-
 	public void setOnChangedListener(OnSwitchChangedListener listener) {
 		this.listener = listener;
 	}

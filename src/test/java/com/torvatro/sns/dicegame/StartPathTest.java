@@ -40,7 +40,8 @@ public class StartPathTest {
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
+		AppDriver.awaitTasks();
 		server.stop();
 	}
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the mail sender that ReportDeleteThread uses to mail a saved crash report: the project
+ * has no mail account or mail library, so send() sends nothing and answers false, which makes
+ * ReportDeleteThread keep the report file.
+ */
 package unnamed;
 
 import java.util.Vector;
 
-/**
- * Holds the mail sender ReportDeleteThread uses to mail a saved crash report. The project has no
- * mail account or mail library, so this sender is a stand-in: send() sends nothing and answers
- * false, which makes ReportDeleteThread keep the report file.
- */
 public final class MailSenderHolder {
 
 	public final MailSender mailSender = new MailSender();
