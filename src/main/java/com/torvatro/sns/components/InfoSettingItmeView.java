@@ -69,7 +69,7 @@ public class InfoSettingItmeView extends ViewGroup {
                     if ((i + currentRow) % columnCount != 0) {
                         currentRow += columnCount;
                     } else {
-                        currentRow++;
+                        currentRow += columnCount - 1;
                     }
                     wideItems.add(i);
                 } else {
@@ -139,6 +139,7 @@ public class InfoSettingItmeView extends ViewGroup {
                 // 布局，传入子View的左上右下
                 eachChild.layout(0, ct, eachWidth, ct
                         + eachChild.getMeasuredHeight());
+                flag = false;
 
                 right = eachWidth;
             } else {
