@@ -21,12 +21,13 @@ public class LinearLayoutForListView extends LinearLayout {
 
 	public LinearLayoutForListView(Context paramContext) {
 		super(paramContext);
+		footView = Prompt.inflateFooterView(paramContext);
 	}
 
 	public LinearLayoutForListView(Context paramContext,
 			AttributeSet paramAttributeSet) {
 		super(paramContext, paramAttributeSet);
-		// Only this constructor creates footView, which setAdapter and setFootViewVisibility need.
+		// Each constructor creates footView, which setAdapter and setFootViewVisibility need.
 		footView = Prompt.inflateFooterView(paramContext);
 	}
 
