@@ -142,7 +142,7 @@ public class UserMoreView extends ViewGroup {
 				}
 				child.layout(0, top, columnWidth,
 						child.getMeasuredHeight() + top);
-
+				flag = false;
 			} else {
 				// A right-column child shares top with the left child before it and does not start
 				// a row.
