@@ -72,10 +72,10 @@ public class AppEntity implements Serializable {
 	private String profession;
 	private String height;
 	/**
-	 * Bitmap is not Serializable, so serializing an entity fails with NotSerializableException
-	 * while logo is non-null.
+	 * Bitmap is not Serializable, so logo is transient and is null after an entity is
+	 * deserialized.
 	 */
-	private Bitmap logo;
+	private transient Bitmap logo;
 	private int layoutID;
 	private String age;
 	private int friendship;
