@@ -250,12 +250,13 @@ public final class Prompt {
     }
 
     /**
-     * A fresh footer is inflated and stored on every call, but it is added only when the list has
+     * A fresh footer is inflated on every call, but it is added and stored only when the list has
      * no footer yet.
      */
     public static void addFooterView(Context context, ListView listView) {
-        footerView = LayoutInflater.from(context).inflate(R.layout.prompt_add_listfooter, null);
-        if (listView.getFooterViewsCount() == 0 && footerView != null) {
+        View view = LayoutInflater.from(context).inflate(R.layout.prompt_add_listfooter, null);
+        if (listView.getFooterViewsCount() == 0 && view != null) {
+            footerView = view;
             listView.addFooterView(footerView);
         }
     }
