@@ -179,7 +179,7 @@ public abstract class BaseViewActivity extends IBaseActivity {
                     removable = true;
                 }
             }
-            if (!removable) {
+            if (!removable && this.viewCache != null) {
                 this.viewCache.remove(Integer.valueOf(pagedId));
             }
         }
