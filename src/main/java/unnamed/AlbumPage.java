@@ -200,7 +200,8 @@ public final class AlbumPage extends BaseSubPage
         }
         else
         {
-          Prompt.showShortToast(this.context, paramPResponse.message);
+          if (paramPResponse != null)
+            Prompt.showShortToast(this.context, paramPResponse.message);
         }
         Prompt.dismissPopup();
       }
