@@ -167,8 +167,9 @@ public final class AlbumPhotoPage extends BaseSubPage
         if (app.chickNet())
         {
             String s1 = GlobalApp.uSid;
+            String s2 = albums != null && !albums.isEmpty() ? ((ResponseObject.Album)albums.get(pager.getCurrentItem())).pId : albumId;
             (new VoteScoreRequest(this)).execute(new String[] {
-                s1, albumId, s
+                s1, s2, s
             });
             Toast.makeText(context, "\u8BC4\u5206\u6210\u529F", 0).show();
         }
