@@ -53,16 +53,18 @@ public final class ApkDownloadTask extends AsyncTask {
 		if (intResult.intValue() == updater.successCode) {
 			PendingIntent pdIntent = PendingIntent.getActivity(updater.context,
 					0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
-			Notification notification = new Notification(
-					R.drawable.ic_launcher, "下载完成",
-					System.currentTimeMillis());
-			notification.setLatestEventInfo(updater.context, "骰友更新包下载",
-					"下载完成", pdIntent);
+			Notification notification = new Notification.Builder(
+					updater.context).setSmallIcon(R.drawable.ic_launcher)
+					.setTicker("下载完成").setWhen(System.currentTimeMillis())
+					.setContentTitle("骰友更新包下载").setContentText("下载完成")
+					.setContentIntent(pdIntent).build();
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
 			updater.notificationManager.notify(103254, notification);
 			Prompt prompt = new Prompt(updater.context);
 			prompt.setClickListener(new InstallConfirmListener(updater));
 			prompt.showDialog("提示", "更新包已下载完成，是否现在安装？", "现在安装", null, "以后再说", 0, 0);
+		} else {
+			updater.notificationManager.cancel(103254);
 		}
 	}
 
@@ -95,12 +97,13 @@ public final class ApkDownloadTask extends AsyncTask {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(stringUrl);
 		HttpResponse response;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			response = httpClient.execute(httpGet);
 			HttpEntity httpEntity = response.getEntity();
 			long totalLength = httpEntity.getContentLength();
-			InputStream is = httpEntity.getContent();
-			FileOutputStream fos = null;
+			is = httpEntity.getContent();
 			if (is != null) {
 				boolean sdCardExist = Environment.getExternalStorageState()
 						.equals(android.os.Environment.MEDIA_MOUNTED);
@@ -117,8 +120,11 @@ public final class ApkDownloadTask extends AsyncTask {
 					ProcessBuilder pb = new ProcessBuilder("chmod", "644",
 							updater.apkFile.getPath());
 					try {
-						pb.start();
+						updater.apkFile.createNewFile();
+						pb.start().waitFor();
 					} catch (IOException e) {
+						e.printStackTrace();
+					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 				}
@@ -169,6 +175,9 @@ public final class ApkDownloadTask extends AsyncTask {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			IoUtils.closeQuietly(fos);
+			IoUtils.closeQuietly(is);
 		}
 		return returnValue;
 	}
