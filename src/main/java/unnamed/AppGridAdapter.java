@@ -88,6 +88,7 @@ public final class AppGridAdapter extends BaseAdapter {
 				holder.button.setEnabled(false);
 			} else {
 				holder.button.setBackgroundResource(R.drawable.blue_angle);
+				holder.button.setEnabled(true);
 			}
 			// A new listener on each bind replaces the recycled button's listener, so a tap
 			// reports the current position.
