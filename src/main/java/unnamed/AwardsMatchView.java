@@ -201,7 +201,7 @@ public final class AwardsMatchView extends BaseSubPage implements
 						actionButton.setBackgroundResource(R.drawable.common_button_selector);
 						actionButton.setVisibility(View.VISIBLE);
 						s3 = getString2(R.string.txt_timer);
-						dateText.setText(formatText(s3, matchInfo.aTimer));
+						dateText.setText(formatText(s3, matchInfo != null ? matchInfo.aTimer : null));
 						actionState = 1;
 					} else if (presponse.Code == 2) {
 						actionButton.setText("进入比赛");
@@ -209,7 +209,7 @@ public final class AwardsMatchView extends BaseSubPage implements
 						actionButton.setEnabled(true);
 						actionButton.setVisibility(View.VISIBLE);
 						s3 = getString2(R.string.txt_balancetime);
-						dateText.setText(formatText(s3, matchInfo.aBalanceTimer));
+						dateText.setText(formatText(s3, matchInfo != null ? matchInfo.aBalanceTimer : null));
 						actionState = 2;
 					} else if (presponse.Code == 0) {
 						actionState = 0;
