@@ -142,7 +142,7 @@ public final class Base64Codec
       return bytes;
     }
     // "xxx=" yields two bytes, and the low 2 bits of the third character must be zero.
-    if (!isPadding(c3) && isPadding(c4))
+    if (isBase64Char(c3) && isPadding(c4))
     {
       byte b3 = decodeTable[c3];
       if ((b3 & 0x3) != 0)
