@@ -55,13 +55,19 @@ public abstract class BaseCanvasView
 			hurlconn.setReadTimeout(5 * 1000);
 			inputStream = hurlconn.getInputStream();
 			data = readStream(inputStream);
-			inputStream.close();
-			hurlconn.disconnect();
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
 			data = null;
+		}
+		finally
+		{
+			IoUtils.closeQuietly(inputStream);
+			if (hurlconn != null)
+			{
+				hurlconn.disconnect();
+			}
 		}
 		return data;
 
