@@ -195,7 +195,7 @@ public final class BirthdaySettingView extends BaseSubPage implements
 			// Builds a value such as "1990-03-07" from the current selections.
 			String s = (new StringBuilder()).append(year).append("-")
 					.append(month).append("-").append(day).toString();
-			if (!TextUtils.isEmpty(s)) {
+			if (!TextUtils.isEmpty(year) && !TextUtils.isEmpty(month) && !TextUtils.isEmpty(day)) {
 				if (callback != null)
 					callback.onInfoChanged(userId, s);
 			} else {
