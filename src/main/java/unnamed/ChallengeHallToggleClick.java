@@ -71,8 +71,8 @@ final class ChallengeHallToggleClick implements View.OnClickListener
 		else
 		{
 			outerView.setLeftButtonBackground(2130837541);
-			// Reuses the current index. setupTabs loads data only for index 0 or 1.
-			outerView.setupTabs(outerView.tabButton.getCurrentIndex());
+			// Reuses the current index, limited to the two pages. setupTabs loads data only for index 0 or 1.
+			outerView.setupTabs(Math.min(outerView.tabButton.getCurrentIndex(), 1));
 			outerView.expanded = true;
 		}
 	}
