@@ -113,8 +113,11 @@ public final class ConfigUpdateTask extends AsyncTask {
 		Context context = GlobalApp.getAppContext();
 		FileOutputStream fos = null;
 		try {
-			fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			byte[] data = download(url);
+			if (data == null) {
+				return;
+			}
+			fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			fos.write(data);
 			fos.flush();
 			fos.close();
@@ -127,19 +130,24 @@ public final class ConfigUpdateTask extends AsyncTask {
 
 	private static byte[] download(String url) {
 		byte[] data = null;
+		HttpURLConnection conn = null;
+		InputStream in = null;
 		try {
 			URL mUrl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) mUrl.openConnection();
+			conn = (HttpURLConnection) mUrl.openConnection();
 			conn.setRequestMethod("GET");
 			// Waits up to 30000 ms (30 s) to connect and 5000 ms (5 s) between reads.
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(5000);
-			InputStream in = conn.getInputStream();
+			in = conn.getInputStream();
 			data = readAll(in);
-			in.close();
-			conn.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			IoUtils.closeQuietly(in);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return data;
 	}
