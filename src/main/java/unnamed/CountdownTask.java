@@ -12,7 +12,7 @@ public final class CountdownTask extends AsyncTask
   /**
    * This flag is static and shared by every instance, so clearing it stops any running countdown.
    */
-  public static boolean running = false;
+  public static volatile boolean running = false;
   private ChallengeDialog host;
   private TextView countdownView;
 
