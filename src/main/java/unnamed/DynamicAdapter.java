@@ -136,7 +136,8 @@ public final class DynamicAdapter extends BaseAdapter {
                 holder.photoImage.setVisibility(View.GONE);
             }
         } else if (dynamic.dType == 3) {
-            // Type 3 does not set nameText, so it keeps the recycled row's name.
+            // Type 3 sets nameText like the other types.
+            holder.nameText.setText(dynamic.pName);
             holder.contentText.setText(dynamic.lContent);
             holder.photoImage.setVisibility(View.GONE);
         } else if (dynamic.dType == 4) {
