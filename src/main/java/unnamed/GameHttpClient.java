@@ -108,9 +108,11 @@ public final class GameHttpClient {
 		// Returns true only when the whole stream has been copied to path. Any IOException returns
 		// false.
 		configureProxy();
+		java.net.HttpURLConnection httpConnection = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			final URL url = new URL(uri);
-			java.net.HttpURLConnection httpConnection = null;
 			if (proxy != null)
 				httpConnection = (java.net.HttpURLConnection) url.openConnection(proxy);
 			else
@@ -120,12 +122,12 @@ public final class GameHttpClient {
 			httpConnection.setReadTimeout(readTimeout);
 			httpConnection.setDoInput(true);
 			httpConnection.connect();
-			final InputStream in = httpConnection.getInputStream();
+			in = httpConnection.getInputStream();
 			// 写入文件
 			int bufferLength;
 			final File f = new File(path);
 			f.createNewFile();
-			final FileOutputStream out = new FileOutputStream(f);
+			out = new FileOutputStream(f);
 			final byte[] buffer = new byte[1024];
 			// The copy ends when read() returns zero or -1.
 			while ((bufferLength = in.read(buffer)) > 0)
@@ -135,6 +137,11 @@ public final class GameHttpClient {
 			return true;
 		} catch (final IOException e) {
 			e.printStackTrace();
+		} finally {
+			IoUtils.closeQuietly(out);
+			IoUtils.closeQuietly(in);
+			if (httpConnection != null)
+				httpConnection.disconnect();
 		}
 		return false;
 	}
