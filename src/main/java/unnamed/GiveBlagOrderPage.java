@@ -143,13 +143,20 @@ public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClick
     public final void onStart2() {
         super.onStart2();
         // Integer.valueOf throws NumberFormatException on empty or non-numeric input.
-        count = Integer.valueOf(countInput.getText().toString());
+        try {
+            count = Integer.valueOf(countInput.getText().toString());
+        } catch (NumberFormatException e) {
+            // Keep the previous count.
+        }
     }
 
     // 按道具种类计算应付金额
     private void updatePrice() {
         // Needs order to be loaded. Kind 3 is priced in money, kinds 1 and 2 get the VIP discount,
         // and other kinds leave payView unchanged.
+        if (order == null) {
+            return;
+        }
         if (order.blagProp.pKind == 3) {
             updatePayMoney();
         } else if (order.blagProp.pKind == 1) {
