@@ -92,7 +92,7 @@ public final class HomePage extends BaseSubPage implements
 		// requestCode is not checked; every response is read as a task count.
 		ResponseObject.NewTaskNum numObject = (ResponseObject.NewTaskNum) response;
 		// Zero or a negative count hides the badge with INVISIBLE, so its space stays reserved.
-		if (numObject.num > 0) {
+		if (numObject != null && numObject.num > 0) {
 			newTaskBadge.setVisibility(View.VISIBLE);
 			newTaskBadge.setText(numObject.num + "");
 		} else {
