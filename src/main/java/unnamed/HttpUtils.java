@@ -29,7 +29,7 @@ public final class HttpUtils {
     public static String postForm(String url, List<? extends NameValuePair> form, int timeout) {
         try {
             // 显示访问地址
-            Log.i("TAG", ":" + buildUrl(url, form));
+            Log.i("TAG", ":" + url);
             String response = null;
             BasicHttpParams httpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
@@ -67,13 +67,15 @@ public final class HttpUtils {
     // download网络图片
     public static Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream inStream = null;
         try {
             URL url2 = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+            conn = (HttpURLConnection) url2.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(30000);//30 seconds
             conn.setReadTimeout(5000);
-            InputStream inStream = conn.getInputStream();
+            inStream = conn.getInputStream();
             byte[] data = readStream(inStream);
             bitmap = ImageUtils.decodeBitmapFromBytes(data);
             inStream.close();
@@ -84,6 +86,11 @@ public final class HttpUtils {
             }
             e.printStackTrace();
             bitmap = null;
+        } finally {
+            IoUtils.closeQuietly(inStream);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
