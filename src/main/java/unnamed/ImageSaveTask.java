@@ -5,6 +5,7 @@ import android.content.Context;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 存储网络图片 下载成功 则存储为指定 文件名的本地文件
@@ -43,9 +44,13 @@ final class ImageSaveTask implements Runnable
 		Context context = GlobalApp.getAppContext();
 		try
 		{
+			byte[] data = BaseCanvasView.downloadBytes(url);
+			if (data == null || data.length == 0)
+			{
+				throw new IOException("No data downloaded from " + url);
+			}
 			// MODE_PRIVATE replaces any existing file with this name in the app's private storage.
 			outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-			byte[] data = BaseCanvasView.downloadBytes(url);
 			outputStream.write(data);
 			outputStream.flush();
 			outputStream.close();
