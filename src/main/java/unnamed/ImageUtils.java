@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 图像处理帮助类
@@ -117,9 +118,12 @@ public final class ImageUtils {
 				dir.createNewFile();
 			}
 			FileOutputStream out = new FileOutputStream(dir);
-			bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
-			out.flush();
-			out.close();
+			try {
+				bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		}
 		return dir;
 	}
@@ -183,7 +187,7 @@ public final class ImageUtils {
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			thumb = BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+			thumb = openAndDecode(cr, uri, options);
 			int width = options.outWidth;
 			int heigth = options.outHeight;
 			if (width >= 180 && heigth >= 180) {
@@ -201,7 +205,7 @@ public final class ImageUtils {
 					options.inSampleSize = 1;
 				}
 				options.inJustDecodeBounds = false;
-				thumb = BitmapFactory.decodeStream(cr.openInputStream(uri), null, options);
+				thumb = openAndDecode(cr, uri, options);
 			} else {
 				if (thumb != null) {
 					thumb.recycle();
@@ -213,6 +217,18 @@ public final class ImageUtils {
 			e.printStackTrace();
 		}
 		return thumb;
+	}
+
+	private static Bitmap openAndDecode(ContentResolver cr, Uri uri, BitmapFactory.Options options) throws FileNotFoundException {
+		InputStream in = cr.openInputStream(uri);
+		if (in == null) {
+			return null;
+		}
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			IoUtils.closeQuietly(in);
+		}
 	}
 
 	/**
@@ -259,10 +275,16 @@ public final class ImageUtils {
 					if (uri.toString().startsWith("content://")) {
 						// 媒体文件
 						Cursor cursor = cr.query(uri, new String[] { MediaStore.Images.ImageColumns.DATA }, null, null, null);
-						int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-						cursor.moveToFirst();
-						path = cursor.getString(column_index);
-						cursor.close();
+						if (cursor != null) {
+							try {
+								int column_index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+								if (column_index >= 0 && cursor.moveToFirst()) {
+									path = cursor.getString(column_index);
+								}
+							} finally {
+								cursor.close();
+							}
+						}
 					} else {
 						// A file uri: its absolute path (splitting "file:///x" at "///" lost the leading "/").
 						path = uri.getPath();
