@@ -89,7 +89,7 @@ public final class LoginPage extends BaseSubPage implements View.OnClickListener
         } else if (TextUtils.isEmpty(password)) {
             Prompt.showShortToast(appContext, "请输入密码");
         } else {
-            Pattern p = Pattern.compile("^[0-9a-zA-Z\u4e00-\u9fa5]{1,10}$");
+            Pattern p = Pattern.compile("^[0-9a-zA-Z\u4e00-\u9fa5]{1,20}$");
             Matcher m = p.matcher(username);
             if (!m.matches()) {
                 Prompt.showShortToast(appContext, "用户名只能由汉字、字母和数字组成");
