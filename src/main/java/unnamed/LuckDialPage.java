@@ -236,6 +236,9 @@ public final class LuckDialPage extends BaseCanvasView implements RequestCallbac
 			int centerY = (int) (this.dialCenterY + offsetY + 15);
 
 			if (touchX < centerX + 30 && touchX > centerX - 30 && touchY < centerY + 30 && touchY > centerY - 30) {
+				if (this.spinSteps > 0) {
+					break;
+				}
 				if (this.luckCount > 0) {
 					// 初始化数据
 					String uSid = GlobalApp.uSid;

@@ -233,6 +233,7 @@ public final class LuckWheelView extends BaseCanvasView implements
 		} else if (this.spinFrames == 0) {
 			// Setting -1 ends the spin, so the result message is sent only once.
 			this.spinFrames = -1;
+			this.spinning = false;
 			// The fraction is truncated before the modulo.
 			int rot = (((int) this.rotation) % 360);// 最终角度取余
 
@@ -267,7 +268,11 @@ public final class LuckWheelView extends BaseCanvasView implements
 			if (x < cx + 30 && x > cx - 30 && y < cy + 30 && y > cy - 30) {
 				// With no chances left, the rule text from request 100056 is shown instead. It
 				// stays empty until that response arrives.
+				if (this.spinning) {
+					break;
+				}
 				if (this.remainingChances > 0) {
+					this.spinning = true;
 					String uSid = GlobalApp.uSid;
 					Prompt.showPopup(context, pageHost.activity.getTopView(),
 							"正在初始化，请稍候...");
@@ -290,6 +295,7 @@ public final class LuckWheelView extends BaseCanvasView implements
 	public void onResponse(PResponse response, int requestCode) {
 		if (requestCode == 100055) {
 			Prompt.dismissPopup();
+			this.spinning = false;
 			if (response != null) {
 				ResponseObject.LuckResult result = (ResponseObject.LuckResult) response;
 				System.out.println(result.luckId);
@@ -325,6 +331,7 @@ public final class LuckWheelView extends BaseCanvasView implements
 						i++;
 					}
 					this.spinFrames = i;
+					this.spinning = true;
 					// Decremented locally. The count is not fetched again here.
 					this.remainingChances -= 1;
 				}
@@ -347,16 +354,19 @@ public final class LuckWheelView extends BaseCanvasView implements
 	@Override
 	public void onStart() {
 		Prompt.dismissPopup();
+		this.spinning = false;
 	}
 
 	@Override
 	public void onFinish() {
 		Prompt.dismissPopup();
+		this.spinning = false;
 	}
 
 	@Override
 	public void onError() {
 		Prompt.dismissPopup();
+		this.spinning = false;
 	}
 
 	@Override
