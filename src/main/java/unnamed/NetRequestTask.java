@@ -44,6 +44,7 @@ public class NetRequestTask extends AsyncTask<Object, Object, PResponse>
 	private long cacheTime;
 	protected int requestCode = -10000;
 	private String cacheKey;
+	private volatile boolean cacheFresh;
 	
 	private static String updateAction = "update";
 	private static String showLoadingAction = "show_loading";
@@ -128,6 +129,7 @@ public class NetRequestTask extends AsyncTask<Object, Object, PResponse>
 					}else
 					{// 缓存有效，不请求网络
 						//如果取缓存的方法执行成功，但不进行网络请求，通知前台不需要取网络请求结果
+						cacheFresh = true;
 						status = 5;
 					}
 				}else
@@ -213,9 +215,10 @@ public class NetRequestTask extends AsyncTask<Object, Object, PResponse>
 				sb.append(entry.getValue());
 				sb.append( "\r\n");
 			}
-			// If files is null, no closing boundary is written and no response is read. Content
-			// then stays null and status stays -1, which onPostExecute ignores.
+			// If files is null, only the text parameters are sent before the closing boundary.
 			DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());
+			try
+			{
 			outStream.write(sb.toString().getBytes());
 			// 发送文件数据
 			if(files!=null)
@@ -233,22 +236,28 @@ public class NetRequestTask extends AsyncTask<Object, Object, PResponse>
 					sb1.append("\r\n");
 					outStream.write(sb1.toString().getBytes());
 					InputStream is = new FileInputStream(file.getValue());
+					try
+					{
 					byte[] buffer = new byte[1024];
 					int len = 0;
 					while ((len = is.read(buffer)) != -1) 
 					{
 						outStream.write(buffer, 0, len);
 					}
-					is.close();
+					} finally
+					{
+						is.close();
+					}
 					outStream.write( "\r\n".getBytes());
 				}
+			}
 				// 请求结束标志
 				byte[] end_data = ("--" + boundary + "--\r\n").getBytes();
 				outStream.write(end_data);
 				outStream.flush();
 				// 得到响应码
 				int res = conn.getResponseCode();
-				// Any code other than 200 leaves content null and status -1. Only the first line
+				// Any code other than 200 leaves content null and sets status 0. Only the first line
 				// of the body is read as the reply.
 				if(res==200)
 				{
@@ -260,9 +269,20 @@ public class NetRequestTask extends AsyncTask<Object, Object, PResponse>
 					Log.e("upload photo", "result : " + data);
 					content = data;
 					in.close();
+				}else
+				{
+					status = 0;
 				}
-				outStream.close();
-				conn.disconnect();
+			}
+			finally
+			{
+				try
+				{
+					outStream.close();
+				} finally
+				{
+					conn.disconnect();
+				}
 			}
 			if(!TextUtils.isEmpty(content))
 			{
@@ -449,7 +469,7 @@ public class NetRequestTask extends AsyncTask<Object, Object, PResponse>
 
 	@Override
 	protected void onPostExecute(PResponse response) {
-		switch (status)
+		switch (cacheFresh ? 5 : status)
 		{
 		case 2:
 			if (callback != null)
