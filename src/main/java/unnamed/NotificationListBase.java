@@ -129,7 +129,7 @@ public abstract class NotificationListBase extends ListPageView
 			int position, long id)
 	{
 		ResponseObject.MyNotification temp = (ResponseObject.MyNotification) adapter.dataList.get(position - 1);
-		// Only type 5 entries offer deletion. Returning false leaves the long press unconsumed.
+		// Only type 5 entries offer deletion. Other types return false, leaving the long press unconsumed.
 		if(temp.nType == 5)
 		{
 			
@@ -137,6 +137,7 @@ public abstract class NotificationListBase extends ListPageView
 			promt.setClickListener(new DeleteConfirmListener(this,temp));
 			promt.showDialog(context.getString(R.string.dialog_hint), "删除该条信息？",
 					"确定", null, "取消", 0, 0);
+			return true;
 			
 		}
 		
