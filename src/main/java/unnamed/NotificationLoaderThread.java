@@ -111,7 +111,9 @@ public final class NotificationLoaderThread extends Thread
 
 				}
 
-				tempCursor.close();
+				if(tempCursor!=null){
+					tempCursor.close();
+				}
 				msg.obj = temp;
 				// what equals mode here, 0, which the handler treats as a list load.
 				msg.what = mode;
