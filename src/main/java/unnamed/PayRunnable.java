@@ -40,6 +40,12 @@ final class PayRunnable implements Runnable {
             handler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
+            outer.paying = false;
+            try {
+                outer.activity.getApplicationContext().unbindService(outer.connection);
+            } catch (Exception unbindError) {
+                unbindError.printStackTrace();
+            }
             Message message = new Message();
             message.what = what;
             message.obj = e.toString();

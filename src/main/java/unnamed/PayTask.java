@@ -38,6 +38,7 @@ final class PayTask implements Runnable {
              handler.sendMessage(message);
         } catch (Exception ex) {
             ex.printStackTrace();
+             this.payer.paying = false;
             message.what = resultCode;
             message.obj = ex.toString();
             handler.sendMessage(message);
