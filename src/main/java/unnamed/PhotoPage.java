@@ -425,12 +425,12 @@ public final class PhotoPage extends BaseSubPage
   @Override
   public final void onClick(View paramView)
   {
-    if (paramView.getId() == 2131362240)
+    if ((paramView.getId() == 2131362240) && (this.photo != null))
     {
       MobclickAgent.onEvent(this.activity, "PDPhotosBtEvent");
       openPage(2001, this.photo.pUid, false);
     }
-    else if (paramView.getId() == 2131362445)
+    else if ((paramView.getId() == 2131362445) && (this.photo != null))
     {
       MobclickAgent.onEvent(this.activity, "PDFocusBtEvent");
       if (this.app.chickNet())
@@ -451,7 +451,7 @@ public final class PhotoPage extends BaseSubPage
         }
       }
     }
-    else if (paramView.getId() == 2131362444)
+    else if ((paramView.getId() == 2131362444) && (this.photo != null))
     {
       MobclickAgent.onEvent(this.activity, "PDUserInfoBtEvent");
       openPage(1100, this.photo, false);
@@ -498,7 +498,7 @@ public final class PhotoPage extends BaseSubPage
       this.photoIndex += 1;
       loadPhotos();
     }
-    else if (paramView.getId() == 2131362455)
+    else if ((paramView.getId() == 2131362455) && (this.photo != null))
     {
       openPage(2004, this.photo.pId, false);
     }
