@@ -206,7 +206,12 @@ public final class ProfileEditPage extends BaseSubPage {
             if (s5.equals(myself.sHeight) != true) {
                 // Only a changed height is checked. An empty height counts as 0 and so fails the
                 // 80 to 232 range, e.g. 79 and 233 are rejected.
-                int j = TextUtils.isEmpty(s5) ? 0 : Integer.valueOf(s5).intValue();
+                int j;
+                try {
+                    j = TextUtils.isEmpty(s5) ? 0 : Integer.valueOf(s5).intValue();
+                } catch (NumberFormatException numberformatexception) {
+                    j = 0;
+                }
                 if (j < 80 || j > 232) {
                     Toast.makeText(activity, "\u8EAB\u9AD8\u4E0D\u7B26\u5408\u89C4\u5B9A", 1).show();
                     // null, not an empty list, tells the caller to abort the whole save. Entries
