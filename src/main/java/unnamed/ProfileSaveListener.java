@@ -42,15 +42,19 @@ final class ProfileSaveListener implements android.view.View.OnClickListener {
                     if (i == 0) {
                         Toast.makeText(owner.activity, "\u65E0\u4EFB\u4F55\u4FEE\u6539", 0).show();
                     } else {
-                        // The popup is opened once, before all requests.
+                        // The popup is opened once, before the first request that is sent.
                         // ProfileEditPage.onResponse dismisses it on a 100029 success.
-                        Prompt.showPopup(owner.activity, ((PageController) owner).activity.getTopView(), null);
+                        boolean popupShown = false;
                         for (int j = 0; j < i; j++) {
                             String s12 = GlobalApp.uSid;
                             // Every field except name is sent without further checks.
                             if (!((String) ((HashMap) list.get(j)).get("name")).equals("name")) {
                                 String s18 = (String) ((HashMap) list.get(j)).get("name");
                                 String s19 = (String) ((HashMap) list.get(j)).get("data");
+                                if (!popupShown) {
+                                    Prompt.showPopup(owner.activity, ((PageController) owner).activity.getTopView(), null);
+                                    popupShown = true;
+                                }
                                 (new SetInfoTask(owner)).execute(new String[] {
                                     s12, s18, s19
                                 });
@@ -74,6 +78,10 @@ final class ProfileSaveListener implements android.view.View.OnClickListener {
                                 if (flag) {
                                     String s13 = (String) ((HashMap) list.get(j)).get("name");
                                     String s14 = (String) ((HashMap) list.get(j)).get("data");
+                                    if (!popupShown) {
+                                        Prompt.showPopup(owner.activity, ((PageController) owner).activity.getTopView(), null);
+                                        popupShown = true;
+                                    }
                                     (new SetInfoTask(owner)).execute(new String[] {
                                         s12, s13, s14
                                     });
