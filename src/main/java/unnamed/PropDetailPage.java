@@ -185,6 +185,8 @@ public final class PropDetailPage extends BaseSubPage implements
 	 * shown as 76.
 	 */
 	private void refreshPrice() {
+		if (propDetail == null)
+			return;
 		int price = 0;
 		if (propDetail.pKind == 3)
 			computePayPrice();
