@@ -189,8 +189,8 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 
 	/**
 	 * Only a batch of 40 or more sets hasMore; 39 replies ends paging. Page 1 replaces the adapter
-	 * and ends the popup or the pull-refresh, while later pages append. The empty notice depends
-	 * on this batch's size alone.
+	 * and ends the popup or the pull-refresh, while later pages append. The empty notice shows
+	 * only when page 1 is empty.
 	 */
 	private void showReplies(List list) {
 		// a full page holds 40 replies
@@ -212,7 +212,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 			this.adapter.appendData(list);
 			this.replyListLayout.setAdapter(this.adapter);
 		}
-		if (list.size() == 0) {
+		if (this.page == 1 && list.size() == 0) {
 			this.emptyText.setText("没有回复显示");
 			this.emptyText.setVisibility(0);
 		} else {
@@ -329,6 +329,9 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 	@Override
 	public final void onClick(View target) {
 		if (target.getId() == R.id.say_logo_img) {
+			if (this.say == null) {
+				return;
+			}
 			if (this.say.pUid.equals(GlobalApp.getMyself().pUid)) {
 				openPage(1300, this.say, false);
 			} else {
