@@ -44,21 +44,25 @@ final class ReportPoster
 
         connection.setDoOutput(true);
         OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+        try {
+            LogUtil.debug("ACRA", "Posting crash report data");
+            writer.write(content.toString());
 
-        LogUtil.debug("ACRA", "Posting crash report data");
-        writer.write(content.toString());
-
-        writer.flush();
-        writer.close();
+            writer.flush();
+        } finally {
+            writer.close();
+        }
 
         LogUtil.debug("ACRA", "Reading response");
         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        String line;
-        while ((line = reader.readLine()) != null) {
-            LogUtil.debug("ACRA", line);
+        try {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                LogUtil.debug("ACRA", line);
+            }
+        } finally {
+            reader.close();
         }
-
-        reader.close();
     }
 
 }
