@@ -22,6 +22,11 @@ final class SayListItemListener
 	public final void onItemClick(AdapterView adapterview, View view, int position, long id)
 	{
 		// The pull-to-refresh header takes position 0.
-		page.openPage(1802, ((ResponseObject.Say) page.adapter.items.get(position - 1)).lId, false);
+		int index = position - 1;
+		if (index < 0 || index >= page.adapter.items.size())
+		{
+			return;
+		}
+		page.openPage(1802, ((ResponseObject.Say) page.adapter.items.get(index)).lId, false);
 	}
 }
