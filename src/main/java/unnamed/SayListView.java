@@ -114,8 +114,8 @@ public final class SayListView extends BaseSubPage {
 
 		String uSid = GlobalApp.uSid;
 		String page2 = "" + page;
-		// Joins uid and page with no separator, e.g. uid "42" and page 3 give "say_user_list423".
-		String cacheKey = "say_user_list" + uid + page;
+		// Joins uid and page with a separator, e.g. uid "42" and page 3 give "say_user_list42_3".
+		String cacheKey = "say_user_list" + uid + "_" + page;
 		new SayListTask(this, resetCode, loadMode, cacheKey)
 				.execute(new String[] { uSid, "4", uid, page2 });
 	}
