@@ -11,8 +11,7 @@ final class ScrollRightListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// getRight is the view's right edge in its parent, not the content width.
-		if (panel.optionScroll.getScrollX() < panel.optionScroll.getRight()) {
+		if (panel.optionScroll.canScrollHorizontally(1)) {
 			panel.optionScroll.scrollTo(panel.optionScroll.getScrollX() + 30, 0);
 		}
 	}
