@@ -33,7 +33,7 @@ public final class TabPageListener implements ViewPager.OnPageChangeListener
 	public final void onPageSelected(int position)
 	{
 		// Each branch slides the indicator from the slot of the previous index to the slot of the
-		// new position. Only the index pairs listed here create an animation.
+		// new position. Index pairs not listed here slide by whole slots after the switch.
 		Animation animation=null;
 		switch (position)
 		{
@@ -98,6 +98,8 @@ public final class TabPageListener implements ViewPager.OnPageChangeListener
 			break;
 		}
 
+		if(animation==null)
+			animation=new TranslateAnimation(CustomTabButton.currentIndexOf(tabButton)*unitWidth, position*unitWidth, 0, 0);
 		CustomTabButton.highlightTabAt(tabButton,position);
 		// This runs only after the switch, because every branch compares against the previous
 		// index.
