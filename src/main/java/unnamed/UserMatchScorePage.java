@@ -129,13 +129,13 @@ implements RequestCallback
 				loseBar.setLayoutParams(param);
 				
 				// A zero count hides its label, but INVISIBLE keeps its space.
-				if("0".equals(er.loseTotal))
-					loseText.setVisibility(View.INVISIBLE);
-				if("0".equals(er.winTotal))
-					winText.setVisibility(View.INVISIBLE);
+				loseText.setVisibility("0".equals(er.loseTotal) ? View.INVISIBLE : View.VISIBLE);
+				winText.setVisibility("0".equals(er.winTotal) ? View.INVISIBLE : View.VISIBLE);
 				// When both counts are zero, both weights are 0 and the no-match text is shown.
 				if("0".equals(er.winTotal) && "0".equals(er.loseTotal))
 					noMatchText.setVisibility(View.VISIBLE);
+				else
+					noMatchText.setVisibility(View.GONE);
 			}catch(Exception e){
 				ModuleException me = new ModuleException();
 				me.reportError("UserMatchScore_updateScores");
