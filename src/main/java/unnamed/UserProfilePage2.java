@@ -74,8 +74,7 @@ public final class UserProfilePage2 extends UserProfilePage
 	protected final void bindResponse(PResponse response) {
 		super.bindResponse(response);
 		
-		// The bind listener is attached only while unbound and is never removed here, so it stays
-		// after a later bind.
+		// The bind listener is attached only while unbound and is cleared once the account is bound.
 		if(TextUtils.isEmpty(stranger.sSinaWeiboBind)){
 			extraText.setText("未绑定");
 			
@@ -83,6 +82,7 @@ public final class UserProfilePage2 extends UserProfilePage
 		}else{
 			
 			extraText.setText("已绑定");
+			rowVideo.setOnClickListener(null);
 		}
 		
 			
