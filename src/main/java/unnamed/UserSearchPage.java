@@ -118,8 +118,14 @@ public final class UserSearchPage extends BaseSubPage implements PositionListene
                     }
                     resultAdapter.addProps(list);
                 }
+            } else {
+                Prompt.dismissPopup();
             }
         } else if (i == 100047) {
+            if (presponse == null) {
+                Prompt.dismissPopup();
+                return;
+            }
             if (presponse.Code == 1) {
                 // On Code 1, the cached user_<uid> entry is dropped, e.g. user_42, and the list
                 // reloads from the first page.
