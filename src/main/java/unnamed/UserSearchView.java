@@ -111,6 +111,8 @@ public final class UserSearchView extends BaseSubPage implements android.view.Vi
 				}
 				resultAdapter.appendItems(iList);
 			}
+		} else if (resultCode == 100045) {
+			Prompt.dismissPopup();
 		}
 	}
 
