@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,7 +21,22 @@ final class WebPageClient extends WebViewClient
   @Override
   public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
   {
-    paramWebView.loadUrl(paramString);
+    String currentUrl = paramWebView.getUrl();
+    String targetHost = Uri.parse(paramString).getHost();
+    if (currentUrl != null && targetHost != null && targetHost.equalsIgnoreCase(Uri.parse(currentUrl).getHost()))
+    {
+      paramWebView.loadUrl(paramString);
+      return true;
+    }
+    try
+    {
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      paramWebView.getContext().startActivity(intent);
+    }
+    catch (ActivityNotFoundException e)
+    {
+    }
     return true;
   }
 
