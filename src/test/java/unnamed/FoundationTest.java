@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.torvatro.sns.async.common.PResponse;
+import com.torvatro.sns.dicegame.entity.GlobalApp;
 import com.torvatro.sns.dicegame.entity.ResponseObject;
+
+import android.os.Environment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -14,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import standin.AppDriver;
 import standin.GameServer;
 
 /** The shared foundation against the stand-in game server: register, base-URL fall-back, parsing. */
@@ -74,5 +83,30 @@ public class FoundationTest {
 		assertEquals(0, none.Code);
 		assertNotNull(none.mList);
 		assertEquals(0, none.mList.size());
+	}
+
+	@Test
+	public void aListStillFreshInTheCacheIsAnsweredOnceFromTheCache() throws Exception {
+		// a phone with its storage card in, where replies are cached, and a network
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		CacheManager2.clear();
+		GlobalApp.netStatus = true;
+		List<PResponse> answers = new ArrayList<PResponse>();
+		RequestCallback callback = new RequestCallback() {
+			public void onCancel() {}
+			public void onError() {}
+			public void onFinish() {}
+			public void onResponse(PResponse response, int requestCode) { answers.add(response); }
+			public void onRetry() {}
+			public void onStart() {}
+		};
+		new FansListRequest(callback, 901).execute("sid");
+		AppDriver.waitFor(() -> answers.size() == 1);
+		AppDriver.awaitTasks();
+		new FansListRequest(callback, 901).execute("sid");
+		AppDriver.waitFor(() -> answers.size() == 2);
+		AppDriver.awaitTasks();
+		assertEquals(2, answers.size());
+		assertNotNull(answers.get(1));
 	}
 }

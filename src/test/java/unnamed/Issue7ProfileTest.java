@@ -393,6 +393,15 @@ public class Issue7ProfileTest {
 	}
 
 	@Test
+	public void beforeAnyPhotoLoadsTheOwnersButtonsDoNothing() throws Exception {
+		Activity main = main();
+		AppDriver.click(main, R.id.feats_ranking);
+		AppDriver.awaitTasks();
+		AppDriver.click(main, R.id.btn_album);
+		assertTrue(AppDriver.page(main) instanceof PhotoPage);
+	}
+
+	@Test
 	public void ownAlbumSetsAPhotoAsTheLogoDeletesOneAndItsLastCellOpensPosting() throws Exception {
 		upload(me, "1");
 		upload(me, "1");
@@ -445,6 +454,8 @@ public class Issue7ProfileTest {
 		AppDriver.click(main, 0x7f0a0290);
 		AppDriver.waitFor(() -> scores("2").equals(me.id + ":7 " + tom.id + ":9"));
 		assertEquals(1, pager.getCurrentItem());
+		AppDriver.click(main, 0x7f0a0290);
+		AppDriver.waitFor(() -> scores("1").equals(me.id + ":7"));
 
 		tap(first.findViewById(R.id.album_detail));
 		PhotoScoreListPage list = (PhotoScoreListPage) AppDriver.page(main);

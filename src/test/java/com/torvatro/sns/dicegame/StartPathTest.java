@@ -119,6 +119,12 @@ public class StartPathTest {
 		type(login, R.id.password_input, "wrong1");
 		AppDriver.click(login, R.id.login_button);
 		awaitToast("密码错误");
+		// a name of 11 to 20 characters, as the name field takes, reaches the server too
+		server.register("carlwithlongname", "right1");
+		type(login, R.id.username_input, "carlwithlongname");
+		ShadowToast.reset();
+		AppDriver.click(login, R.id.login_button);
+		awaitToast("密码错误");
 	}
 
 	@Test
