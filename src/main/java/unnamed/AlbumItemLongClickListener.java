@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
+import com.torvatro.sns.dicegame.R;
 
 /**
  * Long-click menu for the owner's photos; the last cell gets no menu. Kind 2 lists only delete,
@@ -27,9 +28,9 @@ final class AlbumItemLongClickListener
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(localAlbumPage.context);
       localBuilder.setTitle("照片操作");
       if (localAlbumPage.albumKind == 2)
-        localBuilder.setItems(2131165190, new DeleteAlbumClickListener(localAlbumPage, paramInt));
+        localBuilder.setItems(R.array.photo_opreate2, new DeleteAlbumClickListener(localAlbumPage, paramInt));
       else
-        localBuilder.setItems(2131165189, new AlbumActionClickListener(localAlbumPage, paramInt));
+        localBuilder.setItems(R.array.photo_opreate, new AlbumActionClickListener(localAlbumPage, paramInt));
       localAlbumPage.menuDialog = localBuilder.create();
       localAlbumPage.menuDialog.show();
     }

@@ -19,6 +19,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public final class AlbumPage extends BaseSubPage
   {
     setRightButtonVisibility(0);
     setTitleBarVisibility(8);
-    showTip(2131427485, this.context.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
+    showTip(R.string.photos, this.context.getResources().getColor(R.color.white), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
     setRightButtonListener(new AlbumRetryListener(this));
     if (paramObject != null)
       this.userId = ((String)paramObject);
@@ -93,13 +94,13 @@ public final class AlbumPage extends BaseSubPage
   @Override
   public final View createView(LayoutInflater paramLayoutInflater)
   {
-    View localView = paramLayoutInflater.inflate(2130903126, null);
-    this.albumGrid = ((GridView)localView.findViewById(2131362466));
-    this.countView = ((TextView)localView.findViewById(2131362462));
-    this.emptyView = ((TextView)localView.findViewById(2131362296));
-    this.hintView = ((TextView)localView.findViewById(2131362465));
-    this.cover1View = ((ImageView)localView.findViewById(2131362459));
-    this.cover2View = ((ImageView)localView.findViewById(2131362460));
+    View localView = paramLayoutInflater.inflate(R.layout.photos, null);
+    this.albumGrid = ((GridView)localView.findViewById(R.id.album_grid));
+    this.countView = ((TextView)localView.findViewById(R.id.album_count_text));
+    this.emptyView = ((TextView)localView.findViewById(R.id.empty_text));
+    this.hintView = ((TextView)localView.findViewById(R.id.album_hint_text));
+    this.cover1View = ((ImageView)localView.findViewById(R.id.album_cover1));
+    this.cover2View = ((ImageView)localView.findViewById(R.id.album_cover2));
     this.emptyView.setText("无内容显示");
     // The hint is shown only to the album owner. For anyone else it keeps the layout's visibility.
     if (this.userId.equals(GlobalApp.getMyself().pUid))

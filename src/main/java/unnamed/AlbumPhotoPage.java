@@ -19,6 +19,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public final class AlbumPhotoPage extends BaseSubPage
         setRightButtonVisibility(0);
         setTitleBarVisibility(8);
         // The right button is wired to go back, so it works as a close button here.
-        showTip(0x7f0b009d, getColor2(0x7f080009), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
+        showTip(R.string.photos, getColor2(R.color.white), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
         setRightButtonListener(new AlbumBackClickListener(this));
         app = (GlobalApp)context.getApplicationContext();
         MainService.onMainPage = false;
@@ -65,21 +66,21 @@ public final class AlbumPhotoPage extends BaseSubPage
     @Override
     public final View createView(LayoutInflater layoutinflater)
     {
-        View view = layoutinflater.inflate(0x7f03007d, null);
-        pageIndicator = (TextView)view.findViewById(0x7f0a031f);
+        View view = layoutinflater.inflate(R.layout.single_photos, null);
+        pageIndicator = (TextView)view.findViewById(R.id.page_indicator);
         pageIndicator.getBackground().setAlpha(125);
-        Button button = (Button)view.findViewById(0x7f0a028c);
-        Button button1 = (Button)view.findViewById(0x7f0a01c0);
-        followButton = (Button)view.findViewById(0x7f0a028d);
-        pager = (ViewPager)view.findViewById(0x7f0a031d);
-        ownerControls = view.findViewById(0x7f0a0286);
-        ((LinearLayout)view.findViewById(0x7f0a031e)).getBackground().setAlpha(204);
-        TextView textview = (TextView)view.findViewById(0x7f0a028e);
-        TextView textview1 = (TextView)view.findViewById(0x7f0a028f);
-        TextView textview2 = (TextView)view.findViewById(0x7f0a0290);
-        TextView textview3 = (TextView)view.findViewById(0x7f0a0291);
-        TextView textview4 = (TextView)view.findViewById(0x7f0a0292);
-        TextView textview5 = (TextView)view.findViewById(0x7f0a0293);
+        Button button = (Button)view.findViewById(R.id.btn_user_info);
+        Button button1 = (Button)view.findViewById(R.id.btn_album);
+        followButton = (Button)view.findViewById(R.id.btn_follow);
+        pager = (ViewPager)view.findViewById(R.id.album_pager);
+        ownerControls = view.findViewById(R.id.photo_action_layout);
+        ((LinearLayout)view.findViewById(R.id.album_score_bar)).getBackground().setAlpha(204);
+        TextView textview = (TextView)view.findViewById(R.id.score_5);
+        TextView textview1 = (TextView)view.findViewById(R.id.score_6);
+        TextView textview2 = (TextView)view.findViewById(R.id.score_7);
+        TextView textview3 = (TextView)view.findViewById(R.id.score_8);
+        TextView textview4 = (TextView)view.findViewById(R.id.score_9);
+        TextView textview5 = (TextView)view.findViewById(R.id.score_10);
         button.setOnClickListener(this);
         followButton.setOnClickListener(this);
         button1.setOnClickListener(this);
@@ -144,9 +145,9 @@ public final class AlbumPhotoPage extends BaseSubPage
 
     private void showFollowButton()
     {
-        followButton.setText(0x7f0b0028);
+        followButton.setText(R.string.focus);
         followState = 1;
-        Drawable drawable = getDrawable2(0x7f020076);
+        Drawable drawable = getDrawable2(R.drawable.focus_pic);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         followButton.setCompoundDrawables(drawable, null, null, null);
     }
@@ -155,7 +156,7 @@ public final class AlbumPhotoPage extends BaseSubPage
     {
         followButton.setText("\u53D6\u6D88\u5173\u6CE8");
         followState = 2;
-        Drawable drawable = getDrawable2(0x7f020075);
+        Drawable drawable = getDrawable2(R.drawable.focus_already_pic);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         followButton.setCompoundDrawables(drawable, null, null, null);
     }
@@ -178,14 +179,14 @@ public final class AlbumPhotoPage extends BaseSubPage
     @Override
     public final void onClick(View view)
     {
-        if (view.getId() == 0x7f0a01c0)
+        if (view.getId() == R.id.btn_album)
         {
             if (albums != null && !albums.isEmpty())
             {
                 openPage(2001, ownerUid, false);
             }
         } else
-        if (view.getId() == 0x7f0a028d)
+        if (view.getId() == R.id.btn_follow)
         {
             if (app.chickNet())
             {
@@ -209,7 +210,7 @@ public final class AlbumPhotoPage extends BaseSubPage
                 }
             }
         } else
-        if (view.getId() == 0x7f0a028c)
+        if (view.getId() == R.id.btn_user_info)
         {
             // Your own photo opens page 1300. Another user's photo opens page 1100 with true as
             // the third argument.
@@ -221,7 +222,7 @@ public final class AlbumPhotoPage extends BaseSubPage
                 openPage(1100, album, true);
             }
         } else
-        if (view.getId() == 0x7f0a028e)
+        if (view.getId() == R.id.score_5)
         {
             // Each score button logs an analytics event, sends its score and then moves to the
             // next photo.
@@ -229,31 +230,31 @@ public final class AlbumPhotoPage extends BaseSubPage
             submitRating("5");
             goToNextPage();
         } else
-        if (view.getId() == 0x7f0a028f)
+        if (view.getId() == R.id.score_6)
         {
             MobclickAgent.onEvent(context, "gradesix");
             submitRating("6");
             goToNextPage();
         } else
-        if (view.getId() == 0x7f0a0290)
+        if (view.getId() == R.id.score_7)
         {
             MobclickAgent.onEvent(context, "gradeseven");
             submitRating("7");
             goToNextPage();
         } else
-        if (view.getId() == 0x7f0a0291)
+        if (view.getId() == R.id.score_8)
         {
             MobclickAgent.onEvent(context, "gradeeight");
             submitRating("8");
             goToNextPage();
         } else
-        if (view.getId() == 0x7f0a0292)
+        if (view.getId() == R.id.score_9)
         {
             MobclickAgent.onEvent(context, "gradenine");
             submitRating("9");
             goToNextPage();
         } else
-        if (view.getId() == 0x7f0a0293)
+        if (view.getId() == R.id.score_10)
         {
             MobclickAgent.onEvent(context, "gradeten");
             submitRating("10");

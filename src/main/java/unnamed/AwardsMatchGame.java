@@ -182,8 +182,8 @@ public final class AwardsMatchGame extends DicePanel {
          this.gridDialog.dismiss();
       }
 
-      View view = View.inflate(this.context, 2130903097, null);
-      this.dialogText = (TextView)view.findViewById(2131362309);
+      View view = View.inflate(this.context, R.layout.match_count_dialog, null);
+      this.dialogText = (TextView)view.findViewById(R.id.match_count_text);
       this.endDialog = new Dialog(this.context, R.style.custom_dialog2);
       this.endDialog.setCancelable(false);
       this.endDialog.setContentView(view);
@@ -430,9 +430,9 @@ public final class AwardsMatchGame extends DicePanel {
             // The rank popup is rebuilt on every open, so rankList and rankText always point at
             // the newest one, and onResponse fills those.
             View rankView = ((Activity)this.context).getLayoutInflater().inflate(R.layout.personal_rank_list, null);
-            this.rankList = (ListView)rankView.findViewById(2131362265);
-            ((ImageView)rankView.findViewById(2131362263)).setOnClickListener(this);
-            this.rankText = (TextView)rankView.findViewById(2131362264);
+            this.rankList = (ListView)rankView.findViewById(R.id.personal_rank_listview);
+            ((ImageView)rankView.findViewById(R.id.personal_rank_close)).setOnClickListener(this);
+            this.rankText = (TextView)rankView.findViewById(R.id.personal_rank_text);
             this.rankPopup = new PopupWindow(rankView, -2, -2);
             this.rankPopup.setOutsideTouchable(true);
             // Integer division truncates first. A 1080 by 1920 workspace gives 1080/13=83, times
@@ -449,7 +449,7 @@ public final class AwardsMatchGame extends DicePanel {
                (new AwardsRankListTask(this, 900)).execute(new String[]{sid, "0"});
             }
          }
-      } else if (view.getId() == 2131362263) {
+      } else if (view.getId() == R.id.personal_rank_close) {
          this.rankPopup.dismiss();
       } else if (view.getId() == R.id.game_button_open_confirm) {
          // hideActions showed this button; it is hidden again before the result dialog opens.
@@ -648,7 +648,7 @@ public final class AwardsMatchGame extends DicePanel {
             this.backgroundPanel.setImageResource(R.drawable.b7_yi_kai_la);
             this.hintIcon.setBackgroundResource(R.drawable.p_chenggong);
             this.diceArea.setVisibility(View.VISIBLE);
-            MainService.playSound(2131099650);
+            MainService.playSound(R.raw.handclap);
          } else {
             if (this.myOpen) {
                resultText = "你 开 <b>" + this.rollCount + "个" + this.maxCount + "</b>" + chai + "<br> 实际 <font color=red><b>" + realValue + "个" + this.maxCount + "</b></font>";
@@ -661,7 +661,7 @@ public final class AwardsMatchGame extends DicePanel {
             this.hintIcon.setBackgroundResource(R.drawable.cuole);
             this.backgroundPanel.setBackgroundResource(R.drawable.ykc);
             this.diceArea.setVisibility(View.VISIBLE);
-            MainService.playSound(2131099649);
+            MainService.playSound(R.raw.fail);
          }
       } catch (Exception e) {
          (new ModuleException(e)).reportError("whoWinShow", who, realValue);

@@ -47,7 +47,7 @@ public final class AwardsMatchRankView extends BaseSubPage implements
 	@Override
 	public final void onShow(Object obj) {
 		MobclickAgent.onEventBegin(super.activity, "AwardsMatchRank");
-		showTip(2131427608,
+		showTip(R.string.awards_match_tx,
 				activity.getResources().getColor(R.color.bg_pink),
 				DisplayUtil.getTextSize(activity, MainActivity.retryLimit));
 		setLeftButtonVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public final class AwardsMatchView extends BaseSubPage implements
 	@Override
 	public final void onShow(Object obj) {
 		MobclickAgent.onEventBegin(activity, "AwardsMatch");
-		showTip(2131427608,
+		showTip(R.string.awards_match_tx,
 				context.getResources().getColor(R.color.bg_pink),
 				DisplayUtil.getTextSize(context, MainActivity.retryLimit));
 		setLeftButtonVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public final class BirthdaySettingView extends BaseSubPage implements
 			list.add((new StringBuilder()).append(j).toString());
 
 		yearAdapter = new ArrayAdapter(activity,
-				2130903108, list);
+				R.layout.my_spinner, list);
 		yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		yearSpinner.setAdapter(yearAdapter);
 		int i = yearAdapter.getCount();
@@ -137,7 +137,7 @@ public final class BirthdaySettingView extends BaseSubPage implements
 		}
 
 		monthAdapter = new ArrayAdapter(activity,
-				2130903108, list);
+				R.layout.my_spinner, list);
 		monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		monthSpinner.setAdapter(monthAdapter);
 		int j = monthAdapter.getCount();
@@ -170,7 +170,7 @@ public final class BirthdaySettingView extends BaseSubPage implements
 				list.add((new StringBuilder()).append(k).toString());
 		}
 		dayAdapter = new ArrayAdapter(activity,
-				2130903108, list);
+				R.layout.my_spinner, list);
 		dayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		daySpinner.setAdapter(dayAdapter);
 		int l = dayAdapter.getCount();

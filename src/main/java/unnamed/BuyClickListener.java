@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
+import com.torvatro.sns.dicegame.R;
 
 /**
  * Kinds 2 and 3 are validated and continue on page 2403. Kind 1 is bought directly through
@@ -63,7 +64,7 @@ final class BuyClickListener implements View.OnClickListener
         {
 			// The progress popup shows only when netStatus is set. The task runs either way.
 			if (GlobalApp.netStatus) {
-				Prompt.showPopup(owner.ownerActivity, owner.activity.getTopView(), owner.getString2(2131427459));
+				Prompt.showPopup(owner.ownerActivity, owner.activity.getTopView(), owner.getString2(R.string.data_dispose));
 			}
 			String uSid = GlobalApp.uSid;
         	PropBuyTask task = new PropBuyTask(owner);

@@ -7,6 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.dicegame.tools.ModuleException;
+import com.torvatro.sns.dicegame.R;
 
 import android.widget.Toast;
 import android.text.TextUtils;
@@ -62,7 +63,7 @@ final class BuyClickListener2 implements View.OnClickListener {
             // Without a network the click does nothing.
             if (GlobalApp.getGlobalApp().chickNet()) {
                 Prompt.showPopup(this.page.hostActivity, this.page.activity.getTopView(),
-                        this.page.getString2(2131427459));
+                        this.page.getString2(R.string.data_dispose));
                 String uSid = GlobalApp.uSid;
                 // The quantity is sent as typed, not taken from the page's count field.
                 new PropBuyTask(this.page).execute(new String[] { uSid,

@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torvatro.sns.dicegame.R;
 
 /**
  * Left-button listener that switches between two-tab and three-tab modes while keeping the
@@ -30,7 +31,7 @@ final class ChallengeHallToggleClick implements View.OnClickListener
 		if (outerView.expanded )
 		{
 			// 切换为三个标签
-			outerView.setLeftButtonBackground(2130837540);
+			outerView.setLeftButtonBackground(R.drawable.challengehall_grid_bt);
 			
 			// Read before the adapter is replaced, so the same position is selected in the new
 			// mode.
@@ -70,7 +71,7 @@ final class ChallengeHallToggleClick implements View.OnClickListener
 		}
 		else
 		{
-			outerView.setLeftButtonBackground(2130837541);
+			outerView.setLeftButtonBackground(R.drawable.challengehall_list_bt);
 			// Reuses the current index, limited to the two pages. setupTabs loads data only for index 0 or 1.
 			outerView.setupTabs(Math.min(outerView.tabButton.getCurrentIndex(), 1));
 			outerView.expanded = true;

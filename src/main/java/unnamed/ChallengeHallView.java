@@ -83,7 +83,7 @@ public final class ChallengeHallView extends BaseSubPage
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
 
-		showTip(2131427397, context11.getResources().getColor(2131230729),
+		showTip(R.string.challenge_hall, context11.getResources().getColor(R.color.white),
 			DisplayUtil.getTextSize(context11, MainActivity.retryLimit));
 		
 		// The right button goes back, and the left button toggles between two-tab and three-tab
@@ -97,12 +97,12 @@ public final class ChallengeHallView extends BaseSubPage
 	@Override
 	public final View createView(LayoutInflater layoutInflater)
 	{
-		View view = layoutInflater.inflate(2130903185, null);
+		View view = layoutInflater.inflate(R.layout.vs_user, null);
 		tabButton = (CustomTabButton) view.findViewById(R.id.top_tab);
 		// 初始化标签
 		List<String> data = new ArrayList<String>();
-		data.add(getString2(2131427399));
-		data.add(getString2(2131427398));
+		data.add(getString2(R.string.beauty_girl));
+		data.add(getString2(R.string.handsome_boy));
 		tabButton.setData(data);
 		// Starts in two-tab mode at index 0, which matches expanded being true initially.
 		this.setupTabs(0);
@@ -112,7 +112,7 @@ public final class ChallengeHallView extends BaseSubPage
 	@Override
 	public final void TopView(View view){
 		super.TopView(view);
-		view.findViewById(R.id.titlebar).setBackgroundResource(2130837541);
+		view.findViewById(R.id.titlebar).setBackgroundResource(R.drawable.challengehall_list_bt);
 	}
 
 	/**

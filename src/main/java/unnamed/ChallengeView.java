@@ -63,9 +63,9 @@ public final class ChallengeView extends BaseSubPage implements
 		this.app = GlobalApp.getGlobalApp();
 		setLeftButtonVisibility(0);
 		setTitleBarVisibility(8);
-		showTip(2131427437,
+		showTip(R.string.challenge_response,
 				this.context25.getResources()
-						.getColor(2131230729),
+						.getColor(R.color.white),
 				DisplayUtil.getTextSize(this.context25, MainActivity.retryLimit));
 		setLeftButtonListener(new ChallengeBackListener(this));
 		MainService.onMainPage = false;
@@ -82,15 +82,15 @@ public final class ChallengeView extends BaseSubPage implements
 	@Override
 	public final View createView(LayoutInflater layoutInflater) {
 		View view = layoutInflater
-				.inflate(2130903150, null);
+				.inflate(R.layout.responsechallenge, null);
 		TextView titleText = (TextView) view
 				.findViewById(R.id.challenge_descriptionT);
 		this.acceptButton = ((TextView) view
 				.findViewById(R.id.challenge_acceptButton));
 		this.declineButton = ((TextView) view
 				.findViewById(R.id.challenge_declineButton));
-		this.acceptButton.setBackgroundResource(2130837809);
-		this.declineButton.setBackgroundResource(2130837809);
+		this.acceptButton.setBackgroundResource(R.drawable.reject_bt_bg);
+		this.declineButton.setBackgroundResource(R.drawable.reject_bt_bg);
 		this.acceptButton.requestFocus();
 		this.declineButton.requestFocus();
 

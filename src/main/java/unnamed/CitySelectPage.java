@@ -37,11 +37,11 @@ public final class CitySelectPage extends BaseSubPage implements View.OnClickLis
 	private String cityId;
 	/** 各省份对应的城市数组资源，顺序与省份列表一致 */
 	int[] cityIds =
-		{ 2131165193, 2131165194, 2131165195, 2131165196, 2131165197, 2131165198, 2131165199, 2131165200,
-			2131165201, 2131165202, 2131165203, 2131165204, 2131165205, 2131165206, 2131165207, 2131165208,
-			2131165209, 2131165210, 2131165211, 2131165212, 2131165213, 2131165214, 2131165215, 2131165216,
-			2131165217, 2131165218, 2131165219, 2131165220, 2131165221, 2131165222, 2131165223, 2131165224,
-			2131165225, 2131165226, };
+		{ R.array.beijin_province_item, R.array.tianjin_province_item, R.array.heibei_province_item, R.array.shanxi1_province_item, R.array.neimenggu_province_item, R.array.liaoning_province_item, R.array.jilin_province_item, R.array.heilongjiang_province_item,
+			R.array.shanghai_province_item, R.array.jiangsu_province_item, R.array.zhejiang_province_item, R.array.anhui_province_item, R.array.fujian_province_item, R.array.jiangxi_province_item, R.array.shandong_province_item, R.array.henan_province_item,
+			R.array.hubei_province_item, R.array.hunan_province_item, R.array.guangdong_province_item, R.array.guangxi_province_item, R.array.hainan_province_item, R.array.chongqing_province_item, R.array.sichuan_province_item, R.array.guizhou_province_item,
+			R.array.yunnan_province_item, R.array.xizang_province_item, R.array.shanxi2_province_item, R.array.gansu_province_item, R.array.qinghai_province_item, R.array.linxia_province_item, R.array.xinjiang_province_item, R.array.hongkong_province_item,
+			R.array.aomen_province_item, R.array.taiwan_province_item, };
 
 	public CitySelectPage(ViewGroup contentLayout, BaseViewActivity activity)
 	{
@@ -66,7 +66,7 @@ public final class CitySelectPage extends BaseSubPage implements View.OnClickLis
 		MobclickAgent.onEventBegin(activity, "f");
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		showTip(0, activity5.getResources().getColor(2131230729),
+		showTip(0, activity5.getResources().getColor(R.color.white),
 			DisplayUtil.getTextSize(activity5, MainActivity.retryLimit));
 		setTipText("选择城市");
 		setRightButtonListener(new CitySelectBackClick(this));
@@ -88,7 +88,7 @@ public final class CitySelectPage extends BaseSubPage implements View.OnClickLis
 	@Override
 	public final View createView(LayoutInflater layoutInflater)
 	{
-		View view = layoutInflater.inflate(2130903060, null);
+		View view = layoutInflater.inflate(R.layout.city_setting, null);
 
 		hintView = (TextView) view.findViewById(R.id.hint_text);
 
@@ -98,7 +98,7 @@ public final class CitySelectPage extends BaseSubPage implements View.OnClickLis
 		hintView.setText("请选择你所在的城市");
 		provinceSpinner = (Spinner) view.findViewById(R.id.sp_province);
 		provinceSpinner.setPrompt("请选择省份");
-		provinceAdapter = ArrayAdapter.createFromResource(activity5, 2131165192, 2130903108);
+		provinceAdapter = ArrayAdapter.createFromResource(activity5, R.array.province_item, R.layout.my_spinner);
 		provinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		provinceSpinner.setAdapter(provinceAdapter);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.torvatro.sns.dicegame.MainActivity;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 
 public final class ConvertView extends BaseSubPage
   implements View.OnClickListener
@@ -28,7 +29,7 @@ public final class ConvertView extends BaseSubPage
   @Override
   public final void onShow(Object paramObject)
   {
-    showTip(2131427607, this.hostContext.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.hostContext, MainActivity.retryLimit));
+    showTip(R.string.pay_touyou_coin, this.hostContext.getResources().getColor(R.color.white), DisplayUtil.getTextSize(this.hostContext, MainActivity.retryLimit));
     setRightButtonVisibility(View.VISIBLE);
     setTitleBarVisibility(View.GONE);
     setRightButtonListener(new ConvertClickListener(this));
@@ -43,19 +44,19 @@ public final class ConvertView extends BaseSubPage
   @Override
   public final View createView(LayoutInflater paramLayoutInflater)
   {
-    View localView = paramLayoutInflater.inflate(2130903120, null);
+    View localView = paramLayoutInflater.inflate(R.layout.pay_touyou_coin, null);
     initView(localView);
     return localView;
   }
 
   public final void initView(View paramView)
   {
-    RelativeLayout localRelativeLayout1 = (RelativeLayout)paramView.findViewById(2131362414);
-    RelativeLayout localRelativeLayout2 = (RelativeLayout)paramView.findViewById(2131362418);
-    RelativeLayout localRelativeLayout3 = (RelativeLayout)paramView.findViewById(2131362422);
-    Button localButton = (Button)paramView.findViewById(2131362430);
-    this.inputField = ((EditText)paramView.findViewById(2131362429));
-    this.balanceView = ((TextView)paramView.findViewById(2131362428));
+    RelativeLayout localRelativeLayout1 = (RelativeLayout)paramView.findViewById(R.id.convert_option1);
+    RelativeLayout localRelativeLayout2 = (RelativeLayout)paramView.findViewById(R.id.convert_option2);
+    RelativeLayout localRelativeLayout3 = (RelativeLayout)paramView.findViewById(R.id.convert_option3);
+    Button localButton = (Button)paramView.findViewById(R.id.convert_button);
+    this.inputField = ((EditText)paramView.findViewById(R.id.convert_input));
+    this.balanceView = ((TextView)paramView.findViewById(R.id.convert_balance));
     localRelativeLayout1.setOnClickListener(this);
     localRelativeLayout2.setOnClickListener(this);
     localRelativeLayout3.setOnClickListener(this);
@@ -66,9 +67,9 @@ public final class ConvertView extends BaseSubPage
   @Override
   public final void onClick(View paramView)
   {
-    if (paramView.getId() == 2131362236)
+    if (paramView.getId() == R.id.btn_to_challenge_hall)
       openPage(1600, null, false);
-    else if ((paramView.getId() != 2131362414) && (paramView.getId() != 2131362418) && (paramView.getId() != 2131362422) && (paramView.getId() == 2131362430))
+    else if ((paramView.getId() != R.id.convert_option1) && (paramView.getId() != R.id.convert_option2) && (paramView.getId() != R.id.convert_option3) && (paramView.getId() == R.id.convert_button))
     {
     }
   }

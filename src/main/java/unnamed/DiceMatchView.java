@@ -154,9 +154,9 @@ public final class DiceMatchView extends DicePanel {
             try {
                 this.sideTitle.setText(entity.getName());
                 if (entity.getSex() == 0) {
-                    this.sideBadge.setImageResource(2130837742);
+                    this.sideBadge.setImageResource(R.drawable.man_online_logo);
                 } else if (entity.getSex() == 1) {
-                    this.sideBadge.setImageResource(2130837947);
+                    this.sideBadge.setImageResource(R.drawable.woman_online_logo);
                 }
                 ImageLoader.getInstance().displayImage(entity.getUrl(), this.sideIcon, true);
                 // printMessage uses this URL to show the opponent's avatar next to their bids.
@@ -183,14 +183,14 @@ public final class DiceMatchView extends DicePanel {
 
     @Override
     public final View createView(LayoutInflater inflater) {
-        View view = inflater.inflate(2130903182, null);
+        View view = inflater.inflate(R.layout.vs_ui, null);
         loadUI(view);
         try {
             this.mainTitle.setText(GlobalApp.getMyself().pName);
             if (GlobalApp.getMyself().pSex == 0) {
-                this.mainBadge.setImageResource(2130837742);
+                this.mainBadge.setImageResource(R.drawable.man_online_logo);
             } else if (GlobalApp.getMyself().pSex == 1) {
-                this.mainBadge.setImageResource(2130837947);
+                this.mainBadge.setImageResource(R.drawable.woman_online_logo);
             }
             ImageLoader.getInstance().displayImage(GlobalApp.getMyself().pLogo, this.mainIcon, true);
         } catch (Exception e) {
@@ -313,7 +313,7 @@ public final class DiceMatchView extends DicePanel {
             if (this.infoPopup.isShowing()) {
                 this.infoPopup.dismiss();
             } else {
-                this.infoPopup.showAsDropDown(this.buttonRow, this.context.getResources().getDimensionPixelOffset(2131296277), this.context.getResources().getDimensionPixelOffset(2131296278));
+                this.infoPopup.showAsDropDown(this.buttonRow, this.context.getResources().getDimensionPixelOffset(R.dimen.pop_x), this.context.getResources().getDimensionPixelOffset(R.dimen.pop_y));
             }
         } else if (view.getId() == R.id.dice_reveal) {
             this.bidding = false;
@@ -496,21 +496,21 @@ public final class DiceMatchView extends DicePanel {
             }
             if (winner == 1) {
                 html = this.playerOpened ? new StringBuilder("你 开 <b>").append(this.rollCount).append("个").append(this.maxCount).append("</b>").append(suffix).append("<br> 实际 <font color=red><b>").append(real).append("个").append(this.maxCount).append("</b></font>").toString() : new StringBuilder("对方 开 <b>").append(this.selectedValue).append("个").append(this.selectedOption).append("</b>").append(suffix).append("<br> 实际 <font color=red><b>").append(real).append("个").append(this.selectedOption).append("</b></font>").toString();
-                this.backgroundPanel.setImageResource(2130837948);
-                this.hintIcon.setBackgroundResource(2130837944);
+                this.backgroundPanel.setImageResource(R.drawable.xiao);
+                this.hintIcon.setBackgroundResource(R.drawable.win_yellow);
                 this.statusLabel.setText(Html.fromHtml(judgeWinGrade(this.currentEntity.getId(), "", "")));
                 this.footerLabel.setVisibility(0);
                 this.diceArea.setVisibility(0);
-                MainService.playSound(2131099650);
+                MainService.playSound(R.raw.handclap);
             } else {
                 html = this.playerOpened ? new StringBuilder("你 开 <b>").append(this.rollCount).append("个").append(this.maxCount).append("</b>").append(suffix).append("<br> 实际 <font color=red><b>").append(real).append("个").append(this.maxCount).append("</b></font>").toString() : new StringBuilder("对方 开 <b>").append(this.selectedValue).append("个").append(this.selectedOption).append("</b>").append(suffix).append("<br> 实际 <font color=red><b>").append(real).append("个").append(this.selectedOption).append("</b></font>").toString();
-                this.backgroundPanel.setImageResource(2130837719);
-                this.bottomBar.setBackgroundResource(2130837871);
-                this.hintIcon.setBackgroundResource(2130837738);
-                this.backgroundPanel.setBackgroundResource(2130837862);
+                this.backgroundPanel.setImageResource(R.drawable.ku);
+                this.bottomBar.setBackgroundResource(R.drawable.show_blue_bg);
+                this.hintIcon.setBackgroundResource(R.drawable.lose_blue);
+                this.backgroundPanel.setBackgroundResource(R.drawable.shout_img_blue_bg);
                 this.statusLabel.setText(Html.fromHtml(judgeWinGrade(this.currentEntity.getId(), "", "")));
                 this.diceArea.setVisibility(0);
-                MainService.playSound(2131099649);
+                MainService.playSound(R.raw.fail);
             }
         } catch (Exception e) {
             new ModuleException(e).reportError("whoWinShow", winner, real);
@@ -534,14 +534,14 @@ public final class DiceMatchView extends DicePanel {
         this.waitPrompt.setStateListener(new OpponentLeftListener(this));
         // The wait timeout is the server's seconds plus 20 s, ticking every second. For example, a
         // waitSeconds of 10 gives 30000 ms.
-        this.waitPrompt.showDialog(getString2(2131427625), "正在等待对方回应，请稍候...", null, "取消", null, (this.waitSeconds * 1000) + 20000, 1000L);
+        this.waitPrompt.showDialog(getString2(R.string.prompt_title), "正在等待对方回应，请稍候...", null, "取消", null, (this.waitSeconds * 1000) + 20000, 1000L);
         new NetworkThread(this, 3).start();
     }
 
     public final void showTipPrompt(String message) {
         sPromptLose = new Prompt(this.context);
         sPromptLose.setClickListener(new CenterCloseListener(this));
-        sPromptLose.showDialog("提示", message, null, getString2(2131427420), null, 0L, 0L);
+        sPromptLose.showDialog("提示", message, null, getString2(R.string.confirm), null, 0L, 0L);
         sPromptLose.setOnCancelListener(new CancelCloseListener(this));
         hideControls();
         this.promptShown = true;
@@ -600,8 +600,8 @@ public final class DiceMatchView extends DicePanel {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                     builder.setTitle("退出提示");
                     builder.setMessage("还在比赛呢，确定要退出吗？挑战金要送人咯...");
-                    builder.setNegativeButton(2131427422, null);
-                    builder.setPositiveButton(2131427420, new RetryClickListener3(this));
+                    builder.setNegativeButton(R.string.cancel, null);
+                    builder.setPositiveButton(R.string.confirm, new RetryClickListener3(this));
                     this.exitDialog = builder.create();
                     this.exitDialog.show();
                 }

@@ -103,8 +103,8 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 	 * The six entries here and in leftDiceSelected are indexed by option minus one. optionButtons
 	 * has the same six positions.
 	 */
-	protected static int[] leftDiceUnselected = {2130837775, 2130837776, 2130837777, 2130837778, 2130837779, 2130837780};
-	protected static int[] leftDiceSelected = {2130837553, 2130837554, 2130837555, 2130837556, 2130837557, 2130837558};
+	protected static int[] leftDiceUnselected = {R.drawable.p1, R.drawable.p2, R.drawable.p3, R.drawable.p4, R.drawable.p5, R.drawable.p6};
+	protected static int[] leftDiceSelected = {R.drawable.d1, R.drawable.d2, R.drawable.d3, R.drawable.d4, R.drawable.d5, R.drawable.d6};
 	protected Button[] optionButtons = new Button[6];
 	protected boolean diceRevealed;
 	protected boolean singleMode;
@@ -142,7 +142,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 	public void resetState() {
 		this.globalApp = GlobalApp.getGlobalApp();
 		this.promptMessage = PromptMessage
-				.create(this.context8, getString2(2131427375));
+				.create(this.context8, getString2(R.string.shout_error));
 		this.hasRolled = false;
 		this.singleMode = false;
 		this.optionChosen = false;
@@ -159,7 +159,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 	 * starts the animation, so onAnimationEnd will reveal the dice.
 	 */
 	protected final void playEnterAnimation() {
-		Animation animation = AnimationUtils.loadAnimation(context8, 2130968583);
+		Animation animation = AnimationUtils.loadAnimation(context8, R.anim.shake_anim);
 		findView(R.id.main_dice_bird_background).startAnimation(animation);
 		findView(R.id.main_dice_background).startAnimation(animation);
 		animation.setAnimationListener(new ShowAnimationListener(this)); 
@@ -172,7 +172,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		int len = 0;
 
 		for (i = 0, len = rightDiceItems.length; i < len ; i++) {
-			rightDiceItems[i].setImageResource(2130837565);
+			rightDiceItems[i].setImageResource(R.drawable.dice_bg);
 			rightDiceItems[i].startAnimation(hiddenDiceAnimation);
 		}
 
@@ -226,8 +226,8 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 	 */
 	protected void loadUI(View cv) {
 		int i = 0;
-		View mainDiceView = cv.findViewById(2131362094);
-		View actionView = cv.findViewById(2131362093);
+		View mainDiceView = cv.findViewById(R.id.main_dice_player_panel);
+		View actionView = cv.findViewById(R.id.main_dice_rival_panel);
 		this.buttonRow = ((LinearLayout) cv
 				.findViewById(R.id.main_dice_action_buttons));
 		this.mainIcon = ((ImageView) mainDiceView
@@ -296,8 +296,8 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 				.findViewById(R.id.main_dice_middle_button));
 		this.middleButton.setOnClickListener(this);
 		this.backgroundPanel
-				.setBackgroundResource(2130837861);
-		this.bottomBar.setBackgroundResource(2130837870);
+				.setBackgroundResource(R.drawable.shout_img_bg);
+		this.bottomBar.setBackgroundResource(R.drawable.show_bg);
 		this.diceArea = ((RelativeLayout) cv.findViewById(R.id.main_dice_box_2));
 		this.statusLabel = ((TextView) cv
 				.findViewById(R.id.main_dice_daoyan));
@@ -313,9 +313,9 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		// next to the new ones.
 		this.leftRow.removeAllViews();
 		this.rightRow.removeAllViews();
-		this.shownDiceAnimation = AnimationUtils.loadAnimation(this.context8, 2130968581);
+		this.shownDiceAnimation = AnimationUtils.loadAnimation(this.context8, R.anim.push_left_in);
 		this.hiddenDiceAnimation = AnimationUtils
-				.loadAnimation(this.context8, 2130968582);
+				.loadAnimation(this.context8, R.anim.push_right_in);
 		// -2 is WRAP_CONTENT. One params object is shared by all ten image views.
 		LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(-2, -2);
 		imgParams.leftMargin = 5;
@@ -335,7 +335,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		// the toggle button's initial state.
 		buildDialog();
 		View ev = ((Activity) this.context8).getLayoutInflater().inflate(
-				2130903131, null);
+				R.layout.popupwindow, null);
 		this.logScroll = ((ScrollView) ev.findViewById(R.id.match_log_scroll));
 		this.logView = ((TextView) ev.findViewById(R.id.match_log_text));
 		this.logView.setTextColor(-65536);
@@ -351,8 +351,8 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 	 */
 	protected final void buildDialog() {
 		// Each call replaces gridDialog and clears firstDone and secondDone.
-		View dialogView = View.inflate(context8, 2130903053, null);
-		this.gridDialog = new Dialog(context8, 2131492894);
+		View dialogView = View.inflate(context8, R.layout.call_dialog, null);
+		this.gridDialog = new Dialog(context8, R.style.call_dialog);
 		Button firstButton = (Button) dialogView
 				.findViewById(R.id.popup_first_button);
 		Button secondButton = (Button) dialogView
@@ -369,10 +369,10 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		this.secondDone = false;
 		this.toggleButton = ((Button) dialogView.findViewById(R.id.mode_switch_button));
 		if (!this.singleMode) {
-			this.toggleButton.setBackgroundResource(2130837955); 
+			this.toggleButton.setBackgroundResource(R.drawable.zhai_defult); 
 			this.toggled = false;
 		} else {
-			this.toggleButton.setBackgroundResource(2130837956);
+			this.toggleButton.setBackgroundResource(R.drawable.zhai_select);
 			this.toggleButton.setEnabled(false);
 			this.toggled = true; 
 		}
@@ -490,7 +490,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 			// This is integer division. With rollCount 3, positions 0–5 force toggled on and lock
 			// the button, and position 6 and above unlock it.
 			if (this.gridAdapter.selectedPosition / this.rollCount < 2) {
-				this.toggleButton.setBackgroundResource(2130837956);
+				this.toggleButton.setBackgroundResource(R.drawable.zhai_select);
 				this.toggled = true;
 				this.toggleButton.setEnabled(false);
 			} else {
@@ -509,15 +509,15 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		boolean flag = false;
 		PromptMessage box;
 		if (!this.firstDone && !this.secondDone) {
-			box = PromptMessage.create(this.context8, getString2(2131427376));
+			box = PromptMessage.create(this.context8, getString2(R.string.no_select_dice));
 			postToHandler(box);
 			this.sendToHandler(box);
 		} else if (!this.firstDone) {
-			box = PromptMessage.create(this.context8, getString2(2131427377));
+			box = PromptMessage.create(this.context8, getString2(R.string.no_select_num));
 			postToHandler(box);
 			this.sendToHandler(box); 
 		} else if (!this.secondDone) {
-			box = PromptMessage.create(this.context8, getString2(2131427378));
+			box = PromptMessage.create(this.context8, getString2(R.string.no_select_point));
 			postToHandler(box);
 			this.sendToHandler(box); 
 		} else {
@@ -534,7 +534,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		handler.post(new ScrollToBottomRunnable(container, content)); 
 	}
 	protected final void appendStatus() {
-		final String content = getString2(2131427382);
+		final String content = getString2(R.string.you_start);
 		this.logText = logText + content;
 		this.logView.setText(this.logText);
 		if (!this.hintText.isShown()) {
@@ -593,9 +593,9 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		// 8 is GONE and 4 is INVISIBLE.
 		this.hintText.setVisibility(8);
 		this.resultIcon.setImageBitmap(null);
-		int statusBarId = 2130837870;
+		int statusBarId = R.drawable.show_bg;
 		this.bottomBar.setBackgroundResource(statusBarId);
-		this.backgroundPanel.setBackgroundResource(2130837861);
+		this.backgroundPanel.setBackgroundResource(R.drawable.shout_img_bg);
 		this.diceArea.setVisibility(8);
 		this.resultBar.setVisibility(4);
 		this.footerLabel.setVisibility(8);

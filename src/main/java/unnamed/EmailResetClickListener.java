@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.torvatro.sns.dicegame.SettingDetailActivity;
+import com.torvatro.sns.dicegame.R;
 
 public final class EmailResetClickListener implements View.OnClickListener {
 
@@ -29,7 +30,7 @@ public final class EmailResetClickListener implements View.OnClickListener {
             else
             {
                 Toast.makeText(activity,
-                        activity.getString(2131427449),
+                        activity.getString(R.string.email_error),
                         Toast.LENGTH_SHORT).show();
             }
         }

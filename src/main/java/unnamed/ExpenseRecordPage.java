@@ -14,6 +14,7 @@ import com.torvatro.sns.dicegame.entity.GlobalApp;
 import com.torvatro.sns.dicegame.entity.ResponseObject.Record;
 import com.torvatro.sns.dicegame.entity.ResponseObject.RecordList;
 import com.torvatro.sns.dicegame.util.Prompt;
+import com.torvatro.sns.dicegame.R;
 
 import java.util.List;
 
@@ -33,12 +34,12 @@ public abstract class ExpenseRecordPage extends ListPageView implements RequestC
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Row positions are one ahead of adapter items, so position 1 reads items[0].
         ResponseObject.Record record = (ResponseObject.Record) adapter.items.get(position - 1);
-        View dialogView = View.inflate(context, 2130903141, null);
-        Button button = (Button) dialogView.findViewById(2131362499);
-        TextView dateText = (TextView) dialogView.findViewById(2131362312);
-        ((TextView) dialogView.findViewById(2131362135)).setText("支出明细");
+        View dialogView = View.inflate(context, R.layout.record_dialog, null);
+        Button button = (Button) dialogView.findViewById(R.id.record_dialog_button);
+        TextView dateText = (TextView) dialogView.findViewById(R.id.record_dialog_text);
+        ((TextView) dialogView.findViewById(R.id.record_dialog_title)).setText("支出明细");
         dateText.setText("时间：" + record.detailDate + "\n" + record.memo);
-        Dialog dialog = new Dialog(context, 2131492895);
+        Dialog dialog = new Dialog(context, R.style.dialog);
         // The dialog button only dismisses this dialog.
         button.setOnClickListener(new RecordDialogDismissListener(this, dialog));
         dialog.setContentView(dialogView);

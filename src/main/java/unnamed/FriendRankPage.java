@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.torvatro.sns.async.common.PResponse;
+import com.torvatro.sns.dicegame.R;
 
 public final class FriendRankPage extends RankListPage implements RequestCallback {
     // 好友UI
@@ -33,7 +34,7 @@ public final class FriendRankPage extends RankListPage implements RequestCallbac
     public final void onResponse(PResponse response, int requestCode) {
         super.onResponse(response, requestCode);
         // The empty-view text is set after the base handler has filled the list.
-        titleView.setText(2131427473);
+        titleView.setText(R.string.nofouce);
         listView.setEmptyView(titleView);
     }
 }

@@ -72,7 +72,7 @@ public final class GiveBlagListPage extends BaseSubPage {
     @Override
     public final View createView(LayoutInflater inflater) {
         View contentView = inflater.inflate(R.layout.friend_list_page, null);
-        tabButton = (CustomTabButton) contentView.findViewById(2131362199);
+        tabButton = (CustomTabButton) contentView.findViewById(R.id.tabButton);
 
         // Tab order must match the order of views: 0 is fans with firstPage, 1 is friends with
         // secondPage. GiveBlagTabListener indexes the same way.

@@ -83,12 +83,12 @@ public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClick
             mode = bundle.getInt("flag");
             count = bundle.getInt("count", 1);
         }
-        int resId = 2131427653;
+        int resId = R.string.default_string;
         // Any mode other than 0 or 1 keeps the fallback title resource.
         if (mode == 0) {
-            resId = 2131427604;
+            resId = R.string.order_give;
         } else if (mode == 1) {
-            resId = 2131427605;
+            resId = R.string.order_blag;
         }
 
         setRightButtonVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClick
                 new ModuleException(e).reportError("discountGold");
             }
             // The img src is a numeric drawable id, resolved by DrawableImageGetter.
-            String str = "件,共需支付 <img src=\"2130837668\"/>"
+            String str = "件,共需支付 <img src=\"" + R.drawable.gold_coin_pic + "\"/>"
                     + "<font color=#ff3300>" + disPrice + "</font>";
 
             payView.setText(Html.fromHtml(str, imageGetter, null));
@@ -231,7 +231,7 @@ public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClick
             } catch (Exception e) {
                 new ModuleException(e).reportError("discountGold");
             }
-            String str = "件,共需支付 <img src=\"2130837713\"/>"
+            String str = "件,共需支付 <img src=\"" + R.drawable.ingot_pic + "\"/>"
                     + "<font color=#ff3300>" + disPrice + "</font>";
 
             payView.setText(Html.fromHtml(str, imageGetter, null));
@@ -350,11 +350,11 @@ public final class GiveBlagOrderPage extends BaseSubPage implements View.OnClick
                 countInput.setText(count + "");
                 updatePrice();
             }
-        } else if (v.getId() == 2131362488)
+        } else if (v.getId() == R.id.give_blag_shop_1)
         {
             // Both shop ids open page 3500, with parameter 1 or 0.
             openPage(3500, 1, false);
-        } else if (v.getId() == 2131362487)
+        } else if (v.getId() == R.id.give_blag_shop_0)
         {
             openPage(3500, 0, false);
         }

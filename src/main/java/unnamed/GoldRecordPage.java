@@ -66,7 +66,7 @@ public final class GoldRecordPage extends BaseSubPage {
     @Override
     public final View createView(LayoutInflater inflater) {
         View contentView = inflater.inflate(R.layout.shooping_record, null);
-        tabButton = (CustomTabButton) contentView.findViewById(2131362199);
+        tabButton = (CustomTabButton) contentView.findViewById(R.id.tabButton);
         View recordLayout = contentView.findViewById(R.id.shopping_record_goodstitle);
         goldText = (TextView) recordLayout.findViewById(R.id.shopping_record_gold);
         Button recoredButton = (Button) recordLayout.findViewById(R.id.shopping_record_gold_to_purchase);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.torvatro.sns.dicegame.entity.GlobalApp;
 import com.torvatro.sns.dicegame.util.Prompt;
+import com.torvatro.sns.dicegame.R;
 import com.umeng.analytics.MobclickAgent;
 
 final class IngotPayClickListener
@@ -21,7 +22,7 @@ final class IngotPayClickListener
   {
     MobclickAgent.onEvent(page.hostActivity, "IngotPay");
     if (GlobalApp.getGlobalApp().chickNet()) {
-      Prompt.showPopup(page.hostActivity, page.activity.getTopView(), page.getString2(2131427459));
+      Prompt.showPopup(page.hostActivity, page.activity.getTopView(), page.getString2(R.string.data_dispose));
       String uSid = GlobalApp.uSid;
       new PropBuyTask(page).execute(new String[] { uSid, new StringBuilder().append(page.prop.pId).toString(), page.prop.pCount, page.prop.ownerProp.pUid });
     }

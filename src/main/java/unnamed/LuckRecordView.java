@@ -59,7 +59,7 @@ public final class LuckRecordView extends BaseSubPage {
 
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		showTip(2131427506,context.getResources().getColor(R.color.white2),DisplayUtil.getTextSize(context, MainActivity.retryLimit));
+		showTip(R.string.luck_record_title,context.getResources().getColor(R.color.white2),DisplayUtil.getTextSize(context, MainActivity.retryLimit));
 		setRightButtonListener(new LuckRecordRetryListener(this));
 		app = GlobalApp.getGlobalApp();
 		MainService.onMainPage = false;

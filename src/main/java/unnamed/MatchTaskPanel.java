@@ -41,7 +41,7 @@ public final class MatchTaskPanel extends BaseSubPage {
 	public void onShow(Object obj) {
 		MobclickAgent.onEventBegin(activity, "MatchTask");
 		// MainActivity.retryLimit is passed through to DisplayUtil.getTextSize.
-		showTip(2131427433, hostActivity.getResources().getColor(2131230729), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
+		showTip(R.string.match_task, hostActivity.getResources().getColor(R.color.white), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
 		this.setRightButtonVisibility(View.VISIBLE);
 		this.setTitleBarVisibility(View.GONE);
 		this.setRightButtonListener(new ReloadClickListener(this));
@@ -52,7 +52,7 @@ public final class MatchTaskPanel extends BaseSubPage {
 	}
 	@Override
 	public View createView(LayoutInflater inflater) {
-		View contentView = inflater.inflate(2130903099, null);
+		View contentView = inflater.inflate(R.layout.match_task, null);
 		this.taskList = ((PullToRefreshListView) contentView.findViewById(R.id.compete_task_list));
 		this.emptyView = ((TextView) contentView.findViewById(R.id.compete_task_empty));
 		taskList.setOnItemClickListener(new TaskItemClickListener(this));
@@ -94,7 +94,7 @@ public final class MatchTaskPanel extends BaseSubPage {
 					if (list.mList != null) {
 						this.taskAdapter = new TaskAdapter(this.hostActivity, this, list.mList);
 						this.taskList.setAdapter(taskAdapter);
-						this.emptyView.setText(2131427434);
+						this.emptyView.setText(R.string.task_default_content);
 						this.taskList.setEmptyView(emptyView);
 					}
 				}

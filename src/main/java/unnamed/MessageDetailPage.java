@@ -27,6 +27,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -82,8 +83,8 @@ public final class MessageDetailPage extends BaseSubPage implements
 		this.panelOpen = false;
 		setRightButtonVisibility(0);
 		setTitleBarVisibility(8);
-		showTip(2131427554,
-				this.context.getResources().getColor(2131230729),
+		showTip(R.string.takeabout,
+				this.context.getResources().getColor(R.color.white),
 				DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
 		setRightButtonListener(new CloseClickListener(this));
 		setTitleBarVisibility(8);
@@ -104,7 +105,7 @@ public final class MessageDetailPage extends BaseSubPage implements
 
 	@Override
 	public final View createView(LayoutInflater inflater) {
-		View localView = inflater.inflate(2130903106, null);
+		View localView = inflater.inflate(R.layout.messagelist, null);
 		try {
 			this.inflater2 = inflater;
 			MessageReceiver receiver = new MessageReceiver();
@@ -141,13 +142,13 @@ public final class MessageDetailPage extends BaseSubPage implements
 			this.app.mThreaders.add(0, this.currentThreader);
 			try {
 				TextView phraseLink = (TextView) localView
-						.findViewById(2131362355);
-				phraseLink.setText(Html.fromHtml("<u>" + getString2(2131427556)
+						.findViewById(R.id.message_sayhi_link);
+				phraseLink.setText(Html.fromHtml("<u>" + getString2(R.string.sayhi1)
 						+ "</u>"));
 				this.phrases = this.activity.getResources().getStringArray(
-						2131165187);
+						R.array.say_hi_array);
 				this.inputEditText = ((EditText) localView
-						.findViewById(2131362348));
+						.findViewById(R.id.message_input));
 
 				// The tag is the index of the last inserted phrase. Starting at 0 means the first
 				// click inserts phrases[1].
@@ -157,18 +158,18 @@ public final class MessageDetailPage extends BaseSubPage implements
 				new ModuleException(localException2)
 						.reportError("initSayHi");
 			}
-			localView.findViewById(2131362350).setOnClickListener(this);
-			localView.findViewById(2131362351).setOnClickListener(this);
-			localView.findViewById(2131362352).setOnClickListener(this);
-			localView.findViewById(2131362347).setOnClickListener(this);
+			localView.findViewById(R.id.message_express_tab1).setOnClickListener(this);
+			localView.findViewById(R.id.message_express_tab2).setOnClickListener(this);
+			localView.findViewById(R.id.message_express_tab3).setOnClickListener(this);
+			localView.findViewById(R.id.message_express_button).setOnClickListener(this);
 			this.deleteButton = ((Button) localView
-					.findViewById(2131362343));
+					.findViewById(R.id.message_delete_button));
 			this.deleteButton.setOnClickListener(new NoOpClickListener(this));
 
-			localView.findViewById(2131362346).setOnClickListener(new SendClickListener(
+			localView.findViewById(R.id.message_send_button).setOnClickListener(new SendClickListener(
 							this));
-			// The follow button is the view onClick handles under 2131362565.
-			this.followButton = (Button) localView.findViewById(2131362565);
+			// The follow button is the view onClick handles under R.id.message_load_history.
+			this.followButton = (Button) localView.findViewById(R.id.message_load_history);
 			if (this.followButton != null)
 				this.followButton.setOnClickListener(this);
 			this.deleteButton
@@ -176,7 +177,7 @@ public final class MessageDetailPage extends BaseSubPage implements
 							this));
 			try {
 				this.messageList = ((ListView) localView
-						.findViewById(2131362354));
+						.findViewById(R.id.message_list));
 				this.adapter = new MessageListAdapter(this, inflater);
 				this.messageList.setAdapter(this.adapter);
 			} catch (Exception localException1) {
@@ -184,7 +185,7 @@ public final class MessageDetailPage extends BaseSubPage implements
 						.reportError("initMessageList");
 			}
 			this.threaderLayout = ((ThreaderScrollLayout) localView
-					.findViewById(2131362344));
+					.findViewById(R.id.message_threader_layout));
 			this.threaderLayout
 					.setOnItemEvent(new MessageThreadViewBinder(this, (byte) 0));
 			this.threaderLayout.setData(this.app.mThreaders, localView);
@@ -253,7 +254,7 @@ public final class MessageDetailPage extends BaseSubPage implements
 	}
 
 	final void hidePhrasePanel() {
-		((LinearLayout) findView(2131362349)).setVisibility(8);
+		((LinearLayout) findView(R.id.message_express_panel)).setVisibility(8);
 		this.panelOpen = false;
 	}
 
@@ -269,25 +270,25 @@ public final class MessageDetailPage extends BaseSubPage implements
 	}
 
 	public final void onClick(View view) {
-		if (view.getId() == 2131362565) {
+		if (view.getId() == R.id.message_load_history) {
 			if (this.app.chickNet()) {
 				Prompt.showPopup(this.context, this.activity.getTopView(),
-						getString2(2131427459));
+						getString2(R.string.data_dispose));
 				new SessionRequestThread(this, 3).start();
 			}
 		} else {
 			switch (view.getId()) {
 			// This view and the first tab both open tab 1.
-			case 2131362347:
+			case R.id.message_express_button:
 				showPhrasePanel(1);
 				break;
-			case 2131362350:
+			case R.id.message_express_tab1:
 				showPhrasePanel(1);
 				break;
-			case 2131362351:
+			case R.id.message_express_tab2:
 				showPhrasePanel(2);
 				break;
-			case 2131362352:
+			case R.id.message_express_tab3:
 				showPhrasePanel(3);
 				break;
 			}
@@ -302,11 +303,11 @@ public final class MessageDetailPage extends BaseSubPage implements
 	private void showPhrasePanel(int tab) {
 		this.panelOpen = true;
 		((MainActivity) this.context).hideKeyboard(this.inputEditText);
-		((ImageView) findView(2131362350)).setOnClickListener(this);
-		((ImageView) findView(2131362351)).setOnClickListener(this);
-		((ImageView) findView(2131362352)).setOnClickListener(this);
-		((LinearLayout) findView(2131362349)).setVisibility(0);
-		GridView phraseList = (GridView) findView(2131362353);
+		((ImageView) findView(R.id.message_express_tab1)).setOnClickListener(this);
+		((ImageView) findView(R.id.message_express_tab2)).setOnClickListener(this);
+		((ImageView) findView(R.id.message_express_tab3)).setOnClickListener(this);
+		((LinearLayout) findView(R.id.message_express_panel)).setVisibility(0);
+		GridView phraseList = (GridView) findView(R.id.message_express_grid);
 		EmoticonManager expressionManager = EmoticonManager.getInstance(this.activity);
 		ArrayList localArrayList = new ArrayList();
 		EmoticonManager selectedName = EmoticonManager.getInstance(this.activity);
@@ -328,26 +329,26 @@ public final class MessageDetailPage extends BaseSubPage implements
 			localArrayList.add(id);
 		}
 
-		ImageView tabOneView = (ImageView) findView(2131362350);
-		ImageView tabTwoView = (ImageView) findView(2131362351);
-		ImageView tabThreeView = (ImageView) findView(2131362352);
+		ImageView tabOneView = (ImageView) findView(R.id.message_express_tab1);
+		ImageView tabTwoView = (ImageView) findView(R.id.message_express_tab2);
+		ImageView tabThreeView = (ImageView) findView(R.id.message_express_tab3);
 		tabThreeView.setOnClickListener(this);
 		switch (tab) {
 		case 1:
 			tabTwoView.setBackgroundDrawable(null);
 			tabThreeView.setBackgroundDrawable(null);
 			// Only the chosen tab keeps the highlight background. The other two are cleared.
-			tabOneView.setBackgroundDrawable(getDrawable2(2130837610));
+			tabOneView.setBackgroundDrawable(getDrawable2(R.drawable.express_btn_bg));
 			break;
 		case 2:
 			tabOneView.setBackgroundDrawable(null);
 			tabThreeView.setBackgroundDrawable(null);
-			tabTwoView.setBackgroundDrawable(getDrawable2(2130837610));
+			tabTwoView.setBackgroundDrawable(getDrawable2(R.drawable.express_btn_bg));
 			break;
 		case 3:
 			tabOneView.setBackgroundDrawable(null);
 			tabTwoView.setBackgroundDrawable(null);
-			tabThreeView.setBackgroundDrawable(getDrawable2(2130837610));
+			tabThreeView.setBackgroundDrawable(getDrawable2(R.drawable.express_btn_bg));
 			break;
 		}
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.torvatro.sns.dicegame.entity.GlobalApp;
 import com.torvatro.sns.dicegame.entity.ResponseObject;
+import com.torvatro.sns.dicegame.R;
 
 /**
  * Reads owner.currentThreader on every call, so after showThreader or addMessage a data change
@@ -46,7 +47,7 @@ final class MessageListAdapter extends BaseAdapter {
 			ViewGroup paramViewGroup) {
 		// A new row is inflated on every call and convertView is not used, so each row gets its
 		// own listeners.
-		View itemLayout = this.inflater.inflate(2130903105, null);
+		View itemLayout = this.inflater.inflate(R.layout.messagedetail_item, null);
 		ResponseObject.Message message = (ResponseObject.Message) this.owner.currentThreader.mMessages
 				.get(position);
 		String id = GlobalApp.getMyself().pUid;
@@ -54,35 +55,35 @@ final class MessageListAdapter extends BaseAdapter {
 		// and hide the other side.
 		boolean isMe = message.mFromUid.equals(id);
 		if (isMe) {
-			((TextView) itemLayout.findViewById(2131362336))
+			((TextView) itemLayout.findViewById(R.id.msg_me_name))
 					.setText(message.mFromUName);
-			((TextView) itemLayout.findViewById(2131362335))
+			((TextView) itemLayout.findViewById(R.id.msg_me_date))
 					.setText(message.mSendDateTime);
 			CharSequence content = EmoticonManager.getInstance(this.owner.activity)
 					.addEmoticons(message.mText,
 							this.owner.activity);
-			((TextView) itemLayout.findViewById(2131362338))
+			((TextView) itemLayout.findViewById(R.id.msg_me_text))
 					.setText(content);
-			ImageView avatar = (ImageView) itemLayout.findViewById(2131362333);
+			ImageView avatar = (ImageView) itemLayout.findViewById(R.id.msg_me_avatar);
 			ImageLoader.getInstance().displayImage(message.mFromUserHeader, avatar, true);
 			// The own avatar opens page 1300 with no argument. Other avatars open page 1100 with
 			// the sender's uid.
 			avatar.setOnClickListener(new AvatarClickListener(this));
-			itemLayout.findViewById(2131362327).setVisibility(8);
+			itemLayout.findViewById(R.id.msg_other_layout).setVisibility(8);
 		} else {
-			((TextView) itemLayout.findViewById(2131362329))
+			((TextView) itemLayout.findViewById(R.id.msg_other_name))
 					.setText(message.mFromUName);
-			((TextView) itemLayout.findViewById(2131362330))
+			((TextView) itemLayout.findViewById(R.id.msg_other_date))
 					.setText(message.mSendDateTime);
 			CharSequence content = EmoticonManager.getInstance(this.owner.activity)
 					.addEmoticons(message.mText,
 							this.owner.activity);
-			((TextView) itemLayout.findViewById(2131362331))
+			((TextView) itemLayout.findViewById(R.id.msg_other_text))
 					.setText(content);
-			ImageView avatar = (ImageView) itemLayout.findViewById(2131362328);
+			ImageView avatar = (ImageView) itemLayout.findViewById(R.id.msg_other_avatar);
 			ImageLoader.getInstance().displayImage(message.mFromUserHeader, avatar, true);
 			avatar.setOnClickListener(new UserClickListener(this, message));
-			itemLayout.findViewById(2131362332).setVisibility(8);
+			itemLayout.findViewById(R.id.msg_me_layout).setVisibility(8);
 		}
 		return itemLayout;
 	}

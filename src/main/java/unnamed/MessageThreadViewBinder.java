@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.torvatro.sns.dicegame.entity.MessageReceiver;
 import com.torvatro.sns.dicegame.entity.MessageThreader;
+import com.torvatro.sns.dicegame.R;
 
 //会话列表项：头像及新消息标记
 final class MessageThreadViewBinder implements ThreaderViewFactory {
@@ -15,12 +16,12 @@ final class MessageThreadViewBinder implements ThreaderViewFactory {
     @Override
     public final View createView(MessageThreader threader, LayoutInflater layoutinflater) {
         // Each item carries its receiver as the tag of the avatar image.
-        View view = layoutinflater.inflate(2130903059, null);
-        ImageView imagenew = (ImageView) view.findViewById(2131362169);
+        View view = layoutinflater.inflate(R.layout.chatview_item, null);
+        ImageView imagenew = (ImageView) view.findViewById(R.id.chat_thread_avatar);
         MessageReceiver messagereceiver = threader.mReceiver;
         ImageLoader.getInstance().displayImage(messagereceiver.mUserHeader, imagenew, true);
         imagenew.setTag(messagereceiver);
-        View boolnew = view.findViewById(2131362170);
+        View boolnew = view.findViewById(R.id.chat_thread_new);
         // The new-message marker shows only while HasNew is set. 0 is View.VISIBLE and 8 is
         // View.GONE.
         if (threader.HasNew) {
@@ -35,8 +36,8 @@ final class MessageThreadViewBinder implements ThreaderViewFactory {
     public final void onThreaderSelected(MessageThreader threader, View view, View view1) {
         // Selecting an item hides its marker and shows "name(mUMid)" in the header before the page
         // switches thread.
-        view.findViewById(2131362170).setVisibility(8);
-        TextView textview = (TextView) view1.findViewById(2131362342);
+        view.findViewById(R.id.chat_thread_new).setVisibility(8);
+        TextView textview = (TextView) view1.findViewById(R.id.message_thread_title);
         MessageReceiver messagereceiver = threader.mReceiver;
         textview.setText((new StringBuilder()).append(messagereceiver.mName).append("(").append(messagereceiver.mUMid).append(")").toString());
         owner.showThreader(threader);
@@ -45,7 +46,7 @@ final class MessageThreadViewBinder implements ThreaderViewFactory {
     @Override
     public final void onViewRecycled(View view) {
         // A recycled view gets its marker back to visible.
-        view.findViewById(2131362170).setVisibility(0);
+        view.findViewById(R.id.chat_thread_new).setVisibility(0);
     }
 
     private MessageThreadViewBinder(MessageDetailPage messagedetailpage) {

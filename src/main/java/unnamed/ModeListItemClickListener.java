@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
+import com.torvatro.sns.dicegame.R;
 
 final class ModeListItemClickListener implements AdapterView.OnItemClickListener {
     final ModeListView this$0;
@@ -43,8 +44,8 @@ final class ModeListItemClickListener implements AdapterView.OnItemClickListener
             // Nothing is preselected; a tap stores the row in selectedIndex for the positive and
             // delete buttons.
             builder.setSingleChoiceItems(cursor1, -1, "model", new SingleChoiceListener(self));
-            builder.setPositiveButton(2131427420, new PositiveChoiceListener(self, cursor1));
-            builder.setNegativeButton(2131427422, new CancelChoiceListener(self, cursor1));
+            builder.setPositiveButton(R.string.confirm, new PositiveChoiceListener(self, cursor1));
+            builder.setNegativeButton(R.string.cancel, new CancelChoiceListener(self, cursor1));
             builder.setNeutralButton("删除", new DeleteChoiceListener(self, cursor1));
             builder.create().show();
             break;

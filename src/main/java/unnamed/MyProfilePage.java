@@ -10,6 +10,7 @@ import com.torvatro.sns.dicegame.MainActivity;
 import com.torvatro.sns.dicegame.entity.GlobalApp;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public final class MyProfilePage extends NotificationView {
         MobclickAgent.onEventBegin(context, "MyProfile");
         setTitleBarVisibility(8);
         setLeftButtonVisibility(0);
-        showTip(2131427400, context.getResources().getColor(2131230729), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
+        showTip(R.string.my_info_title, context.getResources().getColor(R.color.white), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
         setLeftButtonListener(new MyProfileBackListener(this));
         // onPause hides the right button again; it opens ProfileEditPage (1301).
         setRightButtonVisibility(0);
@@ -46,7 +47,7 @@ public final class MyProfilePage extends NotificationView {
 
     @Override
     public final View createView(LayoutInflater layoutinflater) {
-        View view = layoutinflater.inflate(2130903114, null);
+        View view = layoutinflater.inflate(R.layout.myprofile, null);
         initView(view);
         return view;
     }
@@ -62,15 +63,15 @@ public final class MyProfilePage extends NotificationView {
     @Override
     public final void TopView(View view) {
         super.TopView(view);
-        view.findViewById(2131362045).setBackgroundResource(2130837570);
+        view.findViewById(R.id.header).setBackgroundResource(R.drawable.edit_bt_bg);
     }
 
     @Override
     public final void initView(View view) {
         super.initView(view);
-        ((LinearLayout) view.findViewById(2131362382)).getBackground().setAlpha(204);
-        consumeButton = (Button) view.findViewById(2131362383);
-        packButton = (Button) view.findViewById(2131362384);
+        ((LinearLayout) view.findViewById(R.id.myprofile_bottom_bar)).getBackground().setAlpha(204);
+        consumeButton = (Button) view.findViewById(R.id.btn_consume_record);
+        packButton = (Button) view.findViewById(R.id.btn_my_pack);
         // Both buttons go to onClick below, which dispatches by view id.
         consumeButton.setOnClickListener(this);
         packButton.setOnClickListener(this);
@@ -105,10 +106,10 @@ public final class MyProfilePage extends NotificationView {
     @Override
     public final void onClick(View view) {
         // Each click logs its analytics event before opening its page.
-        if (view.getId() == 2131362383) {
+        if (view.getId() == R.id.btn_consume_record) {
             MobclickAgent.onEvent(context, "ConsumeRecord");
             openPage(3200, null, false);
-        } else if (view.getId() == 2131362384) {
+        } else if (view.getId() == R.id.btn_my_pack) {
             MobclickAgent.onEvent(context, "Pack");
             openPage(3400, null, false);
         }

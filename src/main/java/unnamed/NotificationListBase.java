@@ -98,7 +98,7 @@ public abstract class NotificationListBase extends ListPageView
 			messageBox.prompt.setClickListener(new PromptPositionListener3(messageBox));
 			messageBox.prompt.showDialog(messageBox.getString2(R.string.dialog_hint),
 					"该挑战信息已过期,是否重新发起挑战?",
-					messageBox.getString2(2131427420), null, messageBox.getString2(2131427422), 0, 0);
+					messageBox.getString2(R.string.confirm), null, messageBox.getString2(R.string.cancel), 0, 0);
 			messageBox.selfUid = temp.pUid;
 
 			/* 刷新列表 */

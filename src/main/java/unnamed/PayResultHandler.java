@@ -40,7 +40,7 @@ final class PayResultHandler extends Handler {
                         {
                             DialogUtils.show(owner.activity,
                                     "提示",
-                                    owner.activity.getResources().getString(2131427652),
+                                    owner.activity.getResources().getString(R.string.check_sign_failed),
                                     android.R.drawable.ic_dialog_alert);
                         }
                         else if (checkStatus.equals("9000"))
@@ -51,7 +51,7 @@ final class PayResultHandler extends Handler {
                             }
                             else
                             {
-                                DialogUtils.show(owner.activity, "提示", "交易中途异常，请联系我们的客服小助手(位置:设置->意见反馈)", 2130837712);
+                                DialogUtils.show(owner.activity, "提示", "交易中途异常，请联系我们的客服小助手(位置:设置->意见反馈)", R.drawable.infoicon);
                             }
                         }
                         else
@@ -89,13 +89,13 @@ final class PayResultHandler extends Handler {
                             {
                                 resultInfo = (new StringBuilder(resultInfo)).append("你的网络连接异常，请检查网络设置").toString();
                             }
-                            DialogUtils.show(owner.activity, "提示", resultInfo, 2130837712);
+                            DialogUtils.show(owner.activity, "提示", resultInfo, R.drawable.infoicon);
                         }
                     }
                     catch (Exception e)
                     {
                         e.printStackTrace();
-                        DialogUtils.show(owner.activity, "提示", ret, 2130837712);
+                        DialogUtils.show(owner.activity, "提示", ret, R.drawable.infoicon);
                     }
                     break;
                 default:

@@ -48,7 +48,7 @@ public final class PersonPickPage extends BaseSubPage implements View.OnClickLis
 	@Override
 	public final View createView(LayoutInflater layoutInflater)
 	{
-		View view = layoutInflater.inflate(2130903064, null);
+		View view = layoutInflater.inflate(R.layout.develop_team, null);
 		TextView guser1 = (TextView) view.findViewById(R.id.guser1);
 		TextView guser2 = (TextView) view.findViewById(R.id.guser2);
 		TextView guser3 = (TextView) view.findViewById(R.id.guser3);

@@ -23,6 +23,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -89,7 +90,7 @@ public final class PhotoPage extends BaseSubPage
     MobclickAgent.onEventBegin(super.activity, "LookPhotos");
     setRightButtonVisibility(0);
     setTitleBarVisibility(8);
-    showTip(2131427493, this.activity.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.activity, MainActivity.retryLimit));
+    showTip(R.string.photo_grade, this.activity.getResources().getColor(R.color.white), DisplayUtil.getTextSize(this.activity, MainActivity.retryLimit));
     setRightButtonListener(new PhotoRetryListener(this));
     ((MainActivity)this.activity).peekHistory();
     this.app = GlobalApp.getGlobalApp();
@@ -104,26 +105,26 @@ public final class PhotoPage extends BaseSubPage
   @Override
   public final View createView(LayoutInflater paramLayoutInflater)
   {
-    View localView = paramLayoutInflater.inflate(2130903124, null);
-    this.actionLayout = localView.findViewById(2131362438);
-    Button localButton1 = (Button)localView.findViewById(2131362240);
-    Button localButton2 = (Button)localView.findViewById(2131362444);
-    LinearLayout localLinearLayout1 = (LinearLayout)localView.findViewById(2131362440);
-    LinearLayout localLinearLayout2 = (LinearLayout)localView.findViewById(2131362443);
+    View localView = paramLayoutInflater.inflate(R.layout.photo_detail, null);
+    this.actionLayout = localView.findViewById(R.id.photo_action_layout);
+    Button localButton1 = (Button)localView.findViewById(R.id.btn_album);
+    Button localButton2 = (Button)localView.findViewById(R.id.btn_user_info);
+    LinearLayout localLinearLayout1 = (LinearLayout)localView.findViewById(R.id.photo_info_bar);
+    LinearLayout localLinearLayout2 = (LinearLayout)localView.findViewById(R.id.photo_score_bar);
     // 204 of 255 leaves both bars about 80% opaque.
     localLinearLayout1.getBackground().setAlpha(204);
     localLinearLayout2.getBackground().setAlpha(204);
-    this.infoView = ((TextView)localView.findViewById(2131362442));
-    this.sexView = ((ImageView)localView.findViewById(2131362441));
-    this.followButton = ((Button)localView.findViewById(2131362445));
-    TextView localTextView1 = (TextView)localView.findViewById(2131362446);
-    TextView localTextView2 = (TextView)localView.findViewById(2131362447);
-    TextView localTextView3 = (TextView)localView.findViewById(2131362448);
-    TextView localTextView4 = (TextView)localView.findViewById(2131362449);
-    TextView localTextView5 = (TextView)localView.findViewById(2131362450);
-    TextView localTextView6 = (TextView)localView.findViewById(2131362451);
-    this.photoView = ((ImageView)localView.findViewById(2131362439));
-    this.videoView = ((ImageView)localView.findViewById(2131362167));
+    this.infoView = ((TextView)localView.findViewById(R.id.photo_info_text));
+    this.sexView = ((ImageView)localView.findViewById(R.id.photo_sex_icon));
+    this.followButton = ((Button)localView.findViewById(R.id.btn_follow));
+    TextView localTextView1 = (TextView)localView.findViewById(R.id.score_5);
+    TextView localTextView2 = (TextView)localView.findViewById(R.id.score_6);
+    TextView localTextView3 = (TextView)localView.findViewById(R.id.score_7);
+    TextView localTextView4 = (TextView)localView.findViewById(R.id.score_8);
+    TextView localTextView5 = (TextView)localView.findViewById(R.id.score_9);
+    TextView localTextView6 = (TextView)localView.findViewById(R.id.score_10);
+    this.photoView = ((ImageView)localView.findViewById(R.id.photo_image));
+    this.videoView = ((ImageView)localView.findViewById(R.id.video_auth_icon));
     // All clickable views share onClick, which dispatches on the view id.
     localButton1.setOnClickListener(this);
     localButton2.setOnClickListener(this);
@@ -141,7 +142,7 @@ public final class PhotoPage extends BaseSubPage
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(localActivity);
       localBuilder.setTitle("提示");
       localBuilder.setMessage("你好，这里仅展示异性照片，你还未设置性别哦，无法查看相片，赶快去设置吧。");
-      localBuilder.setPositiveButton(2131427486, new SettingsDialogListener(localActivity));
+      localBuilder.setPositiveButton(R.string.gosetting, new SettingsDialogListener(localActivity));
       localBuilder.create().show();
     }
     else
@@ -163,9 +164,9 @@ public final class PhotoPage extends BaseSubPage
    */
   private void showFollowButton()
   {
-    this.followButton.setText(2131427368);
+    this.followButton.setText(R.string.focus);
     this.followState = 1;
-    Drawable localDrawable = getDrawable2(2130837622);
+    Drawable localDrawable = getDrawable2(R.drawable.focus_pic);
     localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
     this.followButton.setCompoundDrawables(localDrawable, null, null, null);
   }
@@ -177,7 +178,7 @@ public final class PhotoPage extends BaseSubPage
   {
     this.followButton.setText("取消关注");
     this.followState = 2;
-    Drawable localDrawable = getDrawable2(2130837621);
+    Drawable localDrawable = getDrawable2(R.drawable.focus_already_pic);
     localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
     this.followButton.setCompoundDrawables(localDrawable, null, null, null);
   }
@@ -253,12 +254,12 @@ public final class PhotoPage extends BaseSubPage
             try
             {
               if (TextUtils.isEmpty(str2))
-                str2 = getString2(2131427537);
+                str2 = getString2(R.string.privacy);
               // pSex 1 picks one icon. Every other value picks the other.
               if (k == 1)
-                this.sexView.setImageResource(2130837947);
+                this.sexView.setImageResource(R.drawable.woman_online_logo);
               else
-                this.sexView.setImageResource(2130837742);
+                this.sexView.setImageResource(R.drawable.man_online_logo);
               // The fields are tab-separated. A null name or city prints as "null".
               this.infoView.setText(str1 + "\t" + str2 + "\t" + str3);
             }
@@ -425,12 +426,12 @@ public final class PhotoPage extends BaseSubPage
   @Override
   public final void onClick(View paramView)
   {
-    if ((paramView.getId() == 2131362240) && (this.photo != null))
+    if ((paramView.getId() == R.id.btn_album) && (this.photo != null))
     {
       MobclickAgent.onEvent(this.activity, "PDPhotosBtEvent");
       openPage(2001, this.photo.pUid, false);
     }
-    else if ((paramView.getId() == 2131362445) && (this.photo != null))
+    else if ((paramView.getId() == R.id.btn_follow) && (this.photo != null))
     {
       MobclickAgent.onEvent(this.activity, "PDFocusBtEvent");
       if (this.app.chickNet())
@@ -451,54 +452,54 @@ public final class PhotoPage extends BaseSubPage
         }
       }
     }
-    else if ((paramView.getId() == 2131362444) && (this.photo != null))
+    else if ((paramView.getId() == R.id.btn_user_info) && (this.photo != null))
     {
       MobclickAgent.onEvent(this.activity, "PDUserInfoBtEvent");
       openPage(1100, this.photo, false);
     }
-    else if (paramView.getId() == 2131362446)
+    else if (paramView.getId() == R.id.score_5)
     {
       MobclickAgent.onEvent(this.activity, "gradefive");
       scorePhoto("5");
       this.photoIndex += 1;
       loadPhotos();
     }
-    else if (paramView.getId() == 2131362447)
+    else if (paramView.getId() == R.id.score_6)
     {
       MobclickAgent.onEvent(this.activity, "gradesix");
       scorePhoto("6");
       this.photoIndex += 1;
       loadPhotos();
     }
-    else if (paramView.getId() == 2131362448)
+    else if (paramView.getId() == R.id.score_7)
     {
       MobclickAgent.onEvent(this.activity, "gradeseven");
       scorePhoto("7");
       this.photoIndex += 1;
       loadPhotos();
     }
-    else if (paramView.getId() == 2131362449)
+    else if (paramView.getId() == R.id.score_8)
     {
       MobclickAgent.onEvent(this.activity, "gradeeight");
       scorePhoto("8");
       this.photoIndex += 1;
       loadPhotos();
     }
-    else if (paramView.getId() == 2131362450)
+    else if (paramView.getId() == R.id.score_9)
     {
       MobclickAgent.onEvent(this.activity, "gradenine");
       scorePhoto("9");
       this.photoIndex += 1;
       loadPhotos();
     }
-    else if (paramView.getId() == 2131362451)
+    else if (paramView.getId() == R.id.score_10)
     {
       MobclickAgent.onEvent(this.activity, "gradeten");
       scorePhoto("10");
       this.photoIndex += 1;
       loadPhotos();
     }
-    else if ((paramView.getId() == 2131362455) && (this.photo != null))
+    else if ((paramView.getId() == R.id.photo_comment_link) && (this.photo != null))
     {
       openPage(2004, this.photo.pId, false);
     }

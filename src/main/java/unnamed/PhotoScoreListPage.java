@@ -60,7 +60,7 @@ public final class PhotoScoreListPage extends BaseSubPage
 	{
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		showTip(2131427500, context12.getResources().getColor(2131230729),
+		showTip(R.string.photo_score, context12.getResources().getColor(R.color.white),
 			DisplayUtil.getTextSize(context12, MainActivity.retryLimit));
 		setRightButtonListener(new PhotoScoreBackClick(this));
 		setLeftButtonListener(new PhotoScoreRetryClick(this));
@@ -80,8 +80,8 @@ public final class PhotoScoreListPage extends BaseSubPage
 	@Override
 	public final View createView(LayoutInflater layoutInflater)
 	{
-		View view = layoutInflater.inflate(2130903122, null);
-		footerView = LayoutInflater.from(context12).inflate(2130903070, null);
+		View view = layoutInflater.inflate(R.layout.photo_comment_list, null);
+		footerView = LayoutInflater.from(context12).inflate(R.layout.foot_loading_progressbar, null);
 
 		emptyView = (TextView) view.findViewById(R.id.ptr_empty_view);
 		emptyView.setText("无内容显示");

@@ -20,6 +20,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public final class ProfileEditPage extends BaseSubPage {
     @Override
     public final void onShow(Object obj) {
         MobclickAgent.onEventBegin(super.activity, "MyProfileEdit");
-        showTip(2131427400, activity.getResources().getColor(2131230729), DisplayUtil.getTextSize(activity, MainActivity.retryLimit));
+        showTip(R.string.my_info_title, activity.getResources().getColor(R.color.white), DisplayUtil.getTextSize(activity, MainActivity.retryLimit));
         setLeftButtonVisibility(0);
         setRightButtonVisibility(0);
         setTitleBarVisibility(8);
@@ -87,27 +88,27 @@ public final class ProfileEditPage extends BaseSubPage {
 
     @Override
     public final View createView(LayoutInflater layoutinflater) {
-        View view = layoutinflater.inflate(2130903113, null);
-        View view1 = view.findViewById(2131362379);
-        View view2 = view.findViewById(2131362380);
-        View view3 = view.findViewById(2131362381);
-        avatarView = (ImageView) view.findViewById(2131362377);
-        nameInput = (EditText) view1.findViewById(2131362375);
-        nickInput = (EditText) view1.findViewById(2131362376);
-        cityInput = (EditText) view3.findViewById(2131362371);
-        moodInput = (EditText) view.findViewById(2131362378);
-        barInput = (EditText) view3.findViewById(2131362374);
-        heightInput = (EditText) view2.findViewById(2131362367);
-        interestInput = (EditText) view3.findViewById(2131362372);
-        imageInput = (EditText) view2.findViewById(2131362368);
-        emailInput = (EditText) view1.findViewById(2131362211);
-        birthdayInput = (EditText) view2.findViewById(2131362365);
-        professionInput = (EditText) view2.findViewById(2131362369);
-        marriageInput = (EditText) view3.findViewById(2131362373);
-        maleRadio = (RadioButton) view2.findViewById(2131362363);
-        femaleRadio = (RadioButton) view2.findViewById(2131362364);
-        hideAgeBox = (CheckBox) view2.findViewById(2131362366);
-        incomeInput = (EditText) view3.findViewById(2131362370);
+        View view = layoutinflater.inflate(R.layout.myinfosetting, null);
+        View view1 = view.findViewById(R.id.edit_section_account);
+        View view2 = view.findViewById(R.id.edit_section_basic);
+        View view3 = view.findViewById(R.id.edit_section_more);
+        avatarView = (ImageView) view.findViewById(R.id.edit_avatar);
+        nameInput = (EditText) view1.findViewById(R.id.edit_name);
+        nickInput = (EditText) view1.findViewById(R.id.edit_nick);
+        cityInput = (EditText) view3.findViewById(R.id.edit_city);
+        moodInput = (EditText) view.findViewById(R.id.edit_mood);
+        barInput = (EditText) view3.findViewById(R.id.edit_bar);
+        heightInput = (EditText) view2.findViewById(R.id.edit_height);
+        interestInput = (EditText) view3.findViewById(R.id.edit_interest);
+        imageInput = (EditText) view2.findViewById(R.id.edit_image);
+        emailInput = (EditText) view1.findViewById(R.id.edit_email);
+        birthdayInput = (EditText) view2.findViewById(R.id.edit_birthday);
+        professionInput = (EditText) view2.findViewById(R.id.edit_profession);
+        marriageInput = (EditText) view3.findViewById(R.id.edit_marriage);
+        maleRadio = (RadioButton) view2.findViewById(R.id.edit_male);
+        femaleRadio = (RadioButton) view2.findViewById(R.id.edit_female);
+        hideAgeBox = (CheckBox) view2.findViewById(R.id.edit_hide_age);
+        incomeInput = (EditText) view3.findViewById(R.id.edit_income);
         // Listeners are attached before the stored values are applied. Checking a radio or the box
         // below therefore also updates sex and hideAge.
         birthdayInput.setOnTouchListener(new BirthdayPickerTouchListener(this));
@@ -153,7 +154,7 @@ public final class ProfileEditPage extends BaseSubPage {
     @Override
     public final void TopView(View view) {
         super.TopView(view);
-        view.findViewById(2131362045).setBackgroundResource(2130837771);
+        view.findViewById(R.id.header).setBackgroundResource(R.drawable.oktosend);
     }
 
     // 收集与当前资料不同的字段，身高不合规定时返回null

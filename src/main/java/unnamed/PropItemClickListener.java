@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.torvatro.sns.dicegame.entity.ResponseObject;
 import com.torvatro.sns.dicegame.util.Prompt;
+import com.torvatro.sns.dicegame.R;
 
 final class PropItemClickListener
   implements AdapterView.OnItemClickListener
@@ -24,7 +25,7 @@ final class PropItemClickListener
     String str = localMyProp.pName;
     localUserSearchPage.prompt = new Prompt(localUserSearchPage.activity);
     localUserSearchPage.prompt.setClickListener(localUserSearchPage);
-    localUserSearchPage.prompt.showDialog(localUserSearchPage.getString2(2131427625), "确定使用  " + str + "?", localUserSearchPage.getString2(2131427420), null, localUserSearchPage.getString2(2131427422), 0L, 0L);
+    localUserSearchPage.prompt.showDialog(localUserSearchPage.getString2(R.string.prompt_title), "确定使用  " + str + "?", localUserSearchPage.getString2(R.string.confirm), null, localUserSearchPage.getString2(R.string.cancel), 0L, 0L);
     this.propPage.searchKeyword = ("" + localMyProp.pId);
   }
 }

@@ -23,6 +23,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 import com.shengpay.smk.SMKHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,7 +52,7 @@ public final class PropPayPage extends BaseSubPage
   static void requestOrder(PropPayPage page)
   {
     if (GlobalApp.getGlobalApp().chickNet()) {
-      Prompt.showPopup(page.hostActivity, page.activity.getTopView(), page.getString2(2131427459));
+      Prompt.showPopup(page.hostActivity, page.activity.getTopView(), page.getString2(R.string.data_dispose));
       String uSid = GlobalApp.uSid;
       String propId = "" + page.prop.pId;
       String pUid = page.prop.ownerProp.pUid;
@@ -83,7 +84,7 @@ public final class PropPayPage extends BaseSubPage
     MobclickAgent.onEventBegin(this.activity, "Pay");
     setRightButtonVisibility(0);
     setTitleBarVisibility(8);
-    showTip(2131427595, hostActivity.getResources().getColor(2131230729), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
+    showTip(R.string.choice_pay_platform, hostActivity.getResources().getColor(R.color.white), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
     setRightButtonListener(new PayPageTapListener(this));
     MainService.onMainPage = false;
     if (data != null)
@@ -97,20 +98,20 @@ public final class PropPayPage extends BaseSubPage
   @Override
   public final View createView(LayoutInflater inflater)
   {
-    View v = inflater.inflate(2130903118, null);
-    alipayButton = ((ImageView)v.findViewById(2131362402));
-    shengPayButton = ((ImageView)v.findViewById(2131362405));
-    ImageView propImg = (ImageView)v.findViewById(2131362392);
+    View v = inflater.inflate(R.layout.pay, null);
+    alipayButton = ((ImageView)v.findViewById(R.id.pay_alipay_button));
+    shengPayButton = ((ImageView)v.findViewById(R.id.pay_shengpay_button));
+    ImageView propImg = (ImageView)v.findViewById(R.id.pay_prop_image);
     ImageLoader.getInstance().displayImage(prop.pLogo, propImg, true);
-    ((TextView)v.findViewById(2131362393)).setText("产品名称：" + prop.pName);
-    ((TextView)v.findViewById(2131362394)).setText("产品数量：" + prop.pCount);
-    TextView payLabel = (TextView)v.findViewById(2131362395);
+    ((TextView)v.findViewById(R.id.pay_prop_name)).setText("产品名称：" + prop.pName);
+    ((TextView)v.findViewById(R.id.pay_prop_count)).setText("产品数量：" + prop.pCount);
+    TextView payLabel = (TextView)v.findViewById(R.id.pay_amount);
     payMoney = Float.valueOf(prop.pPayMoney);
-    payWayTitle = ((TextView)v.findViewById(2131362400));
-    ingotBalance = ((TextView)v.findViewById(2131362397));
-    ingotPayButton = ((Button)v.findViewById(2131362398));
-    ingotInsufficient = ((TextView)v.findViewById(2131362399));
-    LinearLayout payWayContainer = (LinearLayout)v.findViewById(2131362396);
+    payWayTitle = ((TextView)v.findViewById(R.id.pay_way_title));
+    ingotBalance = ((TextView)v.findViewById(R.id.pay_ingot_balance));
+    ingotPayButton = ((Button)v.findViewById(R.id.pay_ingot_button));
+    ingotInsufficient = ((TextView)v.findViewById(R.id.pay_ingot_insufficient));
+    LinearLayout payWayContainer = (LinearLayout)v.findViewById(R.id.pay_ingot_layout);
     if (prop.pKind == 2) {
       payWayTitle.setText("其他支付方式");
       payLabel.setText("需要支付：" + prop.pPayMoney + "元宝 (" + prop.pPrice + "RMB)");
@@ -126,8 +127,8 @@ public final class PropPayPage extends BaseSubPage
     if (errorState == 444) {
       alipayButton.setEnabled(false);
     }
-    FrameLayout alipayWrapper = (FrameLayout)v.findViewById(2131362401);
-    FrameLayout shengWrapper = (FrameLayout)v.findViewById(2131362404);
+    FrameLayout alipayWrapper = (FrameLayout)v.findViewById(R.id.pay_alipay_frame);
+    FrameLayout shengWrapper = (FrameLayout)v.findViewById(R.id.pay_shengpay_frame);
     String hideType = KeyValueStore.getInstance().getValue("pay", "payway_hide", "0");
     if (hideType.equals("1"))
       alipayWrapper.setVisibility(8);
@@ -138,8 +139,8 @@ public final class PropPayPage extends BaseSubPage
       shengWrapper.setVisibility(8);
     }
 
-    ImageView alipayRecomm = (ImageView)v.findViewById(2131362403);
-    ImageView shengRecomm = (ImageView)v.findViewById(2131362406);
+    ImageView alipayRecomm = (ImageView)v.findViewById(R.id.pay_alipay_recommend);
+    ImageView shengRecomm = (ImageView)v.findViewById(R.id.pay_shengpay_recommend);
     String recommType = KeyValueStore.getInstance().getValue("pay", "recommend", "0");
     if (recommType.equals("1")) {
       alipayRecomm.setVisibility(0);
@@ -154,7 +155,7 @@ public final class PropPayPage extends BaseSubPage
   public final void onCreate()
   {
     if (GlobalApp.getGlobalApp().chickNet2()) {
-      Prompt.showPopup(this.hostActivity, this.activity.getTopView(), getString2(2131427459));
+      Prompt.showPopup(this.hostActivity, this.activity.getTopView(), getString2(R.string.data_dispose));
       String token = GlobalApp.uSid;
       new GoodsSumRequest(this).execute(new String[] { token });
     }
@@ -168,7 +169,7 @@ public final class PropPayPage extends BaseSubPage
       if (marker == 100039) {
         try {
           if (response == null) {
-            DialogUtils.show(this.hostActivity, "提示", "获取订单号失败,请重新购买", 2130837712);
+            DialogUtils.show(this.hostActivity, "提示", "获取订单号失败,请重新购买", R.drawable.infoicon);
           }
           else {
             int orderFlag = ((ResponseObject.OrderNumber)response).Code;
@@ -264,7 +265,7 @@ public final class PropPayPage extends BaseSubPage
                         payHelper.progressDialog = dialog;
                       }
                     } catch (Exception e) {
-                      Toast.makeText(payHelper.context, 2131427654, 0).show();
+                      Toast.makeText(payHelper.context, R.string.remote_call_failed, 0).show();
                     }
                   }
                 }
@@ -330,11 +331,11 @@ public final class PropPayPage extends BaseSubPage
     Prompt prompt = new Prompt(this.hostActivity);
     prompt.setClickListener(this);
     if (prop.ownerProp.pUid == GlobalApp.getMyself().pUid) {
-      prompt.showDialog(getString2(2131427625), "支付成功！", getString2(2131427600), null, "继续购买", 0L, 0L);
+      prompt.showDialog(getString2(R.string.prompt_title), "支付成功！", getString2(R.string.my_props), null, "继续购买", 0L, 0L);
     }
     else {
       String popString = "支付成功" + prop.ownerProp.pName + "已经收到你的礼物";
-      prompt.showDialog(getString2(2131427625), popString, "Ta的主页", null, "关闭", 0L, 0L);
+      prompt.showDialog(getString2(R.string.prompt_title), popString, "Ta的主页", null, "关闭", 0L, 0L);
     }
 
     CacheManager2.getInstance().remove("user_" + GlobalApp.getMyself().pUid);

@@ -68,7 +68,7 @@ public final class PropsPage extends BaseSubPage implements View.OnClickListener
 		View view = inflater.inflate(R.layout.personalprop_layout,
 				null);
 		this.tabButton = ((CustomTabButton) view
-				.findViewById(2131362199));
+				.findViewById(R.id.tabButton));
 
 		LinearLayout promptLayout = (LinearLayout) inflater.inflate(
 				R.layout.activity_view_panel, null);

@@ -66,7 +66,7 @@ public final class RankPage extends BaseSubPage
 
     //滑动卡可以左右切换显示的tab卡，在tab卡上定义多个滑动卡来显示
     this.tabButton = ((CustomTabButton) view
-            .findViewById(2131362199));
+            .findViewById(R.id.tabButton));
 
     // Titles, pages and RankTabListener indices must keep the same order.
     List tabTitles = new ArrayList();

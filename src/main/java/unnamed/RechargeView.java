@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.torvatro.sns.dicegame.MainActivity;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 
 public final class RechargeView extends BaseSubPage
   implements View.OnClickListener
@@ -35,7 +36,7 @@ public final class RechargeView extends BaseSubPage
   {
     setRightButtonVisibility(View.VISIBLE);
     setTitleBarVisibility(View.GONE);
-    showTip(2131427595, this.hostActivity.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.hostActivity, DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit)));
+    showTip(R.string.choice_pay_platform, this.hostActivity.getResources().getColor(R.color.white), DisplayUtil.getTextSize(this.hostActivity, DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit)));
     setRightButtonListener(new RechargeClickListener(this));
     MainService.rechargePageShown = true;
   }
@@ -43,11 +44,11 @@ public final class RechargeView extends BaseSubPage
   @Override
   public final View createView(LayoutInflater paramLayoutInflater)
   {
-    View localView = paramLayoutInflater.inflate(2130903119, null);
-    this.priceView = ((TextView)localView.findViewById(2131362409));
-    this.coinsView = ((TextView)localView.findViewById(2131362408));
-    Button localButton1 = (Button)localView.findViewById(2131362410);
-    Button localButton2 = (Button)localView.findViewById(2131362411);
+    View localView = paramLayoutInflater.inflate(R.layout.pay_success, null);
+    this.priceView = ((TextView)localView.findViewById(R.id.recharge_price));
+    this.coinsView = ((TextView)localView.findViewById(R.id.recharge_coins));
+    Button localButton1 = (Button)localView.findViewById(R.id.recharge_button1);
+    Button localButton2 = (Button)localView.findViewById(R.id.recharge_button2);
     localButton1.setOnClickListener(this);
     localButton2.setOnClickListener(this);
     return localView;

@@ -87,8 +87,8 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 		}
 		setLeftButtonVisibility(0);
 		setTitleBarVisibility(8);
-		showTip(2131427480, this.context23.getResources().getColor(
-				2131230729), DisplayUtil.getTextSize(this.context23, MainActivity.retryLimit));
+		showTip(R.string.say_details, this.context23.getResources().getColor(
+				R.color.white), DisplayUtil.getTextSize(this.context23, MainActivity.retryLimit));
 		setLeftButtonListener(new ReplyListBackListener(this));
 		this.app = ((GlobalApp) this.context23.getApplicationContext());
 		MainService.onMainPage = false;
@@ -98,7 +98,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 
 	@Override
 	public final View createView(LayoutInflater layoutInflater) {
-		View view = layoutInflater.inflate(2130903148, null);
+		View view = layoutInflater.inflate(R.layout.replylist_scroll_view, null);
 		this.scrollView = ((ElasticScrollView) view
 				.findViewById(R.id.reply_scrollview));
 		this.submitButton = ((TextView) view
@@ -109,7 +109,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 				.findViewById(R.id.reply_list_input_edit));
 		this.inputEdit.setOnClickListener(this);
 		View inflate = LayoutInflater.from(this.context23).inflate(
-				2130903146, null);
+				R.layout.reply_list, null);
 		this.avatarImage = ((ImageView) inflate.findViewById(R.id.say_logo_img));
 		this.vipIcon = ((ImageView) inflate.findViewById(R.id.say_vip_img));
 		this.nameText = ((TextView) inflate.findViewById(R.id.say_name_text));
@@ -138,7 +138,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 	public final void TopView(View topView) {
 		super.TopView(topView);
 		topView.findViewById(R.id.top_layout).setBackgroundResource(
-				2130837852);
+				R.drawable.send_say);
 	}
 
 	@Override
@@ -290,11 +290,11 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 					if (this.say.pVipId == 0) {
 						this.vipIcon.setImageBitmap(null);
 					} else if (this.say.pVipId == 1) {
-						this.vipIcon.setImageResource(2130837875);
+						this.vipIcon.setImageResource(R.drawable.silver_vip_icon);
 					} else if (this.say.pVipId == 2) {
-						this.vipIcon.setImageResource(2130837669);
+						this.vipIcon.setImageResource(R.drawable.gold_vip_icon);
 					} else if (this.say.pVipId == 3) {
-						this.vipIcon.setImageResource(2130837564);
+						this.vipIcon.setImageResource(R.drawable.diamond_vip_icon);
 					}
 					if (this.say.pVideoAuth == 0) {
 						this.videoAuthIcon.setVisibility(View.GONE);

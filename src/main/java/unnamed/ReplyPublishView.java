@@ -79,8 +79,8 @@ public final class ReplyPublishView extends BaseSubPage {
 		setRightButtonVisibility(0);
 		setLeftButtonVisibility(0);
 		setTitleBarVisibility(8);
-		showTip(2131427479, this.context24.getResources().getColor(
-				2131230729), DisplayUtil.getTextSize(this.context24, MainActivity.retryLimit));
+		showTip(R.string.reply, this.context24.getResources().getColor(
+				R.color.white), DisplayUtil.getTextSize(this.context24, MainActivity.retryLimit));
 		setLeftButtonListener(new ReplyPublishBackListener(this));
 		setRightButtonListener(new ReplyPublishSubmitListener(this));
 		MainService.onMainPage = false;
@@ -92,7 +92,7 @@ public final class ReplyPublishView extends BaseSubPage {
 
 	@Override
 	public final View createView(LayoutInflater layoutInflater) {
-		View view = layoutInflater.inflate(2130903145, null);
+		View view = layoutInflater.inflate(R.layout.reply, null);
 		this.inputEdit = ((EditText) view.findViewById(R.id.quit_edit));
 		this.quoteText = ((TextView) view.findViewById(R.id.quit_quote_txt));
 		TextView viewById = (TextView) view.findViewById(R.id.publish_num_txt);
@@ -109,7 +109,7 @@ public final class ReplyPublishView extends BaseSubPage {
 	public final void TopView(View topView) {
 		super.TopView(topView);
 		topView.findViewById(R.id.top_layout).setBackgroundResource(
-				2130837771);
+				R.drawable.oktosend);
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public final class SayListView extends BaseSubPage {
 		setRightButtonVisibility(0);
 		setRightButtonVisibility(0);
 		setLeftButtonVisibility(8);
-		showTip(2131427478, context.getResources().getColor(2131230729),
+		showTip(R.string.say_any, context.getResources().getColor(R.color.white),
 				DisplayUtil.getTextSize(context, MainActivity.retryLimit));
 		setLeftButtonListener(new SayListBackListener(this));
 		setRightButtonListener(new SayListPostListener(this));
@@ -75,13 +76,13 @@ public final class SayListView extends BaseSubPage {
 
 	@Override
 	public final View createView(LayoutInflater inflater) {
-		View mContentView = inflater.inflate(2130903175, null);
-		this.footerView = LayoutInflater.from(context).inflate(2130903070,
+		View mContentView = inflater.inflate(R.layout.user_say, null);
+		this.footerView = LayoutInflater.from(context).inflate(R.layout.foot_loading_progressbar,
 				null);
-		this.emptyText = ((TextView) mContentView.findViewById(2131362296));
+		this.emptyText = ((TextView) mContentView.findViewById(R.id.empty_text));
 		this.emptyText.setText("无内容显示");
 		this.listView = ((PullToRefreshListView) mContentView
-				.findViewById(2131362659));
+				.findViewById(R.id.say_list));
 		this.listView.setOnItemClickListener(new SayListItemListener(this));
 		this.listView.setonRefreshListener(new SayListRefreshListener(this));
 		this.listView.setOnScrollBottomListener(new SayListLoadMoreListener(
@@ -94,8 +95,8 @@ public final class SayListView extends BaseSubPage {
 	@Override
 	public final void TopView(View view) {
 		super.TopView(view);
-		view.findViewById(2131362045)
-				.setBackgroundResource(2130837852);
+		view.findViewById(R.id.header)
+				.setBackgroundResource(R.drawable.send_say);
 	}
 
 	@Override

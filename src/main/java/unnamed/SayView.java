@@ -45,9 +45,9 @@ public final class SayView extends BaseSubPage {
 		setRightButtonVisibility(0);
 		setLeftButtonVisibility(0);
 		setTitleBarVisibility(8);
-		showTip(2131427478,
+		showTip(R.string.say_any,
 				this.context26.getResources().getColor(
-						2131230729),
+						R.color.white),
 				DisplayUtil.getTextSize(this.context26, MainActivity.retryLimit));
 		setLeftButtonListener(new SayBackListener(this));
 		setRightButtonListener(new SayPublishListener(this));
@@ -57,7 +57,7 @@ public final class SayView extends BaseSubPage {
 
 	@Override
 	public final View createView(LayoutInflater layoutInflater) {
-		View view = layoutInflater.inflate(2130903153, null);
+		View view = layoutInflater.inflate(R.layout.say, null);
 		this.tabButton = ((CustomTabButton) view
 				.findViewById(R.id.ctb_say));
 		// Label order must match the page order below: friends, everyone, mine, at positions 0, 1
@@ -91,7 +91,7 @@ public final class SayView extends BaseSubPage {
 	public final void TopView(View topView) {
 		super.TopView(topView);
 		topView.findViewById(R.id.top_layout).setBackgroundResource(
-				2130837852);
+				R.drawable.send_say);
 	}
 
 	@Override

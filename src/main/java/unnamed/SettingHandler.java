@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.torvatro.sns.dicegame.SettingDetailActivity;
 import com.torvatro.sns.dicegame.entity.AppEntity;
 import com.torvatro.sns.dicegame.util.Prompt;
+import com.torvatro.sns.dicegame.R;
 
 public final class SettingHandler extends Handler {
 
@@ -27,14 +28,14 @@ public final class SettingHandler extends Handler {
                 AppEntity entity = (AppEntity) msg.obj;
                 if (entity.getCode() == 1)
                 {
-                    SettingDetailActivity.getTitleView(activity).setText(activity.getString(2131427453));
+                    SettingDetailActivity.getTitleView(activity).setText(activity.getString(R.string.bind));
                     SettingDetailActivity.getOldPwdLayout(activity).setVisibility(8);
                     SettingDetailActivity.getNewPwdLayout(activity).setVisibility(8);
                     SettingDetailActivity.getSaveButton(activity).setEnabled(false);
                 }
                 else if (entity.getCode() == 0)
                 {
-                    SettingDetailActivity.getTitleView(activity).setText(activity.getString(2131427452));
+                    SettingDetailActivity.getTitleView(activity).setText(activity.getString(R.string.notbind));
                 }
                 break;
             case 1:

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.torvatro.sns.dicegame.SettingDetailActivity;
 import com.torvatro.sns.dicegame.entity.ResponseObject;
+import com.torvatro.sns.dicegame.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -90,10 +91,10 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
                     AlertDialog.Builder builder = new AlertDialog.Builder(settingView.activity);
                     builder.setTitle("\u6ce8\u9500\u63d0\u793a");
                     builder.setMessage("\u786e\u5b9a\u6ce8\u9500\uff1f");
-                    builder.setNegativeButton(2131427422, null);
+                    builder.setNegativeButton(R.string.cancel, null);
                     // Only the positive button starts logout; the negative button has no listener
                     // and just closes the dialog.
-                    builder.setPositiveButton(2131427420, new LogoutConfirmListener(settingView));
+                    builder.setPositiveButton(R.string.confirm, new LogoutConfirmListener(settingView));
                     builder.create().show();
                 }
                 break;

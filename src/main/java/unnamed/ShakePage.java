@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torvatro.sns.dicegame.logic.MainService;
+import com.torvatro.sns.dicegame.R;
 
 /**
  * Base page for shake screens. Subclasses call startShake and override onShakeEnd, which runs two
@@ -26,10 +27,10 @@ public class ShakePage extends ContextView {
     }
 
     public View createView() {
-        View view = LayoutInflater.from(context).inflate(2130903162, null);
-        diceImage = (ImageView) view.findViewById(2131362566);
+        View view = LayoutInflater.from(context).inflate(R.layout.shakebase_tab, null);
+        diceImage = (ImageView) view.findViewById(R.id.shake_tab_image);
         vibrator = (Vibrator) context.getSystemService("vibrator");
-        hintText = (TextView) view.findViewById(2131362567);
+        hintText = (TextView) view.findViewById(R.id.shake_tab_hint);
         return view;
     }
 
@@ -44,7 +45,7 @@ public class ShakePage extends ContextView {
     }
 
     public final void playShakeAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(context, 2130968584);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.shake_shake_anim);
         diceImage.startAnimation(animation);
     }
 
@@ -52,7 +53,7 @@ public class ShakePage extends ContextView {
         // Wait 500 ms, vibrate 200, wait 500, vibrate 200. A repeat index of -1 plays the pattern
         // once.
         vibrator.vibrate(new long[]{500, 200, 500, 200}, -1);
-        MainService.playSound(2131099652);
+        MainService.playSound(R.raw.shake_audio);
     }
 
     @Override

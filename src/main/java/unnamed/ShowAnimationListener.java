@@ -3,6 +3,7 @@ package unnamed;
 import android.view.animation.Animation;
 
 import com.torvatro.sns.dicegame.logic.MainService;
+import com.torvatro.sns.dicegame.R;
 
 final class ShowAnimationListener implements Animation.AnimationListener {
 	final DicePanel panel;
@@ -16,7 +17,7 @@ final class ShowAnimationListener implements Animation.AnimationListener {
 	 */
 	@Override
 	public final void onAnimationStart(Animation animation) {
-		MainService.playSound(2131099648);
+		MainService.playSound(R.raw.dice_rock);
 	}
 
 	@Override

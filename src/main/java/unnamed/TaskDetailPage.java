@@ -16,6 +16,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -41,7 +42,7 @@ public final class TaskDetailPage extends BaseSubPage
     public final void onShow(Object obj)
     {
         MobclickAgent.onEventBegin(activity, "TaskDetailsView");
-        showTip(0x7f0b0069, hostActivity.getResources().getColor(0x7f080009), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
+        showTip(R.string.match_task, hostActivity.getResources().getColor(R.color.white), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
         setRightButtonVisibility(0);
         setTitleBarVisibility(8);
         setRightButtonListener(new TaskBackClickListener(this));
@@ -58,11 +59,11 @@ public final class TaskDetailPage extends BaseSubPage
     @Override
     public final View createView(LayoutInflater layoutinflater)
     {
-        View view = layoutinflater.inflate(0x7f03007f, null);
-        nameView = (TextView)view.findViewById(0x7f0a0321);
-        introView = (TextView)view.findViewById(0x7f0a0322);
-        goButton = (Button)view.findViewById(0x7f0a0323);
-        completeButton = (Button)view.findViewById(0x7f0a0324);
+        View view = layoutinflater.inflate(R.layout.task_detail, null);
+        nameView = (TextView)view.findViewById(R.id.task_detail_name);
+        introView = (TextView)view.findViewById(R.id.task_detail_intro);
+        goButton = (Button)view.findViewById(R.id.task_detail_go);
+        completeButton = (Button)view.findViewById(R.id.task_detail_complete);
         goButton.setOnClickListener(this);
         completeButton.setOnClickListener(this);
         return view;
@@ -142,14 +143,14 @@ public final class TaskDetailPage extends BaseSubPage
     @Override
     public final void onClick(View view)
     {
-        if (view.getId() == 0x7f0a0323)
+        if (view.getId() == R.id.task_detail_go)
         {
             // detail is set only by a successful detail reply, so this needs that reply to have
             // arrived first.
             jumper.dispatch(detail.jumpViewId, detail.jumpData);
         } else
         {
-            if (view.getId() == 0x7f0a0324)
+            if (view.getId() == R.id.task_detail_complete)
             {
                 Prompt.showPopup(hostActivity, activity.getTopView(), null);
                 String s = GlobalApp.uSid;

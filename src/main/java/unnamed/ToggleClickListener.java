@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.torvatro.sns.dicegame.R;
 
 final class ToggleClickListener implements View.OnClickListener {
 	final DicePanel panel;
@@ -16,10 +17,10 @@ final class ToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!panel.toggled) {
-			panel.toggleButton.setBackgroundResource(2130837956);
+			panel.toggleButton.setBackgroundResource(R.drawable.zhai_select);
 			panel.toggled = true;
 		} else {
-			panel.toggleButton.setBackgroundResource(2130837955);
+			panel.toggleButton.setBackgroundResource(R.drawable.zhai_defult);
 			panel.toggled = false;
 		}
 	}

@@ -21,6 +21,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public final class UserDetailView extends NotificationView {
 		setLeftButtonVisibility(8);
 		setRightButtonVisibility(0);
 		((MainActivity) this.activity).currentTab.setChecked(false);
-		showTip(2131427534, this.activity.getResources().getColor(2131230729),
+		showTip(R.string.profile_text_info, this.activity.getResources().getColor(R.color.white),
 				DisplayUtil.getTextSize(this.activity, MainActivity.retryLimit));
 		setTipText(userPerson.pName);
 		this.setLeftButtonListener(new UserDetailBackListener(this));
@@ -98,7 +99,7 @@ public final class UserDetailView extends NotificationView {
 
 	@Override
 	public final View createView(LayoutInflater inflater) {
-		View mContentView = inflater.inflate(2130903172, null);
+		View mContentView = inflater.inflate(R.layout.user_detail, null);
 		initView(mContentView);
 		return mContentView;
 	}
@@ -117,14 +118,14 @@ public final class UserDetailView extends NotificationView {
 	@Override
 	public final void initView(View mContentView) {
 		this.tabButton = ((CustomTabButton) mContentView
-				.findViewById(2131362199));
-		((LinearLayout) mContentView.findViewById(2131362622)).getBackground()
+				.findViewById(R.id.tabButton));
+		((LinearLayout) mContentView.findViewById(R.id.user_detail_bottom_bar)).getBackground()
 				.setAlpha(204);
-		this.followButton = ((Button) mContentView.findViewById(2131362445));
-		this.messageButton = ((Button) mContentView.findViewById(2131362624));
-		this.challengeButton = ((Button) mContentView.findViewById(2131362143));
-		this.giftButton = ((Button) mContentView.findViewById(2131362623));
-		this.moreButton = ((Button) mContentView.findViewById(2131362385));
+		this.followButton = ((Button) mContentView.findViewById(R.id.btn_follow));
+		this.messageButton = ((Button) mContentView.findViewById(R.id.btn_message));
+		this.challengeButton = ((Button) mContentView.findViewById(R.id.btn_challenge));
+		this.giftButton = ((Button) mContentView.findViewById(R.id.btn_gift));
+		this.moreButton = ((Button) mContentView.findViewById(R.id.btn_more));
 		
 		messageButton.setOnClickListener(this);
 		followButton.setOnClickListener(this);
@@ -252,9 +253,9 @@ public final class UserDetailView extends NotificationView {
 	}
 
 	private void showFollowButton() {
-		this.followButton.setText(2131427368);
+		this.followButton.setText(R.string.focus);
 		this.followState = 1;
-		Drawable img = getDrawable2(2130837622);
+		Drawable img = getDrawable2(R.drawable.focus_pic);
 		img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 		this.followButton.setCompoundDrawables(null, img, null, null);
 	}
@@ -262,7 +263,7 @@ public final class UserDetailView extends NotificationView {
 	private void showUnfollowButton() {
 		this.followButton.setText("取消关注");
 		this.followState = 2;
-		Drawable img = getDrawable2(2130837621);
+		Drawable img = getDrawable2(R.drawable.focus_already_pic);
 		img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 		this.followButton.setCompoundDrawables(null, img, null, null);
 	}
@@ -311,10 +312,10 @@ public final class UserDetailView extends NotificationView {
 	@Override
 	public final void onClick(View view) {
 		// Ids match the buttons found in initView.
-		if (view.getId() == 2131362624) {
+		if (view.getId() == R.id.btn_message) {
 			MobclickAgent.onEvent(activity, "userInfoMessageBt");
 			openPage(1201, this.userPerson, false);
-		} else if (view.getId() == 2131362445) {
+		} else if (view.getId() == R.id.btn_follow) {
 			MobclickAgent.onEvent(activity, "userInfoFocusBt");
 
 			try {
@@ -340,22 +341,22 @@ public final class UserDetailView extends NotificationView {
 				e.reportError("addOrDelFocus");
 			}
 
-		} else if (view.getId() == 2131362143) {
+		} else if (view.getId() == R.id.btn_challenge) {
 			MobclickAgent.onEvent(activity, "userInfoChallengeBt");
 			this.challengeDialog = new ChallengeDialog(this.activity, this,
 					this.userPerson);
 			this.challengeDialog.show();
 
-		} else if (view.getId() == 2131362623) {
+		} else if (view.getId() == R.id.btn_gift) {
 			MobclickAgent.onEvent(this.activity, "GiftBt");
 			// The gift target is passed through a static field; the page argument carries only
 			// true.
 			PropDetailPage.giveTargetId = this.userPerson.pUid;
 			openPage(2400, Boolean.valueOf(true), false);
 
-		} else if (view.getId() == 2131362385) {
+		} else if (view.getId() == R.id.btn_more) {
 			this.popupMenu.showAt(view, 0, this.activity.getResources()
-					.getDimensionPixelSize(2131296285));
+					.getDimensionPixelSize(R.dimen.popmenu_yoff));
 		}
 	}
 }

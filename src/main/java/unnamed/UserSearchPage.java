@@ -15,6 +15,7 @@ import com.torvatro.sns.dicegame.entity.ResponseObject;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public final class UserSearchPage extends BaseSubPage implements PositionListene
     @Override
     public final void onShow(Object obj) {
         MobclickAgent.onEventBegin(context, "UserSearch");
-        showTip(2131427600, context.getResources().getColor(2131230729), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
+        showTip(R.string.my_props, context.getResources().getColor(R.color.white), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
         setLeftButtonVisibility(0);
         setTitleBarVisibility(8);
         setRightButtonVisibility(0);
@@ -52,9 +53,9 @@ public final class UserSearchPage extends BaseSubPage implements PositionListene
 
     @Override
     public final View createView(LayoutInflater layoutinflater) {
-        View view = layoutinflater.inflate(2130903107, null);
-        resultList = (ListView) view.findViewById(2131362356);
-        emptyView = (TextView) view.findViewById(2131362296);
+        View view = layoutinflater.inflate(R.layout.my_props, null);
+        resultList = (ListView) view.findViewById(R.id.my_props_list);
+        emptyView = (TextView) view.findViewById(R.id.empty_text);
         emptyView.setText("\u5509\uFF0C\u7A7A\u7A7A\u5982\u4E5F");
         resultList.setOnItemClickListener(new PropItemClickListener(this));
         return view;
@@ -74,7 +75,7 @@ public final class UserSearchPage extends BaseSubPage implements PositionListene
     @Override
     public final void TopView(View view) {
         super.TopView(view);
-        view.findViewById(2131362045).setBackgroundResource(2130837743);
+        view.findViewById(R.id.header).setBackgroundResource(R.drawable.market_bt_bg);
     }
 
     private void loadFirstPage() {

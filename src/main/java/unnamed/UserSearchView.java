@@ -19,6 +19,7 @@ import com.torvatro.sns.dicegame.entity.ResponseObject.SearchList;
 import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public final class UserSearchView extends BaseSubPage implements android.view.Vi
 	@Override
 	public final void onShow(Object extra) {
 		MobclickAgent.onEventBegin(this.context,"UserSearch");
-		showTip(2131427503, this.context.getResources().getColor(2131230729),
+		showTip(R.string.user_search, this.context.getResources().getColor(R.color.white),
 				DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
 
 		setRightButtonVisibility(0);
@@ -64,11 +65,11 @@ public final class UserSearchView extends BaseSubPage implements android.view.Vi
 
 	@Override
 	public final View createView(LayoutInflater inflater) {
-		View mContentView = inflater.inflate(2130903176, null);
-		this.resultList = ((ListView) mContentView.findViewById(2131362662));
-		Button searchBtn = (Button) mContentView.findViewById(2131362661);
-		this.keywordInput = ((EditText) mContentView.findViewById(2131362660));
-		this.emptyText = ((TextView) mContentView.findViewById(2131362296));
+		View mContentView = inflater.inflate(R.layout.user_search, null);
+		this.resultList = ((ListView) mContentView.findViewById(R.id.search_result_list));
+		Button searchBtn = (Button) mContentView.findViewById(R.id.search_button);
+		this.keywordInput = ((EditText) mContentView.findViewById(R.id.search_input));
+		this.emptyText = ((TextView) mContentView.findViewById(R.id.empty_text));
 		this.emptyText.setText("没有找到相关用户");
 		searchBtn.setOnClickListener(this);
 
@@ -118,7 +119,7 @@ public final class UserSearchView extends BaseSubPage implements android.view.Vi
 
 	@Override
 	public final void onClick(View v) {
-		if (v.getId() == 2131362661) {
+		if (v.getId() == R.id.search_button) {
 			String keyword = this.keywordInput.getText().toString();
 			// An empty keyword only shows a toast; no popup and no request.
 			if (!TextUtils.isEmpty(keyword)) {

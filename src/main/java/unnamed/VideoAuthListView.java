@@ -15,6 +15,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 
 import java.util.List;
 
@@ -47,17 +48,17 @@ public final class VideoAuthListView extends BaseSubPage
 
   public final View createView(LayoutInflater paramLayoutInflater)
   {
-    View localView = paramLayoutInflater.inflate(2130903180, null);
-    this.submitButton = ((Button)localView.findViewById(2131362697));
+    View localView = paramLayoutInflater.inflate(R.layout.video_auth, null);
+    this.submitButton = ((Button)localView.findViewById(R.id.video_auth_submit));
     // The eight avatar views correspond in order to list indices 0 through 7.
-    this.avatar1 = ((ImageView)localView.findViewById(2131362699));
-    this.avatar2 = ((ImageView)localView.findViewById(2131362700));
-    this.avatar3 = ((ImageView)localView.findViewById(2131362701));
-    this.avatar4 = ((ImageView)localView.findViewById(2131362702));
-    this.avatar5 = ((ImageView)localView.findViewById(2131362703));
-    this.avatar6 = ((ImageView)localView.findViewById(2131362704));
-    this.avatar7 = ((ImageView)localView.findViewById(2131362705));
-    this.avatar8 = ((ImageView)localView.findViewById(2131362706));
+    this.avatar1 = ((ImageView)localView.findViewById(R.id.video_auth_avatar1));
+    this.avatar2 = ((ImageView)localView.findViewById(R.id.video_auth_avatar2));
+    this.avatar3 = ((ImageView)localView.findViewById(R.id.video_auth_avatar3));
+    this.avatar4 = ((ImageView)localView.findViewById(R.id.video_auth_avatar4));
+    this.avatar5 = ((ImageView)localView.findViewById(R.id.video_auth_avatar5));
+    this.avatar6 = ((ImageView)localView.findViewById(R.id.video_auth_avatar6));
+    this.avatar7 = ((ImageView)localView.findViewById(R.id.video_auth_avatar7));
+    this.avatar8 = ((ImageView)localView.findViewById(R.id.video_auth_avatar8));
     this.avatar1.setOnClickListener(this);
     this.avatar2.setOnClickListener(this);
     this.avatar3.setOnClickListener(this);
@@ -125,54 +126,54 @@ public final class VideoAuthListView extends BaseSubPage
   {
     try
     {
-      if (paramView.getId() == 2131362697)
+      if (paramView.getId() == R.id.video_auth_submit)
       {
         openPage(3901, null, false);
       }
-      else if (paramView.getId() == 2131362699)
+      else if (paramView.getId() == R.id.video_auth_avatar1)
       {
         // The Person passed to page 1100 carries only the uid.
         ResponseObject.Person localPerson = new ResponseObject.Person();
         localPerson.pUid = ((ResponseObject.NewVideoAuth)this.videoAuthList.get(0)).pUid;
         openPage(1100, localPerson, false);
       }
-      else if (paramView.getId() == 2131362700)
+      else if (paramView.getId() == R.id.video_auth_avatar2)
       {
         ResponseObject.Person localPerson = new ResponseObject.Person();
         localPerson.pUid = ((ResponseObject.NewVideoAuth)this.videoAuthList.get(1)).pUid;
         openPage(1100, localPerson, false);
       }
-      else if (paramView.getId() == 2131362701)
+      else if (paramView.getId() == R.id.video_auth_avatar3)
       {
         ResponseObject.Person localPerson = new ResponseObject.Person();
         localPerson.pUid = ((ResponseObject.NewVideoAuth)this.videoAuthList.get(2)).pUid;
         openPage(1100, localPerson, false);
       }
-      else if (paramView.getId() == 2131362702)
+      else if (paramView.getId() == R.id.video_auth_avatar4)
       {
         ResponseObject.Person localPerson = new ResponseObject.Person();
         localPerson.pUid = ((ResponseObject.NewVideoAuth)this.videoAuthList.get(3)).pUid;
         openPage(1100, localPerson, false);
       }
-      else if (paramView.getId() == 2131362703)
+      else if (paramView.getId() == R.id.video_auth_avatar5)
       {
         ResponseObject.Person localPerson = new ResponseObject.Person();
         localPerson.pUid = ((ResponseObject.NewVideoAuth)this.videoAuthList.get(4)).pUid;
         openPage(1100, localPerson, false);
       }
-      else if (paramView.getId() == 2131362704)
+      else if (paramView.getId() == R.id.video_auth_avatar6)
       {
         ResponseObject.Person localPerson = new ResponseObject.Person();
         localPerson.pUid = ((ResponseObject.NewVideoAuth)this.videoAuthList.get(5)).pUid;
         openPage(1100, localPerson, false);
       }
-      else if (paramView.getId() == 2131362705)
+      else if (paramView.getId() == R.id.video_auth_avatar7)
       {
         ResponseObject.Person localPerson = new ResponseObject.Person();
         localPerson.pUid = ((ResponseObject.NewVideoAuth)this.videoAuthList.get(6)).pUid;
         openPage(1100, localPerson, false);
       }
-      else if (paramView.getId() == 2131362706)
+      else if (paramView.getId() == R.id.video_auth_avatar8)
       {
         ResponseObject.Person localPerson = new ResponseObject.Person();
         localPerson.pUid = ((ResponseObject.NewVideoAuth)this.videoAuthList.get(7)).pUid;
@@ -196,7 +197,7 @@ public final class VideoAuthListView extends BaseSubPage
   {
     setLeftButtonVisibility(0);
     setRightButtonVisibility(8);
-    showTip(2131427656, this.context.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
+    showTip(R.string.video_auth_title, this.context.getResources().getColor(R.color.white), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
     setLeftButtonListener(new VideoAuthListBackListener(this));
     // Marks the main page as not visible while this page is shown.
     MainService.onMainPage = false;

@@ -18,6 +18,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.Prompt;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 
 import java.io.File;
 import java.util.HashMap;
@@ -46,9 +47,9 @@ public final class VideoAuthView extends BaseSubPage
 
   public final View createView(LayoutInflater paramLayoutInflater)
   {
-    View localView = paramLayoutInflater.inflate(2130903181, null);
-    this.previewView = ((SurfaceView)localView.findViewById(2131362707));
-    this.countdownView = ((TextView)localView.findViewById(2131362311));
+    View localView = paramLayoutInflater.inflate(R.layout.video_auth_photo, null);
+    this.previewView = ((SurfaceView)localView.findViewById(R.id.video_auth_preview));
+    this.countdownView = ((TextView)localView.findViewById(R.id.video_auth_countdown));
     this.surfaceHolder = this.previewView.getHolder();
     // 3 is SURFACE_TYPE_PUSH_BUFFERS, which older Android releases require for a camera preview
     // surface.
@@ -89,7 +90,7 @@ public final class VideoAuthView extends BaseSubPage
         {
           Prompt localPrompt = new Prompt(this.context);
           localPrompt.setClickListener(new VideoAuthResultListener(this));
-          localPrompt.showDialog(getString2(2131427625), "认证视频已上传，并已进入审核队列，由于排队人数多，审核时间可能较长，请耐心等待...<br>温馨提示：升级VIP可加快审核速度", "升级VIP", null, "回首页", 0L, 0L);
+          localPrompt.showDialog(getString2(R.string.prompt_title), "认证视频已上传，并已进入审核队列，由于排队人数多，审核时间可能较长，请耐心等待...<br>温馨提示：升级VIP可加快审核速度", "升级VIP", null, "回首页", 0L, 0L);
         }
         else
         {
@@ -107,7 +108,7 @@ public final class VideoAuthView extends BaseSubPage
   {
     setLeftButtonVisibility(0);
     setRightButtonVisibility(8);
-    showTip(2131427656, this.context.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
+    showTip(R.string.video_auth_title, this.context.getResources().getColor(R.color.white), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
     setLeftButtonListener(new VideoAuthBackListener(this));
     MainService.onMainPage = false;
     // the snapshot is taken at a random second between 5 and 8
@@ -151,7 +152,7 @@ public final class VideoAuthView extends BaseSubPage
     // begins.
     Prompt localPrompt = new Prompt(this.context);
     localPrompt.setClickListener(new VideoAuthStartListener(this));
-    localPrompt.showDialog(getString2(2131427625), "点击[开始]进入12秒视频认证流程，请面对摄像头和妖子打个招呼吧，不要遮挡面部哦，看不清楚样子将无法通过验证...", null, "开始", null, 0L, 0L);
+    localPrompt.showDialog(getString2(R.string.prompt_title), "点击[开始]进入12秒视频认证流程，请面对摄像头和妖子打个招呼吧，不要遮挡面部哦，看不清楚样子将无法通过验证...", null, "开始", null, 0L, 0L);
   }
 
   public final void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
@@ -174,7 +175,7 @@ public final class VideoAuthView extends BaseSubPage
   {
     this.camera.stopPreview();
     this.prompt = new Prompt(this.context);
-    this.prompt.showDialog(getString2(2131427625), "视频上传需耗费数秒时间，请稍候...<br>所录视频仅供系统审核用，其他任何人不可见", null, null, null, 0L, 0L);
+    this.prompt.showDialog(getString2(R.string.prompt_title), "视频上传需耗费数秒时间，请稍候...<br>所录视频仅供系统审核用，其他任何人不可见", null, null, null, 0L, 0L);
     if (GlobalApp.netStatus)
     {
       String str = GlobalApp.uSid;

@@ -15,6 +15,7 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import com.torvatro.sns.dicegame.tools.ModuleException;
 import com.torvatro.sns.dicegame.util.JsCallApp;
 import com.torvatro.sns.framework.BaseViewActivity;
+import com.torvatro.sns.dicegame.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -46,7 +47,7 @@ public final class WebPageView extends BaseSubPage {
 
 	@Override
 	public final void onShow(Object paramObject) {
-		showTip(2131427436, this.hostActivity.getResources().getColor(2131230729), DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
+		showTip(R.string.message_detail, this.hostActivity.getResources().getColor(R.color.white), DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
 		setBottomBarVisibility(View.GONE);
@@ -84,8 +85,8 @@ public final class WebPageView extends BaseSubPage {
 
 	@Override
 	public final View createView(LayoutInflater paramLayoutInflater) {
-		View localView = paramLayoutInflater.inflate(2130903116, null);
-		this.webView = ((WebView) localView.findViewById(2131362390));
+		View localView = paramLayoutInflater.inflate(R.layout.mywebview, null);
+		this.webView = ((WebView) localView.findViewById(R.id.webview));
 		WebSettings localWebSettings = this.webView.getSettings();
 		localWebSettings.setJavaScriptEnabled(true);
 		localWebSettings.setBuiltInZoomControls(true);

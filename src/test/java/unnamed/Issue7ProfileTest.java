@@ -442,19 +442,19 @@ public class Issue7ProfileTest {
 		grid.getOnItemClickListener().onItemClick(grid, null, 0, 0);
 		AppDriver.idle();
 		assertTrue(AppDriver.page(main) instanceof AlbumPhotoPage);
-		TextView indicator = main.findViewById(0x7f0a031f);
+		TextView indicator = main.findViewById(R.id.page_indicator);
 		AppDriver.waitFor(() -> "1/2".equals(text(indicator)));
-		ViewPager pager = main.findViewById(0x7f0a031d);
+		ViewPager pager = main.findViewById(R.id.album_pager);
 		View first = null;
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			first = AppDriver.findText(pager.getChildAt(i), "9.0") != null ? pager.getChildAt(i) : first;
 		}
 		assertNotNull(first);
 
-		AppDriver.click(main, 0x7f0a0290);
+		AppDriver.click(main, R.id.score_7);
 		AppDriver.waitFor(() -> scores("2").equals(me.id + ":7 " + tom.id + ":9"));
 		assertEquals(1, pager.getCurrentItem());
-		AppDriver.click(main, 0x7f0a0290);
+		AppDriver.click(main, R.id.score_7);
 		AppDriver.waitFor(() -> scores("1").equals(me.id + ":7"));
 
 		tap(first.findViewById(R.id.album_detail));
