@@ -75,8 +75,8 @@ public final class AlbumPage extends BaseSubPage
   @Override
   public final void onShow(Object paramObject)
   {
-    setRightButtonVisibility(0);
-    setTitleBarVisibility(8);
+    setRightButtonVisibility(View.VISIBLE);
+    setTitleBarVisibility(View.GONE);
     showTip(R.string.photos, this.context.getResources().getColor(R.color.white), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
     setRightButtonListener(new AlbumRetryListener(this));
     if (paramObject != null)
@@ -104,7 +104,7 @@ public final class AlbumPage extends BaseSubPage
     this.emptyView.setText("无内容显示");
     // The hint is shown only to the album owner. For anyone else it keeps the layout's visibility.
     if (this.userId.equals(GlobalApp.getMyself().pUid))
-      this.hintView.setVisibility(0);
+      this.hintView.setVisibility(View.VISIBLE);
     this.cover1View.setOnClickListener(new KindOneClickListener(this));
     this.cover2View.setOnClickListener(new KindTwoClickListener(this));
     loadAlbums(0, "1");
@@ -216,12 +216,12 @@ public final class AlbumPage extends BaseSubPage
             loadAlbums(1, "1");
           else if (this.albumKind == 2)
             loadAlbums(1, "0");
-          Toast.makeText(this.context, "删除成功", 0).show();
+          Toast.makeText(this.context, "删除成功", Toast.LENGTH_SHORT).show();
         }
         else
         {
           Prompt.dismissPopup();
-          Toast.makeText(this.context, paramPResponse.message, 0).show();
+          Toast.makeText(this.context, paramPResponse.message, Toast.LENGTH_SHORT).show();
         }
       }
       else if (paramPResponse.Code == 1)
@@ -229,7 +229,7 @@ public final class AlbumPage extends BaseSubPage
         // Stores the returned logo URL on one's own user record.
         GlobalApp.getMyself().pLogo = ((ResponseObject.SettingIcon)paramPResponse).Iurl;
         Prompt.dismissPopup();
-        Toast.makeText(this.context, "设置成功", 0).show();
+        Toast.makeText(this.context, "设置成功", Toast.LENGTH_SHORT).show();
       }
     }
     catch (Exception localException)

@@ -47,8 +47,8 @@ public final class AlbumPhotoPage extends BaseSubPage
     @Override
     public final void onShow(Object obj)
     {
-        setRightButtonVisibility(0);
-        setTitleBarVisibility(8);
+        setRightButtonVisibility(View.VISIBLE);
+        setTitleBarVisibility(View.GONE);
         // The right button is wired to go back, so it works as a close button here.
         showTip(R.string.photos, getColor2(R.color.white), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
         setRightButtonListener(new AlbumBackClickListener(this));
@@ -132,13 +132,13 @@ public final class AlbumPhotoPage extends BaseSubPage
         // Viewing your own album hides the owner controls and the follow button.
         if (ownerUid.equals(GlobalApp.getMyself().pUid))
         {
-            ownerControls.setVisibility(8);
-            followButton.setVisibility(8);
+            ownerControls.setVisibility(View.GONE);
+            followButton.setVisibility(View.GONE);
             return;
         } else
         {
-            ownerControls.setVisibility(0);
-            followButton.setVisibility(0);
+            ownerControls.setVisibility(View.VISIBLE);
+            followButton.setVisibility(View.VISIBLE);
             return;
         }
     }
@@ -172,7 +172,7 @@ public final class AlbumPhotoPage extends BaseSubPage
             (new VoteScoreRequest(this)).execute(new String[] {
                 s1, s2, s
             });
-            Toast.makeText(context, "\u8BC4\u5206\u6210\u529F", 0).show();
+            Toast.makeText(context, "\u8BC4\u5206\u6210\u529F", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -357,28 +357,28 @@ public final class AlbumPhotoPage extends BaseSubPage
                 // leave the state as it was.
                 if (presponse.Code == 1)
                 {
-                    Toast.makeText(context, "\u6DFB\u52A0\u5173\u6CE8\u6210\u529F", 0).show();
+                    Toast.makeText(context, "\u6DFB\u52A0\u5173\u6CE8\u6210\u529F", Toast.LENGTH_SHORT).show();
                     showUnfollowButton();
                 } else
                 if (presponse.Code == 0)
                 {
-                    Toast.makeText(context, "\u5DF2\u5173\u6CE8\u8FC7\u6B64\u7528\u6237", 0).show();
+                    Toast.makeText(context, "\u5DF2\u5173\u6CE8\u8FC7\u6B64\u7528\u6237", Toast.LENGTH_SHORT).show();
                 } else
                 if (presponse.Code == -2)
                 {
-                    Toast.makeText(context, "\u6DFB\u52A0\u5173\u6CE8\u5931\u8D25", 0).show();
+                    Toast.makeText(context, "\u6DFB\u52A0\u5173\u6CE8\u5931\u8D25", Toast.LENGTH_SHORT).show();
                 }
             } else
             if (followState == 2)
             {
                 if (presponse.Code == 1)
                 {
-                    Toast.makeText(context, "\u53D6\u6D88\u5173\u6CE8\u6210\u529F", 0).show();
+                    Toast.makeText(context, "\u53D6\u6D88\u5173\u6CE8\u6210\u529F", Toast.LENGTH_SHORT).show();
                     showFollowButton();
                 } else
                 if (presponse.Code == -2)
                 {
-                    Toast.makeText(context, "\u53D6\u6D88\u5173\u6CE8\u5931\u8D25", 0).show();
+                    Toast.makeText(context, "\u53D6\u6D88\u5173\u6CE8\u5931\u8D25", Toast.LENGTH_SHORT).show();
                 }
             }
             Prompt.dismissPopup();

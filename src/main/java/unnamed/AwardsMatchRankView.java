@@ -102,7 +102,7 @@ public final class AwardsMatchRankView extends BaseSubPage implements
 							j = Integer.valueOf(awardsmatchrecord.mRank).intValue();
 
 						if (j == 0) {
-							Toast.makeText(activity, "获取信息失败", 0).show();
+							Toast.makeText(activity, "获取信息失败", Toast.LENGTH_SHORT).show();
 						} else {
 							int k = 0;
 							if (!TextUtils.isEmpty(awardsmatchrecord.mWin))

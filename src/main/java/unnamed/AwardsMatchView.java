@@ -186,7 +186,7 @@ public final class AwardsMatchView extends BaseSubPage implements
 					if (presponse.Code == 1)
 						Prompt.showShortToast(this.context, "设置成功");
 					else if (presponse.Code == 0)
-						Toast.makeText(this.context, "报名失败", 0).show();
+						Toast.makeText(this.context, "报名失败", Toast.LENGTH_SHORT).show();
 					else if (presponse.Code == -3)
 						Prompt.showShortToast(this.context, "不能重复设置");
 				}

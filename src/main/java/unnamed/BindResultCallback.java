@@ -37,7 +37,7 @@ final class BindResultCallback
       // either way.
       if ((localResultCode.Code == 1) && (localWeiboLogin.callback != null))
         localWeiboLogin.callback.refresh();
-      Toast.makeText(localWeiboLogin.context, localResultCode.message, 0).show();
+      Toast.makeText(localWeiboLogin.context, localResultCode.message, Toast.LENGTH_SHORT).show();
       Prompt.dismissPopup();
     }
     catch (JSONException localJSONException)

@@ -38,7 +38,7 @@ final class BuyClickListener2 implements View.OnClickListener {
                     if (!bool) {
                         if (this.page.propDetail == null)
                             Toast.makeText(this.page.hostActivity,
-                                    "数据有误，请重新选择你要购买的Vip类型", 1).show();
+                                    "数据有误，请重新选择你要购买的Vip类型", Toast.LENGTH_LONG).show();
                         else {
                             // Stored as the raw text, not as an int.
                             this.page.propDetail.pCount = quantity;

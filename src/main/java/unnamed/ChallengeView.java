@@ -61,8 +61,8 @@ public final class ChallengeView extends BaseSubPage implements
 		// While registered, accept() closes this page on any message.
 		this.callback = this;
 		this.app = GlobalApp.getGlobalApp();
-		setLeftButtonVisibility(0);
-		setTitleBarVisibility(8);
+		setLeftButtonVisibility(View.VISIBLE);
+		setTitleBarVisibility(View.GONE);
 		showTip(R.string.challenge_response,
 				this.context25.getResources()
 						.getColor(R.color.white),

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 import android.widget.TextView;
+import android.view.View;
 
 /**
  * Counts down from 30 once per second. At zero it hides the view, dismisses the dialog and cancels
@@ -73,8 +74,7 @@ public final class CountdownTask extends AsyncTask
     if (progress[0].intValue() == 0)
     {
       running = false;
-      // 8 is View.GONE.
-      this.countdownView.setVisibility(8);
+      this.countdownView.setVisibility(View.GONE);
       ChallengeDialog.dismissDialog();
       this.host.cancelChallenge();
     }

@@ -22,7 +22,7 @@ final class DeleteChoiceListener
             int j = cursor.getInt(cursor.getColumnIndex("_id"));
             this$0.historyDb.open();
             if (this$0.historyDb.delete(j))
-                Toast.makeText(this$0.activity, "\u5220\u9664\u6210\u529F", 0).show();
+                Toast.makeText(this$0.activity, "\u5220\u9664\u6210\u529F", Toast.LENGTH_SHORT).show();
             this$0.historyDb.db.close();
         }
         // The dialog and cursor close after every delete attempt, so the list is not kept open for

@@ -317,7 +317,7 @@ public final class DiceMatchView extends DicePanel {
             }
         } else if (view.getId() == R.id.dice_reveal) {
             this.bidding = false;
-            this.revealButton.setVisibility(4);
+            this.revealButton.setVisibility(View.INVISIBLE);
             // The revealed flag makes sure the result prompt appears only once per game, even if
             // the button is tapped again.
             if (!this.revealed) {
@@ -331,15 +331,15 @@ public final class DiceMatchView extends DicePanel {
         // Each turn gets 30 seconds on the countdown.
         this.countdown = 30;
         this.myTurn = false;
-        this.labelFive.setVisibility(4);
-        this.sideLabelTwo.setVisibility(0);
+        this.labelFive.setVisibility(View.INVISIBLE);
+        this.sideLabelTwo.setVisibility(View.VISIBLE);
     }
 
     final void showMyTurn() {
         this.countdown = 30;
         this.myTurn = true;
-        this.sideLabelTwo.setVisibility(4);
-        this.labelFive.setVisibility(0);
+        this.sideLabelTwo.setVisibility(View.INVISIBLE);
+        this.labelFive.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -356,7 +356,7 @@ public final class DiceMatchView extends DicePanel {
                 }
                 this.singleMode = this.toggled;
                 new NetworkThread(this, 2, String.valueOf(this.selectedValue), String.valueOf(this.selectedOption), this.singleMode ? "1" : "0", this.currentBid, "").start();
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 printMessage(Boolean.valueOf(false), "你", String.valueOf(this.selectedValue), String.valueOf(this.selectedOption));
             }
             this.gridDialog.dismiss();
@@ -368,8 +368,8 @@ public final class DiceMatchView extends DicePanel {
 
     public final void hideControls() {
         this.resultVisible = false;
-        this.sideLabelTwo.setVisibility(4);
-        this.labelFive.setVisibility(4);
+        this.sideLabelTwo.setVisibility(View.INVISIBLE);
+        this.labelFive.setVisibility(View.INVISIBLE);
     }
 
     public final void openDice(AppEntity entity) {
@@ -397,7 +397,7 @@ public final class DiceMatchView extends DicePanel {
     @Override
     public final void hideActions() {
         super.hideActions();
-        this.revealButton.setVisibility(0);
+        this.revealButton.setVisibility(View.VISIBLE);
     }
 
     final void startGame() {
@@ -433,7 +433,7 @@ public final class DiceMatchView extends DicePanel {
                         } else {
                             line = new StringBuilder(String.valueOf(who)).append("喊：").append(count).append("个").append(value).append(",斋\n").toString();
                         }
-                        this.bannerText.setVisibility(0);
+                        this.bannerText.setVisibility(View.VISIBLE);
                         this.bannerText.setText(",斋");
                     } else {
                         if (who.equals("你")) {
@@ -443,7 +443,7 @@ public final class DiceMatchView extends DicePanel {
                         } else {
                             line = new StringBuilder(String.valueOf(who)).append("喊：").append(count).append("个").append(value).append("\n").toString();
                         }
-                        this.bannerText.setVisibility(8);
+                        this.bannerText.setVisibility(View.GONE);
                     }
                     this.titleText.setText(count);
                     // The value must parse as an integer. A value of 0 keeps the previous face
@@ -453,7 +453,7 @@ public final class DiceMatchView extends DicePanel {
                         this.resultIcon.setImageResource(DicePanel.leftDiceUnselected[diceValue - 1]);
                     }
                     if (!this.hintText.isShown()) {
-                        this.hintText.setVisibility(0);
+                        this.hintText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     line = who.equals("你") ? new StringBuilder(String.valueOf(who)).append("喊：开\n").toString() : who.equals("系统") ? new StringBuilder("你喊：开 (系统代喊)\n").toString() : new StringBuilder(String.valueOf(who)).append("喊：开\n").toString();
@@ -466,7 +466,7 @@ public final class DiceMatchView extends DicePanel {
                 // The result bar appears on the first message after the turn order is set, and
                 // then the marker is cleared.
                 if (this.turnState == 1 || this.turnState == 0) {
-                    this.resultBar.setVisibility(0);
+                    this.resultBar.setVisibility(View.VISIBLE);
                     this.turnState = -1;
                 }
                 this.logText += line;
@@ -499,8 +499,8 @@ public final class DiceMatchView extends DicePanel {
                 this.backgroundPanel.setImageResource(R.drawable.xiao);
                 this.hintIcon.setBackgroundResource(R.drawable.win_yellow);
                 this.statusLabel.setText(Html.fromHtml(judgeWinGrade(this.currentEntity.getId(), "", "")));
-                this.footerLabel.setVisibility(0);
-                this.diceArea.setVisibility(0);
+                this.footerLabel.setVisibility(View.VISIBLE);
+                this.diceArea.setVisibility(View.VISIBLE);
                 MainService.playSound(R.raw.handclap);
             } else {
                 html = this.playerOpened ? new StringBuilder("你 开 <b>").append(this.rollCount).append("个").append(this.maxCount).append("</b>").append(suffix).append("<br> 实际 <font color=red><b>").append(real).append("个").append(this.maxCount).append("</b></font>").toString() : new StringBuilder("对方 开 <b>").append(this.selectedValue).append("个").append(this.selectedOption).append("</b>").append(suffix).append("<br> 实际 <font color=red><b>").append(real).append("个").append(this.selectedOption).append("</b></font>").toString();
@@ -509,7 +509,7 @@ public final class DiceMatchView extends DicePanel {
                 this.hintIcon.setBackgroundResource(R.drawable.lose_blue);
                 this.backgroundPanel.setBackgroundResource(R.drawable.shout_img_blue_bg);
                 this.statusLabel.setText(Html.fromHtml(judgeWinGrade(this.currentEntity.getId(), "", "")));
-                this.diceArea.setVisibility(0);
+                this.diceArea.setVisibility(View.VISIBLE);
                 MainService.playSound(R.raw.fail);
             }
         } catch (Exception e) {

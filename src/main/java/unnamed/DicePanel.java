@@ -316,8 +316,8 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		this.shownDiceAnimation = AnimationUtils.loadAnimation(this.context8, R.anim.push_left_in);
 		this.hiddenDiceAnimation = AnimationUtils
 				.loadAnimation(this.context8, R.anim.push_right_in);
-		// -2 is WRAP_CONTENT. One params object is shared by all ten image views.
-		LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(-2, -2);
+		// One params object is shared by all ten image views.
+		LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		imgParams.leftMargin = 5;
 		for (i = 0; i < this.leftDiceItems.length; i++) {
 			this.leftDiceItems[i] = new ImageView(this.context8);
@@ -423,7 +423,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		int i = 0;
 		LinearLayout bottomButtons = (LinearLayout) dialogView
 				.findViewById(R.id.popup_buttons);
-		LinearLayout.LayoutParams rootLayout = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams rootLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		rootLayout.leftMargin = 4;
 		this.gridAdapter.pendingSelect = false;
 		this.optionChosen = false;
@@ -538,7 +538,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		this.logText = logText + content;
 		this.logView.setText(this.logText);
 		if (!this.hintText.isShown()) {
-			this.hintText.setVisibility(0);
+			this.hintText.setVisibility(View.VISIBLE);
 		}
 		scrollToBottom(this.logScroll, this.logView);
 	}
@@ -591,15 +591,15 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		this.leftRow.setVisibility(View.INVISIBLE);
 		this.titleText.setText("");
 		// 8 is GONE and 4 is INVISIBLE.
-		this.hintText.setVisibility(8);
+		this.hintText.setVisibility(View.GONE);
 		this.resultIcon.setImageBitmap(null);
 		int statusBarId = R.drawable.show_bg;
 		this.bottomBar.setBackgroundResource(statusBarId);
 		this.backgroundPanel.setBackgroundResource(R.drawable.shout_img_bg);
-		this.diceArea.setVisibility(8);
-		this.resultBar.setVisibility(4);
-		this.footerLabel.setVisibility(8);
-		this.progressBar.setVisibility(8);
+		this.diceArea.setVisibility(View.GONE);
+		this.resultBar.setVisibility(View.INVISIBLE);
+		this.footerLabel.setVisibility(View.GONE);
+		this.progressBar.setVisibility(View.GONE);
 		setResultMode(0);
 		this.selectedValue = 0;
 		this.selectedOption = 0;

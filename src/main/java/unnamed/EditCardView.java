@@ -40,13 +40,13 @@ public final class EditCardView extends BaseSubPage{
 
     @Override
     public final void onPause() {
-        setRightButtonVisibility(8);
+        setRightButtonVisibility(View.GONE);
     }
 
     @Override
     public final void onShow(Object obj) {
-        setLeftButtonVisibility(0);
-        setTitleBarVisibility(8);
+        setLeftButtonVisibility(View.VISIBLE);
+        setTitleBarVisibility(View.GONE);
         showTip(R.string.a_singledice_name, activity.getResources().getColor(
                 R.color.layoutBackground), DisplayUtil.getTextSize(activity,
                 MainActivity.retryLimit));

@@ -19,14 +19,14 @@ public final class EmailPanelToggleListener implements View.OnClickListener {
     {
         if (SettingDetailActivity.isHasChanged(activity))
         {
-            SettingDetailActivity.getOldPwdLayout(activity).setVisibility(8);
-            SettingDetailActivity.getNewPwdLayout(activity).setVisibility(8);
+            SettingDetailActivity.getOldPwdLayout(activity).setVisibility(View.GONE);
+            SettingDetailActivity.getNewPwdLayout(activity).setVisibility(View.GONE);
             SettingDetailActivity.getPasswordEdit(activity).setText("");
             SettingDetailActivity.setHasChanged(activity, false);
         }
         else
         {
-            SettingDetailActivity.getOldPwdLayout(activity).setVisibility(0);
+            SettingDetailActivity.getOldPwdLayout(activity).setVisibility(View.VISIBLE);
             SettingDetailActivity.setHasChanged(activity, true);
         }
     }

@@ -34,8 +34,8 @@ public abstract class GridPageView extends ContextView implements AdapterView.On
             gridView.setNumColumns(4);
             progressBar = new ProgressBar(context);
             progressBar.setVisibility(View.GONE);
-            content.addView(gridView, new LinearLayout.LayoutParams(-1, -2));
-            content.addView(progressBar, new LinearLayout.LayoutParams(-2, -2));
+            content.addView(gridView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            content.addView(progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             scrollView.addContentView(content);
             gridView.setOnItemClickListener(this);
             scrollView.setonRefreshListener(this);

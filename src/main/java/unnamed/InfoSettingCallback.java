@@ -68,7 +68,7 @@ public final class InfoSettingCallback
         this.requestManager.goBack();
       }
       if (response.Code == -6)
-        Toast.makeText(this.context, "用户名不能修改为系统分配的格式", 0).show();
+        Toast.makeText(this.context, "用户名不能修改为系统分配的格式", Toast.LENGTH_SHORT).show();
     }
     // The popup is dismissed for every request code, including unhandled ones.
     Prompt.dismissPopup();

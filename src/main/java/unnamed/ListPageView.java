@@ -44,8 +44,8 @@ public abstract class ListPageView extends ContextView implements AdapterView.On
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         titleView.setVisibility(View.GONE);
-        view.addView(listView, new FrameLayout.LayoutParams(-1, -1));
-        view.addView(titleView, new FrameLayout.LayoutParams(-1, -1));
+        view.addView(listView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        view.addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
         listView.setonRefreshListener(this);

@@ -81,13 +81,13 @@ public final class MessageDetailPage extends BaseSubPage implements
 	public final void onShow(Object paramObject) {
 		MobclickAgent.onEventBegin(activity, "MessageDetail");
 		this.panelOpen = false;
-		setRightButtonVisibility(0);
-		setTitleBarVisibility(8);
+		setRightButtonVisibility(View.VISIBLE);
+		setTitleBarVisibility(View.GONE);
 		showTip(R.string.takeabout,
 				this.context.getResources().getColor(R.color.white),
 				DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
 		setRightButtonListener(new CloseClickListener(this));
-		setTitleBarVisibility(8);
+		setTitleBarVisibility(View.GONE);
 		// Registers this page so accept receives notifications while it is shown. onPause clears
 		// it again.
 		this.callback = this;
@@ -254,7 +254,7 @@ public final class MessageDetailPage extends BaseSubPage implements
 	}
 
 	final void hidePhrasePanel() {
-		((LinearLayout) findView(R.id.message_express_panel)).setVisibility(8);
+		((LinearLayout) findView(R.id.message_express_panel)).setVisibility(View.GONE);
 		this.panelOpen = false;
 	}
 
@@ -306,7 +306,7 @@ public final class MessageDetailPage extends BaseSubPage implements
 		((ImageView) findView(R.id.message_express_tab1)).setOnClickListener(this);
 		((ImageView) findView(R.id.message_express_tab2)).setOnClickListener(this);
 		((ImageView) findView(R.id.message_express_tab3)).setOnClickListener(this);
-		((LinearLayout) findView(R.id.message_express_panel)).setVisibility(0);
+		((LinearLayout) findView(R.id.message_express_panel)).setVisibility(View.VISIBLE);
 		GridView phraseList = (GridView) findView(R.id.message_express_grid);
 		EmoticonManager expressionManager = EmoticonManager.getInstance(this.activity);
 		ArrayList localArrayList = new ArrayList();

@@ -69,7 +69,7 @@ final class MessageListAdapter extends BaseAdapter {
 			// The own avatar opens page 1300 with no argument. Other avatars open page 1100 with
 			// the sender's uid.
 			avatar.setOnClickListener(new AvatarClickListener(this));
-			itemLayout.findViewById(R.id.msg_other_layout).setVisibility(8);
+			itemLayout.findViewById(R.id.msg_other_layout).setVisibility(View.GONE);
 		} else {
 			((TextView) itemLayout.findViewById(R.id.msg_other_name))
 					.setText(message.mFromUName);
@@ -83,7 +83,7 @@ final class MessageListAdapter extends BaseAdapter {
 			ImageView avatar = (ImageView) itemLayout.findViewById(R.id.msg_other_avatar);
 			ImageLoader.getInstance().displayImage(message.mFromUserHeader, avatar, true);
 			avatar.setOnClickListener(new UserClickListener(this, message));
-			itemLayout.findViewById(R.id.msg_me_layout).setVisibility(8);
+			itemLayout.findViewById(R.id.msg_me_layout).setVisibility(View.GONE);
 		}
 		return itemLayout;
 	}

@@ -22,12 +22,11 @@ final class MessageThreadViewBinder implements ThreaderViewFactory {
         ImageLoader.getInstance().displayImage(messagereceiver.mUserHeader, imagenew, true);
         imagenew.setTag(messagereceiver);
         View boolnew = view.findViewById(R.id.chat_thread_new);
-        // The new-message marker shows only while HasNew is set. 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // The new-message marker shows only while HasNew is set.
         if (threader.HasNew) {
-            boolnew.setVisibility(0);
+            boolnew.setVisibility(View.VISIBLE);
         } else {
-            boolnew.setVisibility(8);
+            boolnew.setVisibility(View.GONE);
         }
         return view;
     }
@@ -36,7 +35,7 @@ final class MessageThreadViewBinder implements ThreaderViewFactory {
     public final void onThreaderSelected(MessageThreader threader, View view, View view1) {
         // Selecting an item hides its marker and shows "name(mUMid)" in the header before the page
         // switches thread.
-        view.findViewById(R.id.chat_thread_new).setVisibility(8);
+        view.findViewById(R.id.chat_thread_new).setVisibility(View.GONE);
         TextView textview = (TextView) view1.findViewById(R.id.message_thread_title);
         MessageReceiver messagereceiver = threader.mReceiver;
         textview.setText((new StringBuilder()).append(messagereceiver.mName).append("(").append(messagereceiver.mUMid).append(")").toString());
@@ -46,7 +45,7 @@ final class MessageThreadViewBinder implements ThreaderViewFactory {
     @Override
     public final void onViewRecycled(View view) {
         // A recycled view gets its marker back to visible.
-        view.findViewById(R.id.chat_thread_new).setVisibility(0);
+        view.findViewById(R.id.chat_thread_new).setVisibility(View.VISIBLE);
     }
 
     private MessageThreadViewBinder(MessageDetailPage messagedetailpage) {

@@ -33,14 +33,13 @@ public final class ModeListView extends BaseSubPage {
 
 	@Override
 	public final void onPause() {
-		// 8 is View.GONE.
-		setRightButtonVisibility(8);
+		setRightButtonVisibility(View.GONE);
 	}
 
 	@Override
 	public final void onShow(Object obj) {
-		setLeftButtonVisibility(0);
-		setTitleBarVisibility(8);
+		setLeftButtonVisibility(View.VISIBLE);
+		setTitleBarVisibility(View.GONE);
 		showTip(R.string.a_modeslist_name, activity.getResources().getColor(
 				R.color.layoutBackground), DisplayUtil.getTextSize(activity, 
 				MainActivity.retryLimit));

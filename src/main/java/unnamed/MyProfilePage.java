@@ -27,18 +27,18 @@ public final class MyProfilePage extends NotificationView {
     @Override
     public final void onPause() {
         MobclickAgent.onEventEnd(context, "MyProfile");
-        setRightButtonVisibility(8);
+        setRightButtonVisibility(View.GONE);
     }
 
     @Override
     public final void onShow(Object obj) {
         MobclickAgent.onEventBegin(context, "MyProfile");
-        setTitleBarVisibility(8);
-        setLeftButtonVisibility(0);
+        setTitleBarVisibility(View.GONE);
+        setLeftButtonVisibility(View.VISIBLE);
         showTip(R.string.my_info_title, context.getResources().getColor(R.color.white), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
         setLeftButtonListener(new MyProfileBackListener(this));
         // onPause hides the right button again; it opens ProfileEditPage (1301).
-        setRightButtonVisibility(0);
+        setRightButtonVisibility(View.VISIBLE);
         setRightButtonListener(new MyProfileEditListener(this));
         globalApp = (GlobalApp) context.getApplicationContext();
         // Clears the flag set by ProfileEditPage.onShow.

@@ -26,7 +26,7 @@ final class OpenLoginCallback
    */
   public final void onFinish()
   {
-    Toast.makeText(this.owner.context, "暂时无法登录新浪微博", 0).show();
+    Toast.makeText(this.owner.context, "暂时无法登录新浪微博", Toast.LENGTH_SHORT).show();
     Prompt.dismissPopup();
   }
 

@@ -149,7 +149,7 @@ public abstract class PageController {
             this.contentView = createView(this.inflater);
         if ((this.container != null) && (this.contentView != null)) {
             this.container.removeAllViews();
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             this.container.addView(this.contentView, localLayoutParams);
         }
     }
@@ -193,12 +193,12 @@ public abstract class PageController {
 
     public final void showBottomBar() {
         this.bottomBarShown = true;
-        this.activity.getContentView().setVisibility(0);
+        this.activity.getContentView().setVisibility(View.VISIBLE);
     }
 
     public final void hideBottomBar() {
         this.bottomBarShown = false;
-        this.activity.getContentView().setVisibility(8);
+        this.activity.getContentView().setVisibility(View.GONE);
     }
 
     public final String getString2(int paramInt) {

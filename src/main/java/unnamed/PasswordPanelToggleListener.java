@@ -19,14 +19,14 @@ public final class PasswordPanelToggleListener implements View.OnClickListener {
     {
         if (SettingDetailActivity.isLoading(activity))
         {
-            SettingDetailActivity.getAccountLayout(activity).setVisibility(8);
-            SettingDetailActivity.getEmailLayout(activity).setVisibility(8);
+            SettingDetailActivity.getAccountLayout(activity).setVisibility(View.GONE);
+            SettingDetailActivity.getEmailLayout(activity).setVisibility(View.GONE);
             SettingDetailActivity.setLoading(activity, false);
         }
         else
         {
-            SettingDetailActivity.getAccountLayout(activity).setVisibility(0);
-            SettingDetailActivity.getEmailLayout(activity).setVisibility(0);
+            SettingDetailActivity.getAccountLayout(activity).setVisibility(View.VISIBLE);
+            SettingDetailActivity.getEmailLayout(activity).setVisibility(View.VISIBLE);
             SettingDetailActivity.setLoading(activity, true);
         }
     }

@@ -88,8 +88,8 @@ public final class PhotoPage extends BaseSubPage
   public final void onShow(Object paramObject)
   {
     MobclickAgent.onEventBegin(super.activity, "LookPhotos");
-    setRightButtonVisibility(0);
-    setTitleBarVisibility(8);
+    setRightButtonVisibility(View.VISIBLE);
+    setTitleBarVisibility(View.GONE);
     showTip(R.string.photo_grade, this.activity.getResources().getColor(R.color.white), DisplayUtil.getTextSize(this.activity, MainActivity.retryLimit));
     setRightButtonListener(new PhotoRetryListener(this));
     ((MainActivity)this.activity).peekHistory();
@@ -208,7 +208,7 @@ public final class PhotoPage extends BaseSubPage
       String str = GlobalApp.uSid;
       new VoteScoreRequest(this).execute(new String[] { str, this.photo.pId, paramString });
       // The toast appears as soon as the request starts, not when it completes.
-      Toast.makeText(this.activity, "评分成功", 0).show();
+      Toast.makeText(this.activity, "评分成功", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -244,9 +244,9 @@ public final class PhotoPage extends BaseSubPage
             // pVideoAuth 0 hides videoView and 1 shows it. Any other value leaves its visibility
             // as it was.
             if (this.photo.pVideoAuth == 0)
-              this.videoView.setVisibility(8);
+              this.videoView.setVisibility(View.GONE);
             else if (this.photo.pVideoAuth == 1)
-              this.videoView.setVisibility(0);
+              this.videoView.setVisibility(View.VISIBLE);
             int k = this.photo.pSex;
             String str1 = this.photo.pName;
             String str2 = this.photo.pAge;
@@ -280,12 +280,12 @@ public final class PhotoPage extends BaseSubPage
           // No follow or action controls on one's own photo
           if (this.photo.pUid.equals(GlobalApp.getMyself().pUid))
           {
-            this.actionLayout.setVisibility(8);
-            this.followButton.setVisibility(8);
+            this.actionLayout.setVisibility(View.GONE);
+            this.followButton.setVisibility(View.GONE);
             return;
           }
-          this.actionLayout.setVisibility(0);
-          this.followButton.setVisibility(0);
+          this.actionLayout.setVisibility(View.VISIBLE);
+          this.followButton.setVisibility(View.VISIBLE);
           return;
         }
         catch (Exception localException4)
@@ -318,28 +318,28 @@ public final class PhotoPage extends BaseSubPage
           // Only Code 1 flips the button. 0 and -2 just toast, and other codes show nothing.
           if (paramPResponse.Code == 1)
           {
-            Toast.makeText(this.activity, "添加关注成功", 0).show();
+            Toast.makeText(this.activity, "添加关注成功", Toast.LENGTH_SHORT).show();
             showUnfollowButton();
           }
           else if (paramPResponse.Code == 0)
           {
-            Toast.makeText(this.activity, "已关注过此用户", 0).show();
+            Toast.makeText(this.activity, "已关注过此用户", Toast.LENGTH_SHORT).show();
           }
           else if (paramPResponse.Code == -2)
           {
-            Toast.makeText(this.activity, "添加关注失败", 0).show();
+            Toast.makeText(this.activity, "添加关注失败", Toast.LENGTH_SHORT).show();
           }
         }
         else if (this.followState == 2)
         {
           if (paramPResponse.Code == 1)
           {
-            Toast.makeText(this.activity, "取消关注成功", 0).show();
+            Toast.makeText(this.activity, "取消关注成功", Toast.LENGTH_SHORT).show();
             showFollowButton();
           }
           else if (paramPResponse.Code == -2)
           {
-            Toast.makeText(this.activity, "取消关注失败", 0).show();
+            Toast.makeText(this.activity, "取消关注失败", Toast.LENGTH_SHORT).show();
           }
         }
         // Dismissed for every follow or unfollow code, including codes that show no toast.
@@ -386,11 +386,11 @@ public final class PhotoPage extends BaseSubPage
       // The wording depends on one's own pSex: 0 and 1 each get their own message, and any other
       // value gets a neutral one.
       if (GlobalApp.getMyself().pSex == 0)
-        localToast = Toast.makeText(this.activity, "帅哥，你还没给我打分呢...", 0);
+        localToast = Toast.makeText(this.activity, "帅哥，你还没给我打分呢...", Toast.LENGTH_SHORT);
       else if (GlobalApp.getMyself().pSex == 1)
-        localToast = Toast.makeText(this.activity, "美女，先给我打个分好吗？", 0);
+        localToast = Toast.makeText(this.activity, "美女，先给我打个分好吗？", Toast.LENGTH_SHORT);
       else
-        localToast = Toast.makeText(this.activity, "你好，先给我打个分好吗？", 0);
+        localToast = Toast.makeText(this.activity, "你好，先给我打个分好吗？", Toast.LENGTH_SHORT);
       // 49 is TOP | CENTER_HORIZONTAL, offset 20 px down.
       localToast.setGravity(49, 0, 20);
       localToast.show();

@@ -144,10 +144,10 @@ public final class PhotoPostView extends BaseSubPage implements View.OnClickList
 				if(response.Code == 1)
 				{
 
-					Toast.makeText(activity14, "上传成功", 0).show();
+					Toast.makeText(activity14, "上传成功", Toast.LENGTH_SHORT).show();
 					this.openPage(2001, GlobalApp.getMyself().pUid, false);
 				}else{
-					Toast.makeText(activity14, "上传失败", 0).show();
+					Toast.makeText(activity14, "上传失败", Toast.LENGTH_SHORT).show();
 				}
 			}catch(Exception e)
 			{

@@ -68,9 +68,9 @@ public final class ProfileEditPage extends BaseSubPage {
     public final void onShow(Object obj) {
         MobclickAgent.onEventBegin(super.activity, "MyProfileEdit");
         showTip(R.string.my_info_title, activity.getResources().getColor(R.color.white), DisplayUtil.getTextSize(activity, MainActivity.retryLimit));
-        setLeftButtonVisibility(0);
-        setRightButtonVisibility(0);
-        setTitleBarVisibility(8);
+        setLeftButtonVisibility(View.VISIBLE);
+        setRightButtonVisibility(View.VISIBLE);
+        setTitleBarVisibility(View.GONE);
         setLeftButtonListener(new ProfileEditBackListener(this));
         setRightButtonListener(new ProfileSaveListener(this));
         // This flag is true only while this page is shown. MyProfilePage and UserSearchPage set it
@@ -214,7 +214,7 @@ public final class ProfileEditPage extends BaseSubPage {
                     j = 0;
                 }
                 if (j < 80 || j > 232) {
-                    Toast.makeText(activity, "\u8EAB\u9AD8\u4E0D\u7B26\u5408\u89C4\u5B9A", 1).show();
+                    Toast.makeText(activity, "\u8EAB\u9AD8\u4E0D\u7B26\u5408\u89C4\u5B9A", Toast.LENGTH_LONG).show();
                     // null, not an empty list, tells the caller to abort the whole save. Entries
                     // gathered so far are dropped.
                     return null;
@@ -287,7 +287,7 @@ public final class ProfileEditPage extends BaseSubPage {
                     });
                 }
                 if (presponse.Code == -6) {
-                    Toast.makeText(activity, "\u7528\u6237\u540D\u4E0D\u80FD\u4FEE\u6539\u4E3A\u7CFB\u7EDF\u5206\u914D\u7684\u683C\u5F0F", 0).show();
+                    Toast.makeText(activity, "\u7528\u6237\u540D\u4E0D\u80FD\u4FEE\u6539\u4E3A\u7CFB\u7EDF\u5206\u914D\u7684\u683C\u5F0F", Toast.LENGTH_SHORT).show();
                 }
             } else if (i == 100029 && presponse.Code > 0 && MainService.profileEditing) {
                 // On a positive Code, type 100029 carries a User. Its name is stored as the local
@@ -296,7 +296,7 @@ public final class ProfileEditPage extends BaseSubPage {
                 String s = ((ResponseObject.User) presponse).pName;
                 KeyValueStore.getInstance().setValue("local", "username", s);
                 Prompt.dismissPopup();
-                Toast.makeText(activity, "\u4FE1\u606F\u4FEE\u6539\u6210\u529F", 0).show();
+                Toast.makeText(activity, "\u4FE1\u606F\u4FEE\u6539\u6210\u529F", Toast.LENGTH_SHORT).show();
                 goBack();
             }
         } catch (Exception exception) {

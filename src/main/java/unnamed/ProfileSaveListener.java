@@ -40,7 +40,7 @@ final class ProfileSaveListener implements android.view.View.OnClickListener {
                 if (list != null) {
                     int i = list.size();
                     if (i == 0) {
-                        Toast.makeText(owner.activity, "\u65E0\u4EFB\u4F55\u4FEE\u6539", 0).show();
+                        Toast.makeText(owner.activity, "\u65E0\u4EFB\u4F55\u4FEE\u6539", Toast.LENGTH_SHORT).show();
                     } else {
                         // The popup is opened once, before the first request that is sent.
                         // ProfileEditPage.onResponse dismisses it on a 100029 success.
@@ -65,10 +65,10 @@ final class ProfileSaveListener implements android.view.View.OnClickListener {
                                 // system-assigned. The new name must also not look
                                 // system-assigned.
                                 if (!DeviceInfo.isSystemAssignedName(owner.myself.pName)) {
-                                    Toast.makeText(owner.activity, "\u6B64\u7528\u6237\u540D\u5DF2\u88AB\u4FEE\u6539\u8FC7\uFF0C\u4E0D\u80FD\u518D\u4FEE\u6539", 1).show();
+                                    Toast.makeText(owner.activity, "\u6B64\u7528\u6237\u540D\u5DF2\u88AB\u4FEE\u6539\u8FC7\uFF0C\u4E0D\u80FD\u518D\u4FEE\u6539", Toast.LENGTH_LONG).show();
                                     flag = false;
                                 } else if (DeviceInfo.isSystemAssignedName(s)) {
-                                    Toast.makeText(owner.activity, "\u7528\u6237\u540D\u4E0D\u80FD\u4FEE\u6539\u4E3A\u7CFB\u7EDF\u5206\u914D\u7684\u683C\u5F0F", 1).show();
+                                    Toast.makeText(owner.activity, "\u7528\u6237\u540D\u4E0D\u80FD\u4FEE\u6539\u4E3A\u7CFB\u7EDF\u5206\u914D\u7684\u683C\u5F0F", Toast.LENGTH_LONG).show();
                                     flag = false;
                                 } else {
                                     flag = true;

@@ -74,7 +74,7 @@ public final class PropPayPage extends BaseSubPage
   @Override
   public final void onPause()
   {
-    setLeftButtonVisibility(8);
+    setLeftButtonVisibility(View.GONE);
     MobclickAgent.onEventEnd(this.activity, "Pay");
   }
 
@@ -82,8 +82,8 @@ public final class PropPayPage extends BaseSubPage
   public final void onShow(Object data)
   {
     MobclickAgent.onEventBegin(this.activity, "Pay");
-    setRightButtonVisibility(0);
-    setTitleBarVisibility(8);
+    setRightButtonVisibility(View.VISIBLE);
+    setTitleBarVisibility(View.GONE);
     showTip(R.string.choice_pay_platform, hostActivity.getResources().getColor(R.color.white), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
     setRightButtonListener(new PayPageTapListener(this));
     MainService.onMainPage = false;
@@ -91,7 +91,7 @@ public final class PropPayPage extends BaseSubPage
       prop = (ResponseObject.Prop)data;
     else {
       errorState = 444;
-      Toast.makeText(hostActivity, "数据丢失，请返回上页重新购买", 1).show();
+      Toast.makeText(hostActivity, "数据丢失，请返回上页重新购买", Toast.LENGTH_LONG).show();
     }
   }
 
@@ -118,7 +118,7 @@ public final class PropPayPage extends BaseSubPage
     } else if (prop.pKind == 3) {
       payWayTitle.setText("选择支付方式");
       payLabel.setText("需要支付：" + prop.pPayMoney + "RMB");
-      payWayContainer.setVisibility(8);
+      payWayContainer.setVisibility(View.GONE);
     }
 
     alipayButton.setOnClickListener(new AlipayClickListener(this));
@@ -131,21 +131,21 @@ public final class PropPayPage extends BaseSubPage
     FrameLayout shengWrapper = (FrameLayout)v.findViewById(R.id.pay_shengpay_frame);
     String hideType = KeyValueStore.getInstance().getValue("pay", "payway_hide", "0");
     if (hideType.equals("1"))
-      alipayWrapper.setVisibility(8);
+      alipayWrapper.setVisibility(View.GONE);
     else if (hideType.equals("2"))
-      shengWrapper.setVisibility(8);
+      shengWrapper.setVisibility(View.GONE);
     else if (hideType.equals("3")) {
-      alipayWrapper.setVisibility(8);
-      shengWrapper.setVisibility(8);
+      alipayWrapper.setVisibility(View.GONE);
+      shengWrapper.setVisibility(View.GONE);
     }
 
     ImageView alipayRecomm = (ImageView)v.findViewById(R.id.pay_alipay_recommend);
     ImageView shengRecomm = (ImageView)v.findViewById(R.id.pay_shengpay_recommend);
     String recommType = KeyValueStore.getInstance().getValue("pay", "recommend", "0");
     if (recommType.equals("1")) {
-      alipayRecomm.setVisibility(0);
+      alipayRecomm.setVisibility(View.VISIBLE);
     } else if (recommType.equals("2")) {
-      shengRecomm.setVisibility(0);
+      shengRecomm.setVisibility(View.VISIBLE);
     }
 
     return v;
@@ -182,7 +182,7 @@ public final class PropPayPage extends BaseSubPage
                 {
                   alipayButton.setEnabled(false);
                   shengPayButton.setEnabled(false);
-                  Toast.makeText(this.hostActivity, "数据丢失，请返回上页重新购买", 1).show();
+                  Toast.makeText(this.hostActivity, "数据丢失，请返回上页重新购买", Toast.LENGTH_LONG).show();
                 }
                 else if (this.payMode == 2) {
                   new PayHelper(this.hostActivity, this).pay(body, subject, orderMoney, orderNo);
@@ -265,22 +265,22 @@ public final class PropPayPage extends BaseSubPage
                         payHelper.progressDialog = dialog;
                       }
                     } catch (Exception e) {
-                      Toast.makeText(payHelper.context, R.string.remote_call_failed, 0).show();
+                      Toast.makeText(payHelper.context, R.string.remote_call_failed, Toast.LENGTH_SHORT).show();
                     }
                   }
                 }
               } catch (Exception e) {
                 alipayButton.setEnabled(false);
                 shengPayButton.setEnabled(false);
-                Toast.makeText(this.hostActivity, "数据丢失，请返回上页重新购买", 1).show();
+                Toast.makeText(this.hostActivity, "数据丢失，请返回上页重新购买", Toast.LENGTH_LONG).show();
                 ModuleException me = new ModuleException(e);
                 me.reportError("pay", orderNo);
               }
             }
             else if (orderFlag == -1) {
-              Toast.makeText(this.hostActivity, "你已经掉线，请重新登录后再试", 0).show();
+              Toast.makeText(this.hostActivity, "你已经掉线，请重新登录后再试", Toast.LENGTH_SHORT).show();
             }
-            else Toast.makeText(this.hostActivity, "获取订单失败,请重试", 0).show(); 
+            else Toast.makeText(this.hostActivity, "获取订单失败,请重试", Toast.LENGTH_SHORT).show(); 
           }
         }
         catch (Exception e) {
@@ -294,9 +294,9 @@ public final class PropPayPage extends BaseSubPage
           ResponseObject.GoodsSum gs = (ResponseObject.GoodsSum)response;
           ingotBalance.setText(Html.fromHtml("帐户可支付元宝：<font color=#ff3300>" + gs.ingot + "</font>"));
           if (gs.ingot >= payMoney) {
-            ingotPayButton.setVisibility(0);
+            ingotPayButton.setVisibility(View.VISIBLE);
           } else {
-            ingotInsufficient.setVisibility(0);
+            ingotInsufficient.setVisibility(View.VISIBLE);
           }
         }
         Prompt.dismissPopup();

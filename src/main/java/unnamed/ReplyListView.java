@@ -76,7 +76,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 	@Override
 	public final void onPause() {
 		MobclickAgent.onEventEnd(this.activity, "ReplyList");
-		setRightButtonVisibility(8);
+		setRightButtonVisibility(View.GONE);
 	}
 
 	@Override
@@ -85,8 +85,8 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 		if (message != null) {
 			sayId = (String) message;
 		}
-		setLeftButtonVisibility(0);
-		setTitleBarVisibility(8);
+		setLeftButtonVisibility(View.VISIBLE);
+		setTitleBarVisibility(View.GONE);
 		showTip(R.string.say_details, this.context23.getResources().getColor(
 				R.color.white), DisplayUtil.getTextSize(this.context23, MainActivity.retryLimit));
 		setLeftButtonListener(new ReplyListBackListener(this));
@@ -181,7 +181,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 	private String getInputText() {
 		String input = this.inputEdit.getText().toString();
 		if (TextUtils.isEmpty(input)) {
-			Toast.makeText(this.context23, "内容不能为空", 0).show();
+			Toast.makeText(this.context23, "内容不能为空", Toast.LENGTH_SHORT).show();
 			input = null;
 		}
 		return input;
@@ -214,9 +214,9 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 		}
 		if (this.page == 1 && list.size() == 0) {
 			this.emptyText.setText("没有回复显示");
-			this.emptyText.setVisibility(0);
+			this.emptyText.setVisibility(View.VISIBLE);
 		} else {
-			this.emptyText.setVisibility(8);
+			this.emptyText.setVisibility(View.GONE);
 		}
 	}
 
@@ -241,14 +241,14 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 					this.inputEdit.setText("");
 					String reply_list = "reply_list" + sayId;
 					CacheManager2.getInstance().remove(reply_list);
-					Toast.makeText(this.context23, "回复成功", 0).show();
+					Toast.makeText(this.context23, "回复成功", Toast.LENGTH_SHORT).show();
 					this.loadMode = 902;
 					this.page = 1;
 					loadNextPage();
 					break;
 				}
 				if (response.Code == 0) {
-					Toast.makeText(this.context23, "发布失败", 0).show();
+					Toast.makeText(this.context23, "发布失败", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				break;
@@ -276,7 +276,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 						if (bitmap != null) {
 							this.photoImage.setImageBitmap(bitmap);
 						}
-						this.photoImage.setVisibility(0);
+						this.photoImage.setVisibility(View.VISIBLE);
 					}
 					if (this.say.lDate != null) {
 						this.dateText.setText(this.say.lDate);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+
+
 final class ReplyLoadMoreListener implements DividerControl {
 	final ReplyListView owner;
 
@@ -15,7 +18,7 @@ final class ReplyLoadMoreListener implements DividerControl {
 			owner.page++;
 			owner.loadMode = 900;
 			owner.replyListLayout
-					.setFootViewVisibility(0);
+					.setFootViewVisibility(View.VISIBLE);
 			owner.loadNextPage();
 			owner.hasMore = false;
 		}

@@ -41,7 +41,7 @@ public final class ReplyPublishView extends BaseSubPage {
 	String getInputText() {
 		String input = this.inputEdit.getText().toString();
 		if (TextUtils.isEmpty(input)) {
-			Toast.makeText(this.context24, "内容不能为空", 0).show();
+			Toast.makeText(this.context24, "内容不能为空", Toast.LENGTH_SHORT).show();
 			input = null;
 		}
 		return input;
@@ -62,7 +62,7 @@ public final class ReplyPublishView extends BaseSubPage {
 	@Override
 	public final void onPause() {
 		MobclickAgent.onEventEnd(this.activity, "ReplyPublish");
-		setRightButtonVisibility(8);
+		setRightButtonVisibility(View.GONE);
 		// Clears the draft and hides the keyboard, so the next visit starts empty.
 		this.inputEdit.setText("");
 		((MainActivity) this.context24).hideKeyboard(this.inputEdit);
@@ -76,9 +76,9 @@ public final class ReplyPublishView extends BaseSubPage {
 		if (message != null) {
 			this.mode = (ResponseObject.MListMode) message;
 		}
-		setRightButtonVisibility(0);
-		setLeftButtonVisibility(0);
-		setTitleBarVisibility(8);
+		setRightButtonVisibility(View.VISIBLE);
+		setLeftButtonVisibility(View.VISIBLE);
+		setTitleBarVisibility(View.GONE);
 		showTip(R.string.reply, this.context24.getResources().getColor(
 				R.color.white), DisplayUtil.getTextSize(this.context24, MainActivity.retryLimit));
 		setLeftButtonListener(new ReplyPublishBackListener(this));
@@ -120,8 +120,8 @@ public final class ReplyPublishView extends BaseSubPage {
 		String string = "<font color=red>" + this.mode.pName + "</font> 说:"
 				+ this.mode.lContent;
 		this.quoteText.setText(Html.fromHtml(string));
-		this.quoteText.setVisibility(0);
-		this.tipText.setVisibility(0);
+		this.quoteText.setVisibility(View.VISIBLE);
+		this.tipText.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -149,10 +149,10 @@ public final class ReplyPublishView extends BaseSubPage {
 					CacheManager2.getInstance().remove(reply_list2);
 					String say_everyone_list1 = "say_everyone_list1";
 					CacheManager2.getInstance().remove(say_everyone_list1);
-					Toast.makeText(this.context24, "回复成功", 0).show();
+					Toast.makeText(this.context24, "回复成功", Toast.LENGTH_SHORT).show();
 					goBack();
 				} else if (response.Code == 0) {
-					Toast.makeText(this.context24, "发布失败", 0).show();
+					Toast.makeText(this.context24, "发布失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (Exception e) {

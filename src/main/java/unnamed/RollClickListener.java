@@ -15,13 +15,12 @@ final class RollClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each click starts its own thread and Timer; 4 is View.INVISIBLE, and AutoPlayTimerTask runs
-     * 3000 ms later.
+     * Each click starts its own thread and Timer, and AutoPlayTimerTask runs 3000 ms later.
      */
     @Override
     public final void onClick(View view) {
         this$0.rolling = true;
-        this$0.rollButton.setVisibility(4);
+        this$0.rollButton.setVisibility(View.INVISIBLE);
         MainService.playSound(R.raw.dice_roll);
         (new Thread(new DiceRollRunnable(this$0))).start();
         (new Timer()).schedule(new AutoPlayTimerTask(this$0), 3000L);

@@ -50,14 +50,14 @@ public final class SayListView extends BaseSubPage {
 
 	@Override
 	public final void onPause() {
-		setRightButtonVisibility(8);
+		setRightButtonVisibility(View.GONE);
 	}
 
 	@Override
 	public final void onShow(Object extra) {
-		setRightButtonVisibility(0);
-		setRightButtonVisibility(0);
-		setLeftButtonVisibility(8);
+		setRightButtonVisibility(View.VISIBLE);
+		setRightButtonVisibility(View.VISIBLE);
+		setLeftButtonVisibility(View.GONE);
 		showTip(R.string.say_any, context.getResources().getColor(R.color.white),
 				DisplayUtil.getTextSize(context, MainActivity.retryLimit));
 		setLeftButtonListener(new SayListBackListener(this));

@@ -112,11 +112,11 @@ public final class SayPublishView extends BaseSubPage implements View.OnClickLis
 					ReplyListView.needRefresh=true;
 					// Dropping the cached own list forces it to be fetched again.
 					CacheManager2.getInstance().delete("say_myself_list1");
-					Toast.makeText(activity15, "发布成功", 0).show();
+					Toast.makeText(activity15, "发布成功", Toast.LENGTH_SHORT).show();
 					goBack();
 				}else if(response.Code == 0)
 				{
-					Toast.makeText(activity15, "发布失败", 0).show();
+					Toast.makeText(activity15, "发布失败", Toast.LENGTH_SHORT).show();
 				}
 			}catch(Exception e)
 			{

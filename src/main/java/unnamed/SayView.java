@@ -36,15 +36,15 @@ public final class SayView extends BaseSubPage {
 	@Override
 	public final void onPause() {
 		MobclickAgent.onEventEnd(this.activity, "Say");
-		setRightButtonVisibility(8);
+		setRightButtonVisibility(View.GONE);
 	}
 
 	@Override
 	public final void onShow(Object message) {
 		MobclickAgent.onEventBegin(this.activity, "Say");
-		setRightButtonVisibility(0);
-		setLeftButtonVisibility(0);
-		setTitleBarVisibility(8);
+		setRightButtonVisibility(View.VISIBLE);
+		setLeftButtonVisibility(View.VISIBLE);
+		setTitleBarVisibility(View.GONE);
 		showTip(R.string.say_any,
 				this.context26.getResources().getColor(
 						R.color.white),

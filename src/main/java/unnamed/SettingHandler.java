@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
+import android.view.View;
 
 import com.torvatro.sns.dicegame.SettingDetailActivity;
 import com.torvatro.sns.dicegame.entity.AppEntity;
@@ -29,8 +30,8 @@ public final class SettingHandler extends Handler {
                 if (entity.getCode() == 1)
                 {
                     SettingDetailActivity.getTitleView(activity).setText(activity.getString(R.string.bind));
-                    SettingDetailActivity.getOldPwdLayout(activity).setVisibility(8);
-                    SettingDetailActivity.getNewPwdLayout(activity).setVisibility(8);
+                    SettingDetailActivity.getOldPwdLayout(activity).setVisibility(View.GONE);
+                    SettingDetailActivity.getNewPwdLayout(activity).setVisibility(View.GONE);
                     SettingDetailActivity.getSaveButton(activity).setEnabled(false);
                 }
                 else if (entity.getCode() == 0)
@@ -42,7 +43,7 @@ public final class SettingHandler extends Handler {
                 AppEntity codeEntity = (AppEntity) msg.obj;
                 if (codeEntity.getCode() == 1)
                 {
-                    SettingDetailActivity.getNewPwdLayout(activity).setVisibility(0);
+                    SettingDetailActivity.getNewPwdLayout(activity).setVisibility(View.VISIBLE);
                 }
                 break;
             case 8:

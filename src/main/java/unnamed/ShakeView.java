@@ -48,11 +48,10 @@ public final class ShakeView extends BaseSubPage {
 		MobclickAgent.onEventBegin(activity, "ShakeView");
 		showTip(R.string.a_shake_name, activity.getResources().getColor(R.color.layoutBackground), DisplayUtil.getTextSize(activity, 
 				MainActivity.retryLimit));
-		// 0 is View.VISIBLE and 8 is View.GONE.
-		setLeftButtonVisibility(0);
-		setRightButtonVisibility(0);
+		setLeftButtonVisibility(View.VISIBLE);
+		setRightButtonVisibility(View.VISIBLE);
 		setRightButtonImage(R.drawable.shake_icon);
-		setTitleBarVisibility(8);
+		setTitleBarVisibility(View.GONE);
 		setLeftButtonListener(new ShakeBackListener(this));
 		setRightButtonListener(new ShakeNoopListener(this));
 		((MainActivity)activity).peekHistory();

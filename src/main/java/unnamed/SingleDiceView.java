@@ -55,8 +55,8 @@ public final class SingleDiceView extends BaseSubPage{
 	@Override
 	public final void onShow(Object obj) {
 		MobclickAgent.onEventBegin(super.activity, "SingleDice");
-		setLeftButtonVisibility(0);
-		setTitleBarVisibility(8);
+		setLeftButtonVisibility(View.VISIBLE);
+		setTitleBarVisibility(View.GONE);
 		showTip(R.string.a_singledice_name, activity.getResources().getColor(R.color.layoutBackground), 
 				DisplayUtil.getTextSize(activity, MainActivity.retryLimit));
 		setLeftButtonListener(new SingleDiceBackListener(this));

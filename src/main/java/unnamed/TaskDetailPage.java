@@ -43,8 +43,8 @@ public final class TaskDetailPage extends BaseSubPage
     {
         MobclickAgent.onEventBegin(activity, "TaskDetailsView");
         showTip(R.string.match_task, hostActivity.getResources().getColor(R.color.white), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
-        setRightButtonVisibility(0);
-        setTitleBarVisibility(8);
+        setRightButtonVisibility(View.VISIBLE);
+        setTitleBarVisibility(View.GONE);
         setRightButtonListener(new TaskBackClickListener(this));
         ((MainActivity)hostActivity).peekHistory();
         MainService.onMainPage = false;
@@ -101,14 +101,14 @@ public final class TaskDetailPage extends BaseSubPage
                         // button. Other values leave both as they were.
                         if (detail.tDoneStatus == 1)
                         {
-                            completeButton.setVisibility(0);
-                            goButton.setVisibility(8);
+                            completeButton.setVisibility(View.VISIBLE);
+                            goButton.setVisibility(View.GONE);
                         } else
                         if (detail.tDoneStatus == 0)
                         {
                             goButton.setText(detail.goBtText);
-                            goButton.setVisibility(0);
-                            completeButton.setVisibility(8);
+                            goButton.setVisibility(View.VISIBLE);
+                            completeButton.setVisibility(View.GONE);
                         }
                     } else
                     {

@@ -74,8 +74,8 @@ public final class UserDetailView extends NotificationView {
 			userPerson = (ResponseObject.Person) extra;
 		}
 
-		setLeftButtonVisibility(8);
-		setRightButtonVisibility(0);
+		setLeftButtonVisibility(View.GONE);
+		setRightButtonVisibility(View.VISIBLE);
 		((MainActivity) this.activity).currentTab.setChecked(false);
 		showTip(R.string.profile_text_info, this.activity.getResources().getColor(R.color.white),
 				DisplayUtil.getTextSize(this.activity, MainActivity.retryLimit));

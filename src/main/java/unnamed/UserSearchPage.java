@@ -43,9 +43,9 @@ public final class UserSearchPage extends BaseSubPage implements PositionListene
     public final void onShow(Object obj) {
         MobclickAgent.onEventBegin(context, "UserSearch");
         showTip(R.string.my_props, context.getResources().getColor(R.color.white), DisplayUtil.getTextSize(context, MainActivity.retryLimit));
-        setLeftButtonVisibility(0);
-        setTitleBarVisibility(8);
-        setRightButtonVisibility(0);
+        setLeftButtonVisibility(View.VISIBLE);
+        setTitleBarVisibility(View.GONE);
+        setRightButtonVisibility(View.VISIBLE);
         setLeftButtonListener(new UserSearchBackListener(this));
         setRightButtonListener(new UserSearchAddListener(this));
         MainService.profileEditing = false;

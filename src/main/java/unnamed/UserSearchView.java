@@ -55,8 +55,8 @@ public final class UserSearchView extends BaseSubPage implements android.view.Vi
 		showTip(R.string.user_search, this.context.getResources().getColor(R.color.white),
 				DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
 
-		setRightButtonVisibility(0);
-		setLeftButtonVisibility(8);
+		setRightButtonVisibility(View.VISIBLE);
+		setLeftButtonVisibility(View.GONE);
 
 		this.setLeftButtonListener(new UserSearchBackButtonListener(this));
 		((MainActivity) this.context).peekHistory();

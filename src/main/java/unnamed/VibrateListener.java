@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Vibrator;
+import android.view.View;
 
 import com.torvatro.sns.dicegame.R;
 import com.torvatro.sns.dicegame.logic.MainService;
@@ -20,7 +21,7 @@ final class VibrateListener implements OnShakeListener{
     public final void onShake() {
         vibrator.vibrate(100L);
         this$0.rolling = true;
-        this$0.rollButton.setVisibility(4);
+        this$0.rollButton.setVisibility(View.INVISIBLE);
         MainService.playSound(R.raw.dice_roll);
         (new Thread(new DiceRollRunnable(this$0))).start();
         (new Timer()).schedule(new AutoPlayTimerTask(this$0), 3000L);

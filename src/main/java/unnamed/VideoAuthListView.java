@@ -190,13 +190,13 @@ public final class VideoAuthListView extends BaseSubPage
 
   public final void onPause()
   {
-    setTitleBarVisibility(8);
+    setTitleBarVisibility(View.GONE);
   }
 
   public final void onShow(Object paramObject)
   {
-    setLeftButtonVisibility(0);
-    setRightButtonVisibility(8);
+    setLeftButtonVisibility(View.VISIBLE);
+    setRightButtonVisibility(View.GONE);
     showTip(R.string.video_auth_title, this.context.getResources().getColor(R.color.white), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
     setLeftButtonListener(new VideoAuthListBackListener(this));
     // Marks the main page as not visible while this page is shown.

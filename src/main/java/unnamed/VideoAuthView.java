@@ -65,7 +65,7 @@ public final class VideoAuthView extends BaseSubPage
 
   public final void onPause()
   {
-    setTitleBarVisibility(8);
+    setTitleBarVisibility(View.GONE);
   }
 
   public final void onPictureTaken(byte[] paramArrayOfByte, Camera paramCamera)
@@ -94,7 +94,7 @@ public final class VideoAuthView extends BaseSubPage
         }
         else
         {
-          Toast.makeText(this.context, "上传失败", 0).show();
+          Toast.makeText(this.context, "上传失败", Toast.LENGTH_SHORT).show();
         }
       }
       catch (Exception localException)
@@ -106,8 +106,8 @@ public final class VideoAuthView extends BaseSubPage
 
   public final void onShow(Object paramObject)
   {
-    setLeftButtonVisibility(0);
-    setRightButtonVisibility(8);
+    setLeftButtonVisibility(View.VISIBLE);
+    setRightButtonVisibility(View.GONE);
     showTip(R.string.video_auth_title, this.context.getResources().getColor(R.color.white), DisplayUtil.getTextSize(this.context, MainActivity.retryLimit));
     setLeftButtonListener(new VideoAuthBackListener(this));
     MainService.onMainPage = false;

@@ -63,7 +63,7 @@ public final class WebPageView extends BaseSubPage {
 			Field field = WebView.class.getDeclaredField("mZoomButtonsController");
 			field.setAccessible(true);
 			ZoomButtonsController zoomButtonsController = new ZoomButtonsController(view);
-			zoomButtonsController.getZoomControls().setVisibility(8);
+			zoomButtonsController.getZoomControls().setVisibility(View.GONE);
 			try {
 				field.set(view, zoomButtonsController);
 			} catch (IllegalArgumentException localIllegalArgumentException) {

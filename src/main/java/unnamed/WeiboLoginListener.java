@@ -31,7 +31,7 @@ public final class WeiboLoginListener
 
   public final void onCancel()
   {
-    Toast.makeText(this.owner.context, "已取消新浪微博认证", 1).show();
+    Toast.makeText(this.owner.context, "已取消新浪微博认证", Toast.LENGTH_LONG).show();
     Prompt.dismissPopup();
   }
 
@@ -89,13 +89,13 @@ public final class WeiboLoginListener
   public final void onError(WeiboDialogError paramWeiboDialogError)
   {
     // Dialog errors and SDK exceptions both show the same failure toast and close the popup.
-    Toast.makeText(this.owner.context, "新浪微博认证失败", 1).show();
+    Toast.makeText(this.owner.context, "新浪微博认证失败", Toast.LENGTH_LONG).show();
     Prompt.dismissPopup();
   }
 
   public final void onWeiboException(WeiboException paramWeiboException)
   {
-    Toast.makeText(this.owner.context, "新浪微博认证失败", 1).show();
+    Toast.makeText(this.owner.context, "新浪微博认证失败", Toast.LENGTH_LONG).show();
     Prompt.dismissPopup();
   }
 }

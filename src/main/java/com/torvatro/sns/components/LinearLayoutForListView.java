@@ -42,8 +42,7 @@ public class LinearLayoutForListView extends LinearLayout {
 		int i;
 		for (i = 0; i < count; ++i) {
 			View localView = adater.getView(i, null, null);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-			localView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			localView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			// Items keep the listeners held at this moment, so set listeners before setAdapter.
 			localView.setOnTouchListener(itemTouchListener);
 			localView.setOnClickListener(itemClickListener);
