@@ -80,7 +80,6 @@ public abstract class ChallengeHallPagedBase extends ListPageView implements Req
 				// Fewer than 20 means there is no next page. Example: 45 halls arrive as 20, 20,
 				// then 5, and the third reply removes the footer.
 				if(challenges.size() < 20){
-					Context pageContext = context;
 					Prompt.removeFooterView(listView);
 					hasMore = false;
 				}else{
@@ -95,7 +94,6 @@ public abstract class ChallengeHallPagedBase extends ListPageView implements Req
 			}else{
 				//no more data
 				if(challenges.size() < 20){
-					Context pageContext = context;
 					Prompt.removeFooterView(listView);
 					hasMore = false;
 				}else

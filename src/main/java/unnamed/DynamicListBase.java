@@ -134,7 +134,6 @@ public abstract class DynamicListBase extends ListPageView implements RequestCal
 				// Fewer than 40 means this was the last page. Example: 90 items arrive as 40, 40,
 				// then 10, and the third reply removes the footer.
 				if(dynamics.size() < 40){
-					Context pageContext = context;
 					Prompt.removeFooterView(listView);
 					hasMore = false;
 				}else{
@@ -147,7 +146,6 @@ public abstract class DynamicListBase extends ListPageView implements RequestCal
 				Prompt.dismissPopup();
 			}else{
 				if(dynamics.size() < 40){
-					Context pageContext = context;
 					Prompt.removeFooterView(listView);
 					hasMore = false;
 				}else

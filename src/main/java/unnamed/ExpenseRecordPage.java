@@ -81,7 +81,6 @@ public abstract class ExpenseRecordPage extends ListPageView implements RequestC
                 listView.setAdapter(adapter);
                 // 40 is the cutoff. Fewer items marks the last page and removes the footer.
                 if (mList.size() < 40) {
-                    Context context = this.context;
                     Prompt.removeFooterView(listView);
                     hasMore = false;
                 } else {
@@ -92,7 +91,6 @@ public abstract class ExpenseRecordPage extends ListPageView implements RequestC
                 Prompt.dismissPopup();
             } else {
                 if (mList.size() < 40) {
-                    Context context = this.context;
                     Prompt.removeFooterView(listView);
                     hasMore = false;
                 } else {

@@ -71,7 +71,6 @@ public abstract class PropListPage extends ListPageView implements RequestCallba
                     // Fewer than 20 items marks the last page: the footer goes and hasMore is
                     // cleared. Exactly 20 keeps them.
                     if (mList.size() < 20) {
-                        Context context = this.context;
                         Prompt.removeFooterView(listView);
                         hasMore = false;
                     } else {
@@ -81,7 +80,6 @@ public abstract class PropListPage extends ListPageView implements RequestCallba
                     Prompt.dismissPopup();
                 } else {
                     if (mList.size() < 20) {
-                        Context context = this.context;
                         Prompt.removeFooterView(listView);
                         hasMore = false;
                     } else {

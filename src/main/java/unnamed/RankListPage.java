@@ -84,7 +84,6 @@ public abstract class RankListPage extends ListPageView implements RequestCallba
                 // The cutoff here is 21 entries: 20 or fewer marks the last page, and 21 or more
                 // keeps the footer.
                 if (mList.size() < 21) {
-                    Context context = this.context;
                     Prompt.removeFooterView(listView);
                     hasMore = false;
                 } else {
@@ -96,7 +95,6 @@ public abstract class RankListPage extends ListPageView implements RequestCallba
                 listView.refreshComplete();
             } else {
                 if (mList.size() < 21) {
-                    Context context = this.context;
                     Prompt.removeFooterView(listView);
                     hasMore = false;
                 } else {

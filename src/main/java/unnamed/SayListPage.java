@@ -77,7 +77,6 @@ public abstract class SayListPage extends ListPageView implements RequestCallbac
                 // 40 is the cutoff. Fewer items marks the last page; 40 or more keeps the footer
                 // and hasMore.
                 if (mList.size() < 40) {
-                    Context context = this.context;
                     Prompt.removeFooterView(listView);
                     hasMore = false;
                 } else {
@@ -88,7 +87,6 @@ public abstract class SayListPage extends ListPageView implements RequestCallbac
                 Prompt.dismissPopup();
             } else {
                 if (mList.size() < 40) {
-                    Context context = this.context;
                     Prompt.removeFooterView(listView);
                     hasMore = false;
                 } else {

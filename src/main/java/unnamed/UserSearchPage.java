@@ -99,7 +99,6 @@ public final class UserSearchPage extends BaseSubPage implements PositionListene
                     resultList.setEmptyView(emptyView);
                     // 不足一页时不再显示加载更多
                     if (list.size() < 20) {
-                        Context context = this.context;
                         Prompt.removeFooterView(resultList);
                         hasMore = false;
                     } else {
@@ -111,7 +110,6 @@ public final class UserSearchPage extends BaseSubPage implements PositionListene
                     Prompt.dismissPopup();
                 } else {
                     if (list.size() < 20) {
-                        Context context1 = this.context;
                         Prompt.removeFooterView(resultList);
                         hasMore = false;
                     } else {
