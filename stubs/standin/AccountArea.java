@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in game server (see GameServer): account, settings, version, config and error reports (issue 4).
+ * Part of the stand-in game server (see GameServer): account, settings, version, config and error reports .
  */
 package standin;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in game server (see GameServer): dice matches, challenges, awards match and ranks (issue 5).
+ * Part of the stand-in game server (see GameServer): dice matches, challenges, awards match and ranks .
  * A plain stand-in: it deals, decides who starts, counts the dice when a bid is opened, moves the coins, and plays
  * the side of every account that is not at a game screen itself (an account becomes a player at a screen when it
  * binds the live socket, or for the awards match when it applies) by a simple rule: open a bid that is above what

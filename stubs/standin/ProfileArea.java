@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in game server (see GameServer): own profile, profile editing, photos, albums and video check (issue 7).
+ * Part of the stand-in game server (see GameServer): own profile, profile editing, photos, albums and video check .
  * State lives in memory: the answered profile items and edited fields go to Account.info under the keys user.php detail
  * answers (income, interest, city, birthday, ...); uploaded photos are kept with their kind (1 personal, 0 other,
  * 2 video check) and served at baseUrl()/photo/albumN.jpg; each user's score of a photo is kept with its time.

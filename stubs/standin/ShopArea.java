@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in game server (see GameServer): home, shop, gifts, records, activities and tasks (issue 8).
+ * Part of the stand-in game server (see GameServer): home, shop, gifts, records, activities and tasks .
  * props.php (lists, detail, buy, send, blag, order, payment_no), user.php money and record, task.php (num, lists,
  * detail, finish), lucky.php (num, execute, record) and event.php ad, from the state kept here and on the accounts:
  * a purchase lowers Account.gold or Account.ingot and adds the prop to the receiver's Account.props.

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in game server (see GameServer): messages, friends, search, other users and posts (issue 6).
+ * Part of the stand-in game server (see GameServer): messages, friends, search, other users and posts .
  * State lives in memory: who follows whom, the chat messages, the posts ("says") with their replies. What one
  * user does reaches the other through his pool.php popup inbox: a chat message (type 5, kind "2"), a reply to his
  * post (kind "3"), a follow, an invite or a new post of someone he follows (kind "4"), each with the page its row opens

@@ -68,10 +68,10 @@ import standin.AccountArea;
 import standin.AppDriver;
 import standin.GameServer;
 
-/** Home, shop and payment, gifts, records, activities, shake and tasks (issue 8) from the app's start. */
+/** Home, shop and payment, gifts, records, activities, shake and tasks from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Issue8ShopTest.DrawableSurface.class)
-public class Issue8ShopTest {
+@Config(shadows = ShopTest.DrawableSurface.class)
+public class ShopTest {
 	/** A SurfaceView whose surface gives a canvas, as a device's does (Robolectric's gives none). */
 	@Implements(android.view.SurfaceView.class)
 	public static class DrawableSurface extends ShadowSurfaceView {

@@ -40,9 +40,9 @@ import standin.AccountArea;
 import standin.AppDriver;
 import standin.GameServer;
 
-/** Issue 4: account, settings and the background service, from the app's start against the stand-in server. */
+/** account, settings and the background service, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue4AccountTest {
+public class AccountTest {
 	private GameServer server;
 	private AccountArea area;
 	private MainService service;

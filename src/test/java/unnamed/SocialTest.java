@@ -48,9 +48,9 @@ import standin.AppDriver;
 import standin.GameArea;
 import standin.GameServer;
 
-/** Issue 6: messages, friends, search, other users and posts, from the app's start against the stand-in server. */
+/** messages, friends, search, other users and posts, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue6SocialTest {
+public class SocialTest {
 	private GameServer server;
 	private GameServer.Account alice, bob;
 	private MainService service;

@@ -51,9 +51,9 @@ import standin.AppDriver;
 import standin.GameArea;
 import standin.GameServer;
 
-/** Issue 5: dice matches, challenges, awards match, ranks and single dice, from the app's start against the stand-in. */
+/** dice matches, challenges, awards match, ranks and single dice, from the app's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue5GameTest {
+public class GameTest {
 	private GameServer server;
 	private GameArea game;
 	private Activity main;

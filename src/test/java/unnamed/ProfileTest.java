@@ -66,10 +66,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AppDriver;
 import standin.GameServer;
 
-/** Issue 7: own profile, profile editing, photos and albums, video check, from the app's start against the stand-in server. */
+/** own profile, profile editing, photos and albums, video check, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Issue7ProfileTest.Camera.class)
-public class Issue7ProfileTest {
+@Config(shadows = ProfileTest.Camera.class)
+public class ProfileTest {
 	private GameServer server;
 	private GameServer.Account me;
 
