@@ -6,14 +6,14 @@ import android.view.View;
  * Click handler that calls goBack on the settings page.
  */
 final class BackClickListener implements View.OnClickListener {
-    final SettingView this$0;
+    final SettingView page;
 
     BackClickListener(SettingView view) {
-        this$0 = view;
+        page = view;
     }
 
     @Override
     public final void onClick(View view) {
-        this$0.goBack();
+        page.goBack();
     }
 }

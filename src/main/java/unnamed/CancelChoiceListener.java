@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 
 final class CancelChoiceListener implements DialogInterface.OnClickListener {
-    final ModeListView this$0;
+    final ModeListView page;
     final  Cursor cursor;
 
     CancelChoiceListener(ModeListView modelistview, Cursor cursor) {
-        this$0 = modelistview;
+        page = modelistview;
         this.cursor = cursor;
     }
 

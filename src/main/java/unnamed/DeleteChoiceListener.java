@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 final class DeleteChoiceListener
         implements DialogInterface.OnClickListener {
-    final ModeListView this$0;
+    final ModeListView page;
     final Cursor cursor;
 
     DeleteChoiceListener(ModeListView modelistview, Cursor cursor) {
-        this$0 = modelistview;
+        page = modelistview;
         this.cursor = cursor;
     }
 
@@ -18,12 +18,12 @@ final class DeleteChoiceListener
     public final void onClick(DialogInterface dialoginterface, int i) {
         // Deletes the selected row by its _id; the db is opened just for this, and the toast shows
         // only when delete returns true.
-        if (this$0.selectedIndex != -1 && cursor.moveToPosition(this$0.selectedIndex)) {
+        if (page.selectedIndex != -1 && cursor.moveToPosition(page.selectedIndex)) {
             int j = cursor.getInt(cursor.getColumnIndex("_id"));
-            this$0.historyDb.open();
-            if (this$0.historyDb.delete(j))
-                Toast.makeText(this$0.activity, "\u5220\u9664\u6210\u529F", Toast.LENGTH_SHORT).show();
-            this$0.historyDb.db.close();
+            page.historyDb.open();
+            if (page.historyDb.delete(j))
+                Toast.makeText(page.activity, "\u5220\u9664\u6210\u529F", Toast.LENGTH_SHORT).show();
+            page.historyDb.db.close();
         }
         // The dialog and cursor close after every delete attempt, so the list is not kept open for
         // another pick.

@@ -4,16 +4,16 @@ import android.os.Handler;
 import android.os.Message;
 
 final class DiceResultHandler extends Handler {
-	final SingleDiceView this$0;
+	final SingleDiceView page;
 
 	DiceResultHandler(SingleDiceView SingleDiceView) {
 		super();
-		this$0 = SingleDiceView;
+		page = SingleDiceView;
 	}
 
 	@Override
 	public final void handleMessage(Message message) {
 		// message.what indexes options, so it must be 0 to 5.
-		this$0.textResult.setText(this$0.options[message.what]);
+		page.textResult.setText(page.options[message.what]);
 	}
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Left title-bar button handler; calls goBack on the card editor.
  */
 final class EditBackListener implements View.OnClickListener {
-    final EditCardView this$0;
+    final EditCardView page;
 
     EditBackListener(EditCardView editcardview) {
-        this$0 = editcardview;
+        page = editcardview;
     }
 
     @Override
     public final void onClick(View view) {
-        this$0.goBack();
+        page.goBack();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Handler for the reset button; a click does nothing.
  */
 final class EditNoopListener implements View.OnClickListener {
-    final EditCardView this$0;
+    final EditCardView page;
 
     EditNoopListener(EditCardView editcardview) {
-        this$0 = editcardview;
+        page = editcardview;
     }
 
     @Override

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 
 final class LogoutConfirmListener implements DialogInterface.OnClickListener {
-    final SettingView this$0;
+    final SettingView page;
 
     LogoutConfirmListener(SettingView view) {
-        this$0 = view;
+        page = view;
     }
 
     /**
@@ -14,7 +14,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        this$0.logout();
+        page.logout();
         dialoginterface.dismiss();
     }
 }

@@ -8,11 +8,11 @@ import com.torvatro.sns.dicegame.logic.MainService;
 
 //注销任务的处理
 final class LogoutHandler extends Handler {
-    final SettingView this$0;
+    final SettingView page;
 
     LogoutHandler(SettingView view) {
         super();
-        this$0 = view;
+        page = view;
     }
 
     @Override
@@ -20,8 +20,8 @@ final class LogoutHandler extends Handler {
         // message.what is the logout code LogoutTask receives from the server; only 1 clears the
         // session and the stored username and password.
         if (message.what == 1) {
-            MainService.logout(this$0.activity);
-            Toast.makeText(this$0.activity, "\u6CE8\u9500\u6210\u529F", Toast.LENGTH_SHORT).show();
+            MainService.logout(page.activity);
+            Toast.makeText(page.activity, "\u6CE8\u9500\u6210\u529F", Toast.LENGTH_SHORT).show();
             KeyValueStore.getInstance().setValue("local", "username", "");
             KeyValueStore.getInstance().setValue("local", "password", "");
         }

@@ -6,14 +6,14 @@ import android.view.View;
  * Left title-bar button handler; calls goBack on the mode list.
  */
 final class ModeListBackListener implements View.OnClickListener {
-    final ModeListView this$0;
+    final ModeListView page;
 
     ModeListBackListener(ModeListView modelistview) {
-        this$0 = modelistview;
+        page = modelistview;
     }
 
     @Override
     public final void onClick(View view) {
-        this$0.goBack();
+        page.goBack();
     }
 }

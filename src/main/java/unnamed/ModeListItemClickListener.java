@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.torvatro.sns.dicegame.R;
 
 final class ModeListItemClickListener implements AdapterView.OnItemClickListener {
-    final ModeListView this$0;
+    final ModeListView page;
 
     ModeListItemClickListener(ModeListView modelistview) {
-        this$0 = modelistview;
+        page = modelistview;
     }
 
     @Override
@@ -20,11 +20,11 @@ final class ModeListItemClickListener implements AdapterView.OnItemClickListener
             break;
 
         case 0:
-            this$0.openPage(2702, Integer.valueOf(-1), false);
+            page.openPage(2702, Integer.valueOf(-1), false);
             break;
 
         case 1:
-            final ModeListView self = this$0;
+            final ModeListView self = page;
             // The db is opened for the query, and db is closed once the cursor has been handed to
             // the activity.
             self.historyDb.open();

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 
 final class PositiveChoiceListener implements DialogInterface.OnClickListener {
-    final ModeListView this$0;
+    final ModeListView page;
     final Cursor cursor;
 
     PositiveChoiceListener(ModeListView modelistview, Cursor cursor) {
-        this$0 = modelistview;
+        page = modelistview;
         this.cursor = cursor;
     }
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        ModeListView view = this$0;
+        ModeListView view = page;
         Cursor c = this.cursor;
         // Only a real selection opens view 2702 with that row's _id; the dialog and cursor are
         // closed either way.

@@ -8,10 +8,10 @@ import com.torvatro.sns.dicegame.logic.MainService;
 import java.util.Timer;
 
 final class RollClickListener implements View.OnClickListener {
-    final SingleDiceView this$0;
+    final SingleDiceView page;
 
     RollClickListener(SingleDiceView singledice) {
-        this$0 = singledice;
+        page = singledice;
     }
 
     /**
@@ -19,10 +19,10 @@ final class RollClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this$0.rolling = true;
-        this$0.rollButton.setVisibility(View.INVISIBLE);
+        page.rolling = true;
+        page.rollButton.setVisibility(View.INVISIBLE);
         MainService.playSound(R.raw.dice_roll);
-        (new Thread(new DiceRollRunnable(this$0))).start();
-        (new Timer()).schedule(new AutoPlayTimerTask(this$0), 3000L);
+        (new Thread(new DiceRollRunnable(page))).start();
+        (new Timer()).schedule(new AutoPlayTimerTask(page), 3000L);
     }
 }

@@ -16,58 +16,58 @@ import com.umeng.analytics.MobclickAgent;
  * these cases.
  */
 final class SettingItemClickListener implements AdapterView.OnItemClickListener {
-    final SettingView this$0;
+    final SettingView page;
 
     SettingItemClickListener(SettingView view) {
-        this$0 = view;
+        page = view;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // The intent is built for every row but started only for rows 1 to 3, which differ only in
         // the "code" extra.
-        Intent intent = new Intent(this$0.activity, SettingDetailActivity.class);
+        Intent intent = new Intent(page.activity, SettingDetailActivity.class);
         switch (i) {
             // Positions outside 0 to 7 do nothing.
             default:
                 break;
 
             case 0:
-                this$0.openPage(2800, null, false);
+                page.openPage(2800, null, false);
                 break;
 
             case 1:
-                MobclickAgent.onEvent(this$0.activity, "safeSetting");
+                MobclickAgent.onEvent(page.activity, "safeSetting");
                 intent.putExtra("code", 103);
-                this$0.launch(intent);
+                page.launch(intent);
                 break;
 
             case 2:
-                MobclickAgent.onEvent(this$0.activity, "help");
+                MobclickAgent.onEvent(page.activity, "help");
                 intent.putExtra("code", 105);
-                this$0.launch(intent);
+                page.launch(intent);
                 break;
 
             case 3:
-                MobclickAgent.onEvent(this$0.activity, "aboutSoftWare");
+                MobclickAgent.onEvent(page.activity, "aboutSoftWare");
                 intent.putExtra("code", 104);
-                this$0.launch(intent);
+                page.launch(intent);
                 break;
 
             case 4:
-                MobclickAgent.onEvent(this$0.activity, "aboutTeam");
-                this$0.openPage(2600, null, false);
+                MobclickAgent.onEvent(page.activity, "aboutTeam");
+                page.openPage(2600, null, false);
                 break;
 
             case 5:
-                MobclickAgent.onEvent(this$0.activity, "feedBack");
+                MobclickAgent.onEvent(page.activity, "feedBack");
                 // Row 5 opens view 1100 with a Person whose fields are fixed here rather than
                 // taken from a logged-in user.
                 ResponseObject.Person person = new ResponseObject.Person();
                 person.pUid = "850";
                 person.pSex = 1;
                 person.pLogo = null;
-                this$0.openPage(1100, person, false);
+                page.openPage(1100, person, false);
                 break;
 
             case 6:
@@ -75,19 +75,19 @@ final class SettingItemClickListener implements AdapterView.OnItemClickListener 
                 // three.
                 CacheManager2.getInstance();
                 CacheManager2.clear();
-                AlbumCache.getInstance(this$0.activity);
+                AlbumCache.getInstance(page.activity);
                 AlbumCache.clear();
-                ImageCache.getInstance(this$0.activity);
+                ImageCache.getInstance(page.activity);
                 ImageCache.clear();
-                Toast.makeText(this$0.activity, "\u6210\u529F\u6E05\u9664\u6240\u6709\u7F13\u5B58", Toast.LENGTH_SHORT).show();
+                Toast.makeText(page.activity, "\u6210\u529F\u6E05\u9664\u6240\u6709\u7F13\u5B58", Toast.LENGTH_SHORT).show();
                 break;
 
             case 7:
-                MobclickAgent.onEvent(this$0.activity, "logout");
+                MobclickAgent.onEvent(page.activity, "logout");
                 // The confirmation dialog appears only when chickNet returns true; otherwise the
                 // tap records just the analytics event.
-                if (this$0.app.chickNet()) {
-                    SettingView settingView = this$0;
+                if (page.app.chickNet()) {
+                    SettingView settingView = page;
                     AlertDialog.Builder builder = new AlertDialog.Builder(settingView.activity);
                     builder.setTitle("\u6ce8\u9500\u63d0\u793a");
                     builder.setMessage("\u786e\u5b9a\u6ce8\u9500\uff1f");

@@ -6,10 +6,10 @@ import android.view.View;
  * Right title-bar button handler on the shake page; a click does nothing.
  */
 final class ShakeNoopListener implements View.OnClickListener {
-    final ShakeView this$0;
+    final ShakeView page;
 
     ShakeNoopListener(ShakeView shakeview) {
-        this$0 = shakeview;
+        page = shakeview;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package unnamed;
 
 final class ShakeTabListener implements OnTabClickListener {
-	final ShakeView this$0;
+	final ShakeView page;
 
 	ShakeTabListener(ShakeView view) {
-		this$0 = view;
+		page = view;
 	}
 
 	/**
@@ -13,8 +13,8 @@ final class ShakeTabListener implements OnTabClickListener {
 	@Override
 	public final void onTabSelected(int i) {
 		if (i == 0)
-			this$0.firstPage.onShow(null);
+			page.firstPage.onShow(null);
 		else if (i == 1)
-			this$0.secondPage.onShow(null);
+			page.secondPage.onShow(null);
 	}
 }

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 
 final class SingleChoiceListener implements DialogInterface.OnClickListener {
-    final ModeListView this$0;
+    final ModeListView page;
 
     SingleChoiceListener(ModeListView modelistview) {
-        this$0 = modelistview;
+        page = modelistview;
     }
 
     /**
@@ -14,6 +14,6 @@ final class SingleChoiceListener implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        this$0.selectedIndex = i;
+        page.selectedIndex = i;
     }
 }

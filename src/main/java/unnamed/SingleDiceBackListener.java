@@ -6,14 +6,14 @@ import android.view.View;
  * Left title-bar button handler; calls goBack on the dice page.
  */
 final class SingleDiceBackListener implements View.OnClickListener {
-	final SingleDiceView this$0;
+	final SingleDiceView page;
 
 	SingleDiceBackListener(SingleDiceView SingleDiceView) {
-		this$0 = SingleDiceView;
+		page = SingleDiceView;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		this$0.goBack();
+		page.goBack();
 	}
 }
