@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public final class ActivityPage extends BaseSubPage implements View.OnClickListener {
 
-	private Context           context6;
+	private Context           hostActivity;
 	private ImageView         adOneView;  // 广告1
 	private ImageView         adTwoView;  // 广告2
 	private ImageView         adThreeView; // 广告3
@@ -37,7 +37,7 @@ public final class ActivityPage extends BaseSubPage implements View.OnClickListe
 
 	public ActivityPage(ViewGroup parent, BaseViewActivity a) {
 		super(parent, a);
-		this.context6 = super.activity;
+		this.hostActivity = super.activity;
 	}
 
 	@Override
@@ -53,11 +53,11 @@ public final class ActivityPage extends BaseSubPage implements View.OnClickListe
 		super.setLeftButtonVisibility(View.VISIBLE);
 		super.setTitleBarVisibility(View.GONE);
 
-		super.showTip(R.string.page_ad_title, this.context6.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.context6, MainActivity.retryLimit));
+		super.showTip(R.string.page_ad_title, this.hostActivity.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
 		super.setLeftButtonListener(new ActivityBackListener(this));
 		MainService.onMainPage = false;
 		// Rebuilt on every show; onClick dispatches ad jumps through it.
-		this.jumpHandler = new JsCallHandler(this.context6, this);
+		this.jumpHandler = new JsCallHandler(this.hostActivity, this);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public final class ActivityPage extends BaseSubPage implements View.OnClickListe
 		super.onCreate();
 		// When offline, nothing is requested, so activityInfo stays null and ad taps do nothing.
 		if (GlobalApp.netStatus) {
-			Prompt.showPopup(this.context6, super.activity.getTopView(), null);
+			Prompt.showPopup(this.hostActivity, super.activity.getTopView(), null);
 			// 加载对应的活动数据
 			String uSid = GlobalApp.uSid;
 			new AdActivityInfoTask(this).execute(new String[] { uSid });

@@ -22,13 +22,13 @@ public final class AwardsDialPage extends BaseSubPage implements SceneProvider {
 	/**
 	 * Single-canvas page for the big wheel; its scene is LuckWheelView.
 	 */
-	private Context           context7;
+	private Context           hostActivity;
 	private SurfaceRenderThread gameThread;
 	private GameSurfaceView  gameView;
 
 	public AwardsDialPage(ViewGroup viewParent, BaseViewActivity a) {
 		super(viewParent, a);
-		this.context7 = this.activity;
+		this.hostActivity = this.activity;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class AwardsDialPage extends BaseSubPage implements SceneProvider {
 		setRightButtonVisibility(View.VISIBLE);
 		setLeftButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		showTip(R.string.page_ad_game_title, this.context7.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.context7, MainActivity.retryLimit));
+		showTip(R.string.page_ad_game_title, this.hostActivity.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
 		setLeftButtonListener(new AwardsDialBackListener(this));
 		// The right button opens page 3701 with argument 1; DialGamePage passes 2.
 		setRightButtonListener(new AwardsDialStartListener(this));
@@ -60,7 +60,7 @@ public final class AwardsDialPage extends BaseSubPage implements SceneProvider {
 		View contentView = inflater.inflate(R.layout.awards_dial_game, null);
 
 		FrameLayout flayout = (FrameLayout) contentView.findViewById(R.id.dial_game_scene);
-		this.gameView = new GameSurfaceView(this.context7, this);
+		this.gameView = new GameSurfaceView(this.hostActivity, this);
 		flayout.addView(this.gameView);
 
 		return contentView;
@@ -104,7 +104,7 @@ public final class AwardsDialPage extends BaseSubPage implements SceneProvider {
 	@Override
 	public BaseCanvasView getScene() {
 		// Each call builds a new LuckWheelView scene with its own result handler.
-		LuckWheelView page = new LuckWheelView(this.context7, new LotteryResultHandler(this.context7, this), this);
+		LuckWheelView page = new LuckWheelView(this.hostActivity, new LotteryResultHandler(this.hostActivity, this), this);
 
 		return page;
 	}

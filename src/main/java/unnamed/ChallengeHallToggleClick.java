@@ -37,9 +37,9 @@ final class ChallengeHallToggleClick implements View.OnClickListener
 			// mode.
 			int currentIndex = outerView.tabButton.getCurrentIndex();
 			
-			outerView.rankTab = new ChallengeLogPager(outerView.context11, outerView);
-			outerView.gameTab = new ChallengeHallRecentTab(outerView.context11, outerView);
-			outerView.friendTab = new ChallengeHallPagedTab(outerView.context11, outerView);
+			outerView.rankTab = new ChallengeLogPager(outerView.hostActivity, outerView);
+			outerView.gameTab = new ChallengeHallRecentTab(outerView.hostActivity, outerView);
+			outerView.friendTab = new ChallengeHallPagedTab(outerView.hostActivity, outerView);
 			
 			List<View> tabs = new ArrayList<View>();
 			tabs.add(outerView.rankTab.getView());

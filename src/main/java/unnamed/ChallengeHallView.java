@@ -24,7 +24,7 @@ public final class ChallengeHallView extends BaseSubPage
 	/**
 	 * 上下文
 	 */
-	Context context11;
+	Context hostActivity;
 
 	/**
 	 *  对战大厅主标签controller
@@ -62,7 +62,7 @@ public final class ChallengeHallView extends BaseSubPage
 	{
 		super(viewGroup, baseActivity);
 		// activity是在基类中定义的
-		context11 = activity;
+		hostActivity = activity;
 	}
 
 	@Override
@@ -83,15 +83,15 @@ public final class ChallengeHallView extends BaseSubPage
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
 
-		showTip(R.string.challenge_hall, context11.getResources().getColor(R.color.white),
-			DisplayUtil.getTextSize(context11, MainActivity.retryLimit));
+		showTip(R.string.challenge_hall, hostActivity.getResources().getColor(R.color.white),
+			DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
 		
 		// The right button goes back, and the left button toggles between two-tab and three-tab
 		// modes.
 		setRightButtonListener(new ChallengeHallBackClick(this));
 		setLeftButtonListener(new ChallengeHallToggleClick(this));
 
-		((MainActivity) context11).peekHistory();
+		((MainActivity) hostActivity).peekHistory();
 	}
 
 	@Override
@@ -124,8 +124,8 @@ public final class ChallengeHallView extends BaseSubPage
 	{
 		// New tab objects are created on every call, so earlier tab instances are dropped when
 		// switching back.
-		primaryTab = new ShakeLogPager(context11, this);
-		secondaryTab = new ChallengeHallTopTab(context11, this);
+		primaryTab = new ShakeLogPager(hostActivity, this);
+		secondaryTab = new ChallengeHallTopTab(hostActivity, this);
 		
 		List<View> tabs = new ArrayList<View>();
 		tabs.add(primaryTab.getView());

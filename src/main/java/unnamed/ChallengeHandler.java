@@ -31,16 +31,16 @@ final class ChallengeHandler extends Handler {
 				owner.openPage(1700, bundle, false);
 				return;
 			}
-			Toast.makeText(owner.context25, "该挑战已过时", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.hostActivity, "该挑战已过时", Toast.LENGTH_SHORT).show();
 			owner.goBack();
 			return;
 		case 1:
 			if (appEntity.getCode() == 1) {
-				Toast.makeText(owner.context25, "成功拒绝挑战", Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.hostActivity, "成功拒绝挑战", Toast.LENGTH_SHORT).show();
 				owner.goBack();
 				return;
 			}
-			Toast.makeText(owner.context25, "该挑战已过时", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.hostActivity, "该挑战已过时", Toast.LENGTH_SHORT).show();
 			owner.goBack();
 			return;
 		}

@@ -40,7 +40,7 @@ public final class ChallengeView extends BaseSubPage implements
 	 * Field initialisers run after the super constructor, so this reads activity as the base
 	 * constructor left it.
 	 */
-	Context context25 = this.activity;
+	Context hostActivity = this.activity;
 
 	private String challengerName;
 
@@ -64,9 +64,9 @@ public final class ChallengeView extends BaseSubPage implements
 		setLeftButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
 		showTip(R.string.challenge_response,
-				this.context25.getResources()
+				this.hostActivity.getResources()
 						.getColor(R.color.white),
-				DisplayUtil.getTextSize(this.context25, MainActivity.retryLimit));
+				DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
 		setLeftButtonListener(new ChallengeBackListener(this));
 		MainService.onMainPage = false;
 		MainService.challengeShowing = true;

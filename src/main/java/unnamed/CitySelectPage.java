@@ -51,7 +51,7 @@ public final class CitySelectPage extends BaseSubPage implements View.OnClickLis
 	/**
 	 * A field initializer runs after the base constructor, so this holds the activity set there.
 	 */
-	Activity activity5 = activity;
+	Activity hostActivity = activity;
 
 	@Override
 	public final void onPause()
@@ -66,8 +66,8 @@ public final class CitySelectPage extends BaseSubPage implements View.OnClickLis
 		MobclickAgent.onEventBegin(activity, "f");
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		showTip(0, activity5.getResources().getColor(R.color.white),
-			DisplayUtil.getTextSize(activity5, MainActivity.retryLimit));
+		showTip(0, hostActivity.getResources().getColor(R.color.white),
+			DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
 		setTipText("选择城市");
 		setRightButtonListener(new CitySelectBackClick(this));
 
@@ -98,7 +98,7 @@ public final class CitySelectPage extends BaseSubPage implements View.OnClickLis
 		hintView.setText("请选择你所在的城市");
 		provinceSpinner = (Spinner) view.findViewById(R.id.sp_province);
 		provinceSpinner.setPrompt("请选择省份");
-		provinceAdapter = ArrayAdapter.createFromResource(activity5, R.array.province_item, R.layout.my_spinner);
+		provinceAdapter = ArrayAdapter.createFromResource(hostActivity, R.array.province_item, R.layout.my_spinner);
 		provinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		provinceSpinner.setAdapter(provinceAdapter);
@@ -152,7 +152,7 @@ public final class CitySelectPage extends BaseSubPage implements View.OnClickLis
 				}
 				else
 				{
-					Prompt.showShortToast(activity5, "你还没有修改任何值");
+					Prompt.showShortToast(hostActivity, "你还没有修改任何值");
 				}
 				break;
 		}

@@ -21,7 +21,7 @@ public final class DialGamePage extends BaseSubPage implements SceneProvider {
 	/**
 	 * Single-canvas page for the activity wheel; its scene is LuckDialPage.
 	 */
-	private Context           context5;
+	private Context           hostActivity;
 	/**
 	 * Taken from gameView in onCreate; onPause and onDestroy need it set.
 	 */
@@ -30,7 +30,7 @@ public final class DialGamePage extends BaseSubPage implements SceneProvider {
 
 	public DialGamePage(ViewGroup viewParent, BaseViewActivity a) {
 		super(viewParent, a);
-		this.context5 = this.activity;
+		this.hostActivity = this.activity;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class DialGamePage extends BaseSubPage implements SceneProvider {
 		setRightButtonVisibility(View.VISIBLE);
 		setLeftButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		showTip(R.string.page_lucky_title, this.context5.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.context5, MainActivity.retryLimit));
+		showTip(R.string.page_lucky_title, this.hostActivity.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
 		setLeftButtonListener(new DialGameBackListener(this));
 		// The right button opens page 3701 with argument 2; AwardsDialPage passes 1.
 		setRightButtonListener(new DialGameStartListener(this));
@@ -59,7 +59,7 @@ public final class DialGamePage extends BaseSubPage implements SceneProvider {
 		View contentView = inflater.inflate(R.layout.dial_game, null);
 
 		FrameLayout flayout = (FrameLayout) contentView.findViewById(R.id.dial_game_scene);
-		this.gameView = new GameSurfaceView(this.context5, this);
+		this.gameView = new GameSurfaceView(this.hostActivity, this);
 		flayout.addView(this.gameView);
 
 		return contentView;
@@ -102,7 +102,7 @@ public final class DialGamePage extends BaseSubPage implements SceneProvider {
 	@Override
 	public BaseCanvasView getScene() {
 		// Each call builds a new LuckDialPage, which requests the ticket count again.
-		return new LuckDialPage(this.context5, new LotteryResultHandler(this.context5, this), this);
+		return new LuckDialPage(this.hostActivity, new LotteryResultHandler(this.hostActivity, this), this);
 	}
 
 }

@@ -120,7 +120,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 	 * Field initializers run after the super constructor returns, so this copies whatever activity
 	 * holds at that point. loadUI casts it to Activity.
 	 */
-	public Context context8 = activity;
+	public Context hostActivity = activity;
 	/**
 	 * A Handler built with no looper argument binds to the constructing thread's looper. Build
 	 * this panel on the UI thread.
@@ -142,7 +142,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 	public void resetState() {
 		this.globalApp = GlobalApp.getGlobalApp();
 		this.promptMessage = PromptMessage
-				.create(this.context8, getString2(R.string.shout_error));
+				.create(this.hostActivity, getString2(R.string.shout_error));
 		this.hasRolled = false;
 		this.singleMode = false;
 		this.optionChosen = false;
@@ -159,7 +159,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 	 * starts the animation, so onAnimationEnd will reveal the dice.
 	 */
 	protected final void playEnterAnimation() {
-		Animation animation = AnimationUtils.loadAnimation(context8, R.anim.shake_anim);
+		Animation animation = AnimationUtils.loadAnimation(hostActivity, R.anim.shake_anim);
 		findView(R.id.main_dice_bird_background).startAnimation(animation);
 		findView(R.id.main_dice_background).startAnimation(animation);
 		animation.setAnimationListener(new ShowAnimationListener(this)); 
@@ -313,19 +313,19 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		// next to the new ones.
 		this.leftRow.removeAllViews();
 		this.rightRow.removeAllViews();
-		this.shownDiceAnimation = AnimationUtils.loadAnimation(this.context8, R.anim.push_left_in);
+		this.shownDiceAnimation = AnimationUtils.loadAnimation(this.hostActivity, R.anim.push_left_in);
 		this.hiddenDiceAnimation = AnimationUtils
-				.loadAnimation(this.context8, R.anim.push_right_in);
+				.loadAnimation(this.hostActivity, R.anim.push_right_in);
 		// One params object is shared by all ten image views.
 		LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		imgParams.leftMargin = 5;
 		for (i = 0; i < this.leftDiceItems.length; i++) {
-			this.leftDiceItems[i] = new ImageView(this.context8);
+			this.leftDiceItems[i] = new ImageView(this.hostActivity);
 			this.leftDiceItems[i].setLayoutParams(imgParams);
 			this.leftRow.addView(this.leftDiceItems[i]); 
 		}
 		for (i = 0; i < this.rightDiceItems.length; i++) {
-			this.rightDiceItems[i] = new ImageView(this.context8);
+			this.rightDiceItems[i] = new ImageView(this.hostActivity);
 			this.rightDiceItems[i].setLayoutParams(imgParams);
 			this.rightRow.addView(this.rightDiceItems[i]);
 		}
@@ -334,7 +334,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		// buildDialog reads singleMode and selectedOption, so their values at this moment decide
 		// the toggle button's initial state.
 		buildDialog();
-		View ev = ((Activity) this.context8).getLayoutInflater().inflate(
+		View ev = ((Activity) this.hostActivity).getLayoutInflater().inflate(
 				R.layout.popupwindow, null);
 		this.logScroll = ((ScrollView) ev.findViewById(R.id.match_log_scroll));
 		this.logView = ((TextView) ev.findViewById(R.id.match_log_text));
@@ -351,8 +351,8 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 	 */
 	protected final void buildDialog() {
 		// Each call replaces gridDialog and clears firstDone and secondDone.
-		View dialogView = View.inflate(context8, R.layout.call_dialog, null);
-		this.gridDialog = new Dialog(context8, R.style.call_dialog);
+		View dialogView = View.inflate(hostActivity, R.layout.call_dialog, null);
+		this.gridDialog = new Dialog(hostActivity, R.style.call_dialog);
 		Button firstButton = (Button) dialogView
 				.findViewById(R.id.popup_first_button);
 		Button secondButton = (Button) dialogView
@@ -408,7 +408,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 			temp.setCount(String.valueOf(i + 2));
 			appList.add(temp);
 		}
-		this.gridAdapter = new AppGridAdapter(context8, this, appList);
+		this.gridAdapter = new AppGridAdapter(hostActivity, this, appList);
 		dataGrid.setAdapter(this.gridAdapter);
 		// Posted so the scroll runs after the grid has been laid out.
 		dataGrid.post(new ScrollToCountRunnable(this));
@@ -430,7 +430,7 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		// Each button's tag is its index 0–5. The click listener adds 1 to get the option number.
 		// Every call adds six more buttons to the container.
 		for (; i < this.optionButtons.length; i++) {
-			this.optionButtons[i] = new Button(this.context8);
+			this.optionButtons[i] = new Button(this.hostActivity);
 			this.optionButtons[i].setLayoutParams(rootLayout);
 			this.optionButtons[i].setBackgroundResource(leftDiceUnselected[i]);
 			this.optionButtons[i].setTag(Integer.valueOf(i));
@@ -509,15 +509,15 @@ public abstract class DicePanel extends BaseSubPage implements View.OnClickListe
 		boolean flag = false;
 		PromptMessage box;
 		if (!this.firstDone && !this.secondDone) {
-			box = PromptMessage.create(this.context8, getString2(R.string.no_select_dice));
+			box = PromptMessage.create(this.hostActivity, getString2(R.string.no_select_dice));
 			postToHandler(box);
 			this.sendToHandler(box);
 		} else if (!this.firstDone) {
-			box = PromptMessage.create(this.context8, getString2(R.string.no_select_num));
+			box = PromptMessage.create(this.hostActivity, getString2(R.string.no_select_num));
 			postToHandler(box);
 			this.sendToHandler(box); 
 		} else if (!this.secondDone) {
-			box = PromptMessage.create(this.context8, getString2(R.string.no_select_point));
+			box = PromptMessage.create(this.hostActivity, getString2(R.string.no_select_point));
 			postToHandler(box);
 			this.sendToHandler(box); 
 		} else {

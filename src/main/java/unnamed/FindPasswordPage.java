@@ -35,7 +35,7 @@ public final class FindPasswordPage extends BaseSubPage implements View.OnClickL
         MobclickAgent.onEventBegin(activity, "FindPSWView");
         setRightButtonVisibility(View.VISIBLE);
         setRightButtonListener(new FindPswBackListener(this));
-        showTip(R.string.find_password_title, getColor2(R.color.title_text), DisplayUtil.getTextSize(this.context3, MainActivity.retryLimit));
+        showTip(R.string.find_password_title, getColor2(R.color.title_text), DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
         this.app = GlobalApp.getGlobalApp();
         this.sent = false;
     }
@@ -70,14 +70,14 @@ public final class FindPasswordPage extends BaseSubPage implements View.OnClickL
                     this.email = this.emailInput.getText().toString();
                     if (!this.email.equals("")) {
                         if (DeviceInfo.isEmail(this.email)) {
-                            Prompt.showPopup(this.context3, this.activity.getTopView(), getString2(R.string.send_email));
+                            Prompt.showPopup(this.hostActivity, this.activity.getTopView(), getString2(R.string.send_email));
                             RequestThread GetThread = new RequestThread(4, this.email, this.handler);
                             GetThread.start();
                         } else {
-                            Prompt.showShortToast(context3, getString2(R.string.ic_for_email_rules));
+                            Prompt.showShortToast(hostActivity, getString2(R.string.ic_for_email_rules));
                         }
                     } else {
-                        Prompt.showShortToast(this.context3, "你还没有输入邮箱");
+                        Prompt.showShortToast(this.hostActivity, "你还没有输入邮箱");
                     }
                 }
             } else
@@ -90,5 +90,5 @@ public final class FindPasswordPage extends BaseSubPage implements View.OnClickL
     TextView tipText;
     Button submitButton;
     boolean sent;
-    Context context3 = this.activity;
+    Context hostActivity = this.activity;
 }

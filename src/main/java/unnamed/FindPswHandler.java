@@ -35,10 +35,10 @@ final class FindPswHandler extends Handler {
 				this.page.submitButton.setText(R.string.i_see);
 				this.page.sent = true;
 			} else if (pResult.getCode() == -2) {
-				Prompt.showLongToast(this.page.context3,
+				Prompt.showLongToast(this.page.hostActivity,
 						"邮箱不存在，请检查邮箱填写的正确性");
 			} else if (pResult.getCode() == -3) {
-				Prompt.showLongToast(this.page.context3,
+				Prompt.showLongToast(this.page.hostActivity,
 						"你的账号未绑定邮箱，无法重置密码");
 			}
 			Prompt.dismissPopup();

@@ -39,7 +39,7 @@ public final class PhotoPostView extends BaseSubPage implements View.OnClickList
 	/**
 	 * Captured once when the field initializers run, which is after the super constructor returns.
 	 */
-	Activity activity14 = activity;
+	Activity hostActivity = activity;
 	
 	public PhotoPostView(ViewGroup parent, BaseViewActivity activity) {
 		super(parent, activity);
@@ -59,7 +59,7 @@ public final class PhotoPostView extends BaseSubPage implements View.OnClickList
 		deleteButton.setOnClickListener(this);
 		uploadButton.setOnClickListener(this);
 		
-		typeDialog=new DropDownMenu(activity14);
+		typeDialog=new DropDownMenu(hostActivity);
 		// Item order must match PhotoTypeListener: position 0 sets type "1" and position 1 sets
 		// type "0".
 		typeDialog.addItems(new String[]{"个人照片","其他照片"});
@@ -77,12 +77,12 @@ public final class PhotoPostView extends BaseSubPage implements View.OnClickList
 		setRightButtonVisibility(View.VISIBLE);
         setTitleBarVisibility(View.GONE);
         setLeftButtonBackground(R.drawable.colorempty_special);
-		showTip(R.string.photo_upload_title,activity14.getResources().getColor(R.color.panel_color),DisplayUtil.getTextSize(activity14, MainActivity.retryLimit));
+		showTip(R.string.photo_upload_title,hostActivity.getResources().getColor(R.color.panel_color),DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
 		setRightButtonListener(new PageBackListener(this));
 		setLeftButtonListener(new PhotoUploadListener(this));
 		// Upload stays disabled until onActivityResult has shown an image.
 		setLeftButtonEnabled(Boolean.FALSE);
-		app=(GlobalApp)activity14.getApplicationContext();
+		app=(GlobalApp)hostActivity.getApplicationContext();
 		MainService.onMainPage = false;
 		// Emptying the temp folder keeps a photo from an earlier visit from being uploaded.
 		// PhotoUploadListener reads "tempphoto" from this folder.
@@ -125,7 +125,7 @@ public final class PhotoPostView extends BaseSubPage implements View.OnClickList
 			}
 			if (imgUri != null)
 			{
-				ImageUtils.showImage(activity14,imgUri,photoView);
+				ImageUtils.showImage(hostActivity,imgUri,photoView);
 				setLeftButtonEnabled(Boolean.TRUE);
 			}
 		}
@@ -144,10 +144,10 @@ public final class PhotoPostView extends BaseSubPage implements View.OnClickList
 				if(response.Code == 1)
 				{
 
-					Toast.makeText(activity14, "上传成功", Toast.LENGTH_SHORT).show();
+					Toast.makeText(hostActivity, "上传成功", Toast.LENGTH_SHORT).show();
 					this.openPage(2001, GlobalApp.getMyself().pUid, false);
 				}else{
-					Toast.makeText(activity14, "上传失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(hostActivity, "上传失败", Toast.LENGTH_SHORT).show();
 				}
 			}catch(Exception e)
 			{
@@ -164,14 +164,14 @@ public final class PhotoPostView extends BaseSubPage implements View.OnClickList
 	{
 		if(v.getId() == R.id.btn_get)
 		{//获取本地照片
-			ImageUtils.pickImage(activity14);
+			ImageUtils.pickImage(hostActivity);
 		}else if(v.getId() == R.id.btn_take)
 		{//拍照
 			// Kept in a field because the camera result arrives later, in onActivityResult.
 			tempFile = ImageUtils.getTempPhotoFile("tempphoto");
 			if (tempFile != null)
 			{
-				ImageUtils.capturePhoto(activity14, tempFile);
+				ImageUtils.capturePhoto(hostActivity, tempFile);
 			}
 		}else if(v.getId() == R.id.photodeletebutton)
 		{//删除照片
@@ -181,7 +181,7 @@ public final class PhotoPostView extends BaseSubPage implements View.OnClickList
 		}else if(v.getId() == R.id.btn_uploadphoto)
 		{//选择照片类型
 			// This button only opens the type menu. The upload starts from the left title button.
-			typeDialog.showAt(v, activity14.getResources().getDimensionPixelSize(R.dimen.bookintrobookmarkdropwidth), activity14.getResources().getDimensionPixelSize(R.dimen.bookintrobookmarkdropheight));
+			typeDialog.showAt(v, hostActivity.getResources().getDimensionPixelSize(R.dimen.bookintrobookmarkdropwidth), hostActivity.getResources().getDimensionPixelSize(R.dimen.bookintrobookmarkdropheight));
 		}
 	}
 	

@@ -36,7 +36,7 @@ public final class PhotoScoreListPage extends BaseSubPage
 	PhotoScoreAdapter adapter = null;
 	private boolean hasMore = false;
 
-	private Context context12;
+	private Context hostActivity;
 
 	public PhotoScoreListPage(ViewGroup contentLayout, BaseViewActivity activity)
 	{
@@ -46,7 +46,7 @@ public final class PhotoScoreListPage extends BaseSubPage
 	{
 		// An instance initializer runs after the base constructor, so activity is already set
 		// here.
-		context12 = activity;
+		hostActivity = activity;
 	}
 
 	@Override
@@ -60,11 +60,11 @@ public final class PhotoScoreListPage extends BaseSubPage
 	{
 		setRightButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		showTip(R.string.photo_score, context12.getResources().getColor(R.color.white),
-			DisplayUtil.getTextSize(context12, MainActivity.retryLimit));
+		showTip(R.string.photo_score, hostActivity.getResources().getColor(R.color.white),
+			DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
 		setRightButtonListener(new PhotoScoreBackClick(this));
 		setLeftButtonListener(new PhotoScoreRetryClick(this));
-		((MainActivity) context12).peekHistory();
+		((MainActivity) hostActivity).peekHistory();
 		MainService.pageFlag = false;
 		resetCode = 100115;
 		// Every show resets the load mode to the popup mode, 901.
@@ -81,7 +81,7 @@ public final class PhotoScoreListPage extends BaseSubPage
 	public final View createView(LayoutInflater layoutInflater)
 	{
 		View view = layoutInflater.inflate(R.layout.photo_comment_list, null);
-		footerView = LayoutInflater.from(context12).inflate(R.layout.foot_loading_progressbar, null);
+		footerView = LayoutInflater.from(hostActivity).inflate(R.layout.foot_loading_progressbar, null);
 
 		emptyView = (TextView) view.findViewById(R.id.ptr_empty_view);
 		emptyView.setText("无内容显示");
@@ -93,7 +93,7 @@ public final class PhotoScoreListPage extends BaseSubPage
 		{
 			// The popup appears only for the first page in popup mode. onResponse dismisses it in
 			// that mode.
-			Prompt.showPopup(context12, activity.getTopView(), null);
+			Prompt.showPopup(hostActivity, activity.getTopView(), null);
 		}
 
 		String sid = GlobalApp.uSid;
@@ -119,7 +119,7 @@ public final class PhotoScoreListPage extends BaseSubPage
 			// Page 1 replaces the adapter, and later pages append to the existing one.
 			if (page == 1)
 			{
-				adapter = new PhotoScoreAdapter(context12, dsList);
+				adapter = new PhotoScoreAdapter(hostActivity, dsList);
 				listView.setAdapter(adapter);
 				listView.setEmptyView(emptyView);
 				// Fewer than 20 items marks the last page. For example, 12 items clear hasMore,

@@ -26,7 +26,7 @@ final class PhotoUploadListener implements View.OnClickListener {
 		// When chickNet returns false, nothing is sent.
 		if (globalApp.chickNet())
 		{// 网络正常
-			Prompt.showPopup(pv.activity14, pv.activity.getTopView(), null);
+			Prompt.showPopup(pv.hostActivity, pv.activity.getTopView(), null);
 			String uId = GlobalApp.uSid;
 			Map<String, File> mapFile = new HashMap<String, File>();
 			// Always uploads "tempphoto" from the temp folder, which is the same name passed to

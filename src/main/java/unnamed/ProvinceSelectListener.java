@@ -20,7 +20,7 @@ final class ProvinceSelectListener implements AdapterView.OnItemSelectedListener
 	{
 		// arg2 indexes cityIds, so the province list and cityIds must have the same order and
 		// length.
-		cb.cityAdapter = ArrayAdapter.createFromResource(cb.activity5, cb.cityIds[arg2], R.layout.my_spinner);
+		cb.cityAdapter = ArrayAdapter.createFromResource(cb.hostActivity, cb.cityIds[arg2], R.layout.my_spinner);
 
 		cb.cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 

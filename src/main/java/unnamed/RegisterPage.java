@@ -30,7 +30,7 @@ public final class RegisterPage extends BaseSubPage implements View.OnClickListe
     public final void onShow(Object paramObject) {
         MobclickAgent.onEventBegin(activity, "Regist");
         setRightButtonVisibility(View.VISIBLE);
-        showTip(R.string.register_sub_text, getColor2(R.color.title_text), DisplayUtil.getTextSize(context4, MainActivity.retryLimit));
+        showTip(R.string.register_sub_text, getColor2(R.color.title_text), DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
         setRightButtonListener(new RegisterRightButtonListener(this));
         this.app = GlobalApp.getGlobalApp();
     }
@@ -51,8 +51,8 @@ public final class RegisterPage extends BaseSubPage implements View.OnClickListe
         userInput.setOnClickListener(this);
         pwdInput.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        userInput.addTextChangedListener(new LengthLimitWatcher(context4, userInput, null, "用户名不能超过10个英文字符", 10));
-        pwdInput.addTextChangedListener(new LengthLimitWatcher(context4, pwdInput, null, "密码不能超过16个英文字符", 16));
+        userInput.addTextChangedListener(new LengthLimitWatcher(hostActivity, userInput, null, "用户名不能超过10个英文字符", 10));
+        pwdInput.addTextChangedListener(new LengthLimitWatcher(hostActivity, pwdInput, null, "密码不能超过16个英文字符", 16));
         passwordToggle.setOnCheckedChangeListener(new PasswordToggleListener(this));
         return mView;
     }
@@ -79,8 +79,8 @@ public final class RegisterPage extends BaseSubPage implements View.OnClickListe
             username = userInput.getText().toString();
             password = pwdInput.getText().toString();
             if (this.app.chickNet() && LoginPage.validateInput(username, password)) {
-                Prompt.showPopup(context4, activity.getTopView(), getString2(R.string.reg_text));
-                RequestThread GetThread = new RequestThread(2, username, password, context4, handler);
+                Prompt.showPopup(hostActivity, activity.getTopView(), getString2(R.string.reg_text));
+                RequestThread GetThread = new RequestThread(2, username, password, hostActivity, handler);
                 GetThread.start();
             }
         }
@@ -93,7 +93,7 @@ public final class RegisterPage extends BaseSubPage implements View.OnClickListe
     // Logs in with the entered credentials.
     void login() {
         if (this.app.chickNet() && LoginPage.validateInput(username, password)) {
-            RequestThread GetThread = new RequestThread(0, username, password, context4, handler);
+            RequestThread GetThread = new RequestThread(0, username, password, hostActivity, handler);
             GetThread.start();
         }
     }
@@ -103,5 +103,5 @@ public final class RegisterPage extends BaseSubPage implements View.OnClickListe
     String username;
     String password;
     Handler handler = new AuthHandler(this);
-    Context context4 = this.activity;
+    Context hostActivity = this.activity;
 }

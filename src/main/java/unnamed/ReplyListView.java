@@ -46,7 +46,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 	LinearLayoutForListView replyListLayout;
 	ReplyListAdapter adapter;
 	public ResponseObject.Say say;
-	private Context context23;
+	private Context hostActivity;
 	private ElasticScrollView scrollView;
 	private TextView submitButton;
 	private EditText inputEdit;
@@ -70,7 +70,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 
 	public ReplyListView(ViewGroup root, BaseViewActivity activity) {
 		super(root, activity);
-		this.context23 = this.activity;
+		this.hostActivity = this.activity;
 	}
 
 	@Override
@@ -87,10 +87,10 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 		}
 		setLeftButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		showTip(R.string.say_details, this.context23.getResources().getColor(
-				R.color.white), DisplayUtil.getTextSize(this.context23, MainActivity.retryLimit));
+		showTip(R.string.say_details, this.hostActivity.getResources().getColor(
+				R.color.white), DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
 		setLeftButtonListener(new ReplyListBackListener(this));
-		this.app = ((GlobalApp) this.context23.getApplicationContext());
+		this.app = ((GlobalApp) this.hostActivity.getApplicationContext());
 		MainService.onMainPage = false;
 		this.page = 1;
 		this.loadMode = 901;
@@ -108,7 +108,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 		this.inputEdit = ((EditText) view
 				.findViewById(R.id.reply_list_input_edit));
 		this.inputEdit.setOnClickListener(this);
-		View inflate = LayoutInflater.from(this.context23).inflate(
+		View inflate = LayoutInflater.from(this.hostActivity).inflate(
 				R.layout.reply_list, null);
 		this.avatarImage = ((ImageView) inflate.findViewById(R.id.say_logo_img));
 		this.vipIcon = ((ImageView) inflate.findViewById(R.id.say_vip_img));
@@ -156,7 +156,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 	 */
 	final void loadReplies() {
 		if (this.loadMode == 901) {
-			Prompt.showPopup(this.context23, this.activity.getTopView(), null);
+			Prompt.showPopup(this.hostActivity, this.activity.getTopView(), null);
 		}
 		String cacheKey = GlobalApp.uSid;
 		String reply_list = "reply_list" + sayId;
@@ -181,7 +181,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 	private String getInputText() {
 		String input = this.inputEdit.getText().toString();
 		if (TextUtils.isEmpty(input)) {
-			Toast.makeText(this.context23, "内容不能为空", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.hostActivity, "内容不能为空", Toast.LENGTH_SHORT).show();
 			input = null;
 		}
 		return input;
@@ -200,7 +200,7 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 			this.hasMore = true;
 		}
 		if (this.page == 1) {
-			this.adapter = new ReplyListAdapter(this.context23, this,
+			this.adapter = new ReplyListAdapter(this.hostActivity, this,
 					list);
 			this.replyListLayout.setAdapter(this.adapter);
 			if (this.loadMode == 901) {
@@ -241,14 +241,14 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 					this.inputEdit.setText("");
 					String reply_list = "reply_list" + sayId;
 					CacheManager2.getInstance().remove(reply_list);
-					Toast.makeText(this.context23, "回复成功", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this.hostActivity, "回复成功", Toast.LENGTH_SHORT).show();
 					this.loadMode = 902;
 					this.page = 1;
 					loadNextPage();
 					break;
 				}
 				if (response.Code == 0) {
-					Toast.makeText(this.context23, "发布失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this.hostActivity, "发布失败", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				break;
@@ -340,10 +340,10 @@ public final class ReplyListView extends BaseSubPage implements View.OnClickList
 		} else if (target.getId() == R.id.reply_list_input_button) {
 			if (getInputText() != null) {
 				this.submitButton.setEnabled(false);
-				((MainActivity) this.context23).hideKeyboard(this.inputEdit);
+				((MainActivity) this.hostActivity).hideKeyboard(this.inputEdit);
 				String str = getInputText();
 				String str2 = ReplyListView.sayId;
-				Prompt.showPopup(this.context23, this.activity.getTopView(), null);
+				Prompt.showPopup(this.hostActivity, this.activity.getTopView(), null);
 				String cacheKey = GlobalApp.uSid;
 				new AnswerReplyTask(this).execute(new String[] { cacheKey, str2,
 						str, "1" });

@@ -25,11 +25,11 @@ final class ReplyPublishSubmitListener implements android.view.View.OnClickListe
         if(owner.getInputText() != null)
         {
             owner.setRightButtonEnabled(Boolean.valueOf(false));
-            ((MainActivity)owner.context24).hideKeyboard(owner.inputEdit);
+            ((MainActivity)owner.hostActivity).hideKeyboard(owner.inputEdit);
             ReplyPublishView page = owner;
             String s = owner.getInputText();
             String s1 = owner.mode.lId;
-            Prompt.showPopup(page.context24, page.activity.getTopView(), null);
+            Prompt.showPopup(page.hostActivity, page.activity.getTopView(), null);
             String s2 = GlobalApp.uSid;
             (new AnswerReplyTask(page)).execute(new String[] {
                 s2, s1, s, "1"

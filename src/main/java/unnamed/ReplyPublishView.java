@@ -32,7 +32,7 @@ public final class ReplyPublishView extends BaseSubPage {
 	 */
 	ResponseObject.MListMode mode;
 	private TextView quoteText;
-	Context context24;
+	Context hostActivity;
 	private TextView tipText;
 
 	/**
@@ -41,7 +41,7 @@ public final class ReplyPublishView extends BaseSubPage {
 	String getInputText() {
 		String input = this.inputEdit.getText().toString();
 		if (TextUtils.isEmpty(input)) {
-			Toast.makeText(this.context24, "内容不能为空", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this.hostActivity, "内容不能为空", Toast.LENGTH_SHORT).show();
 			input = null;
 		}
 		return input;
@@ -56,7 +56,7 @@ public final class ReplyPublishView extends BaseSubPage {
 
 	public ReplyPublishView(ViewGroup root, BaseViewActivity mainActivity) {
 		super(root, mainActivity);
-		this.context24 = this.activity;
+		this.hostActivity = this.activity;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public final class ReplyPublishView extends BaseSubPage {
 		setRightButtonVisibility(View.GONE);
 		// Clears the draft and hides the keyboard, so the next visit starts empty.
 		this.inputEdit.setText("");
-		((MainActivity) this.context24).hideKeyboard(this.inputEdit);
+		((MainActivity) this.hostActivity).hideKeyboard(this.inputEdit);
 	}
 
 	@Override
@@ -79,8 +79,8 @@ public final class ReplyPublishView extends BaseSubPage {
 		setRightButtonVisibility(View.VISIBLE);
 		setLeftButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
-		showTip(R.string.reply, this.context24.getResources().getColor(
-				R.color.white), DisplayUtil.getTextSize(this.context24, MainActivity.retryLimit));
+		showTip(R.string.reply, this.hostActivity.getResources().getColor(
+				R.color.white), DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
 		setLeftButtonListener(new ReplyPublishBackListener(this));
 		setRightButtonListener(new ReplyPublishSubmitListener(this));
 		MainService.onMainPage = false;
@@ -100,7 +100,7 @@ public final class ReplyPublishView extends BaseSubPage {
 		// The listener shows the warning message once input passes 80 characters and uses the
 		// counter view passed in.
 		this.inputEdit.addTextChangedListener(new LengthLimitWatcher(
-				this.context24, this.inputEdit, viewById, "你输入的字数已经超过了限制！",
+				this.hostActivity, this.inputEdit, viewById, "你输入的字数已经超过了限制！",
 				80));
 		return view;
 	}
@@ -128,7 +128,7 @@ public final class ReplyPublishView extends BaseSubPage {
 	public final void onCreate() {
 		super.onCreate();
 		this.inputEdit.requestFocus();
-		((MainActivity) this.context24).showKeyboard();
+		((MainActivity) this.hostActivity).showKeyboard();
 	}
 
 	@Override
@@ -149,10 +149,10 @@ public final class ReplyPublishView extends BaseSubPage {
 					CacheManager2.getInstance().remove(reply_list2);
 					String say_everyone_list1 = "say_everyone_list1";
 					CacheManager2.getInstance().remove(say_everyone_list1);
-					Toast.makeText(this.context24, "回复成功", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this.hostActivity, "回复成功", Toast.LENGTH_SHORT).show();
 					goBack();
 				} else if (response.Code == 0) {
-					Toast.makeText(this.context24, "发布失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this.hostActivity, "发布失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (Exception e) {

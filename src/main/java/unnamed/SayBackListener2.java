@@ -15,7 +15,7 @@ final class SayBackListener2 implements View.OnClickListener {
 	public void onClick(View v)
 	{
 		// Goes back only when hideKeyboard returns false.
-		if(!((MainActivity)owner.activity15).hideKeyboard(owner.contentInput))
+		if(!((MainActivity)owner.hostActivity).hideKeyboard(owner.contentInput))
 		{
 			owner.goBack();
 		}

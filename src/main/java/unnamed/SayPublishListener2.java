@@ -22,7 +22,7 @@ final class SayPublishListener2 implements View.OnClickListener {
 		String content = owner.contentInput.getText().toString();
 		// Empty text only shows a toast, and nothing is sent.
 		if (TextUtils.isEmpty(content)) {
-			Toast.makeText(owner.activity15, "内容不能为空", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.hostActivity, "内容不能为空", Toast.LENGTH_SHORT).show();
 			content = null;
 		}
 		// 检测通过
@@ -33,10 +33,10 @@ final class SayPublishListener2 implements View.OnClickListener {
 			SayPublishView spv = owner;
 			String s = spv.contentInput.getText().toString();
 			if (TextUtils.isEmpty(s)) {
-				Toast.makeText(spv.activity15, "内容不能为空", Toast.LENGTH_SHORT).show();
+				Toast.makeText(spv.hostActivity, "内容不能为空", Toast.LENGTH_SHORT).show();
 				s = null;
 			}
-			Prompt.showPopup(spv.activity15, spv.activity.getTopView(),
+			Prompt.showPopup(spv.hostActivity, spv.activity.getTopView(),
 					null);
 			String uId = GlobalApp.uSid;
 			// The arguments are the session id followed by the text.

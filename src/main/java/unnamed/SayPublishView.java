@@ -31,7 +31,7 @@ public final class SayPublishView extends BaseSubPage implements View.OnClickLis
 	EditText contentInput;
 	File tempFile;
 	private ImageView photoView;
-	Activity activity15 = activity;
+	Activity hostActivity = activity;
 	
 	public SayPublishView(ViewGroup parent, BaseViewActivity activity) {
 		super(parent, activity);
@@ -47,7 +47,7 @@ public final class SayPublishView extends BaseSubPage implements View.OnClickLis
 		pickButton.setOnClickListener(this);
 		
 		// Passes 80 as the limit, together with the message shown when the text is too long.
-		contentInput.addTextChangedListener(new LengthLimitWatcher(activity15,contentInput,wordsCounter,"你输入的字数已经超过了限制！",80));
+		contentInput.addTextChangedListener(new LengthLimitWatcher(hostActivity,contentInput,wordsCounter,"你输入的字数已经超过了限制！",80));
 		
 		return view;
 	}
@@ -65,7 +65,7 @@ public final class SayPublishView extends BaseSubPage implements View.OnClickLis
 	public void onCreate() {
 		// The field gets focus first so the keyboard opens on it.
 		contentInput.requestFocus();
-		((MainActivity)activity15).showKeyboard();
+		((MainActivity)hostActivity).showKeyboard();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public final class SayPublishView extends BaseSubPage implements View.OnClickLis
 		setLeftButtonVisibility(View.VISIBLE);
 		setRightButtonVisibility(View.VISIBLE);
         setTitleBarVisibility(View.GONE);
-        showTip(R.string.input_say_text,activity15.getResources().getColor(R.color.panel_color),DisplayUtil.getTextSize(activity15, MainActivity.retryLimit));
+        showTip(R.string.input_say_text,hostActivity.getResources().getColor(R.color.panel_color),DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
 	
 		setRightButtonListener(new SayBackListener2(this));
 		setLeftButtonListener(new SayPublishListener2(this));
@@ -93,7 +93,7 @@ public final class SayPublishView extends BaseSubPage implements View.OnClickLis
 	public void onPause() {
 		MobclickAgent.onEventEnd(activity, "SayPublish");
 		setLeftButtonVisibility(View.GONE);
-		((MainActivity) activity15).hideKeyboard(contentInput);
+		((MainActivity) hostActivity).hideKeyboard(contentInput);
 	}
 	
 	@Override
@@ -112,11 +112,11 @@ public final class SayPublishView extends BaseSubPage implements View.OnClickLis
 					ReplyListView.needRefresh=true;
 					// Dropping the cached own list forces it to be fetched again.
 					CacheManager2.getInstance().delete("say_myself_list1");
-					Toast.makeText(activity15, "发布成功", Toast.LENGTH_SHORT).show();
+					Toast.makeText(hostActivity, "发布成功", Toast.LENGTH_SHORT).show();
 					goBack();
 				}else if(response.Code == 0)
 				{
-					Toast.makeText(activity15, "发布失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(hostActivity, "发布失败", Toast.LENGTH_SHORT).show();
 				}
 			}catch(Exception e)
 			{
@@ -150,7 +150,7 @@ public final class SayPublishView extends BaseSubPage implements View.OnClickLis
 			}
 			if (imgUri != null)
 			{
-				ImageUtils.showImage(activity15,imgUri,photoView);
+				ImageUtils.showImage(hostActivity,imgUri,photoView);
 				// The preview stays hidden until an image actually arrives.
 				photoView.setVisibility(View.VISIBLE);
 			}
@@ -164,7 +164,7 @@ public final class SayPublishView extends BaseSubPage implements View.OnClickLis
 	{
 		if(v.getId() == R.id.say_photo_btn)
 		{
-			AlertDialog.Builder builder=new AlertDialog.Builder(activity15);
+			AlertDialog.Builder builder=new AlertDialog.Builder(hostActivity);
             builder.setTitle("照片选择");
             // Index 0 picks a stored photo and index 1 takes a new one. The array order must match
             // PhotoSourceListener.

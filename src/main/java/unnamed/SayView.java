@@ -26,11 +26,11 @@ public final class SayView extends BaseSubPage {
 	SayListPage friendTab;
 	SayListPage myTab;
 	private CustomTabButton tabButton;
-	private Context context26;
+	private Context hostActivity;
 
 	public SayView(ViewGroup root, BaseViewActivity activity) {
 		super(root, activity);
-		this.context26 = this.activity;
+		this.hostActivity = this.activity;
 	}
 
 	@Override
@@ -46,12 +46,12 @@ public final class SayView extends BaseSubPage {
 		setLeftButtonVisibility(View.VISIBLE);
 		setTitleBarVisibility(View.GONE);
 		showTip(R.string.say_any,
-				this.context26.getResources().getColor(
+				this.hostActivity.getResources().getColor(
 						R.color.white),
-				DisplayUtil.getTextSize(this.context26, MainActivity.retryLimit));
+				DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
 		setLeftButtonListener(new SayBackListener(this));
 		setRightButtonListener(new SayPublishListener(this));
-		((MainActivity) this.context26).peekHistory();
+		((MainActivity) this.hostActivity).peekHistory();
 		MainService.onMainPage = false;
 	}
 
@@ -68,9 +68,9 @@ public final class SayView extends BaseSubPage {
 		arrayList.add("我说");
 		this.tabButton.setData(arrayList);
 		this.tabButton.setTabClickListener(new SayTabListener(this));
-		this.friendTab = new FocusSayPage(this.context26, this);
-		this.allTab = new EveryoneSayPage(this.context26, this);
-		this.myTab = new MySayPage(this.context26, this);
+		this.friendTab = new FocusSayPage(this.hostActivity, this);
+		this.allTab = new EveryoneSayPage(this.hostActivity, this);
+		this.myTab = new MySayPage(this.hostActivity, this);
 		ArrayList arrayList2 = new ArrayList();
 		arrayList2.add(this.friendTab.getView());
 		arrayList2.add(this.allTab.getView());

@@ -29,7 +29,7 @@ public final class SettingView extends BaseSubPage {
 	private ListView listView = null;
 	GlobalApp app;
 	Handler handler = new LogoutHandler(this);
-	Activity activity16 = activity;
+	Activity hostActivity = activity;
 	
 	// Opens the login screen and handles the current session on a worker thread
 	void logout() {
@@ -38,7 +38,7 @@ public final class SettingView extends BaseSubPage {
 		String uSid = GlobalApp.uSid;
 		// With an empty session id nothing happens, and the login screen does not open either.
 		if (!TextUtils.isEmpty(uSid)) {
-			launch(new Intent(activity16, LoginActivity.class));
+			launch(new Intent(hostActivity, LoginActivity.class));
 			new Thread(new LogoutTask(this, uSid)).start();
 		}
 	}
@@ -96,7 +96,7 @@ public final class SettingView extends BaseSubPage {
 		String[] textList={"title","summary"};
 		int[] resList={R.id.settingtitle,R.id.settingsum};
 		
-		SimpleAdapter adapter=new SimpleAdapter(activity16, dataList, R.layout.setting_view_list_item, textList, resList);
+		SimpleAdapter adapter=new SimpleAdapter(hostActivity, dataList, R.layout.setting_view_list_item, textList, resList);
 		listView.setAdapter(adapter);
 		
 	
@@ -110,9 +110,9 @@ public final class SettingView extends BaseSubPage {
 		MobclickAgent.onEventBegin(activity, "SettingView");
 		setRightButtonVisibility(View.VISIBLE);
         setTitleBarVisibility(View.GONE);
-        showTip(R.string.setting_title,activity16.getResources().getColor(R.color.panel_color),DisplayUtil.getTextSize(activity16, MainActivity.retryLimit));
+        showTip(R.string.setting_title,hostActivity.getResources().getColor(R.color.panel_color),DisplayUtil.getTextSize(hostActivity, MainActivity.retryLimit));
 		setRightButtonListener(new BackClickListener(this));
-		((MainActivity) activity16).peekHistory();
+		((MainActivity) hostActivity).peekHistory();
 		MainService.onMainPage = false;
 		// Fetched on every show, so app is null before the first onShow.
 		app = GlobalApp.getGlobalApp();

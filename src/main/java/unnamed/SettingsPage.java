@@ -24,7 +24,7 @@ import com.torvatro.sns.framework.BaseViewActivity;
  */
 public final class SettingsPage extends BaseSubPage {
 
-	private Activity           activity2;
+	private Activity           hostActivity;
 	private SlidSwitch          soundSwitch;
 	private SlidSwitch          shakeSwitch;
 	private SlidSwitch          allowVipSwitch;
@@ -36,7 +36,7 @@ public final class SettingsPage extends BaseSubPage {
 
 	public SettingsPage(ViewGroup parent, BaseViewActivity a) {
 		super(parent, a);
-		this.activity2 = super.activity;
+		this.hostActivity = super.activity;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class SettingsPage extends BaseSubPage {
 	public void onShow(Object bundle) {
 		super.setLeftButtonVisibility(View.VISIBLE);
 		super.setTitleBarVisibility(View.GONE);
-		super.showTip(R.string.page_setting_title, this.activity2.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.activity2, MainActivity.retryLimit));
+		super.showTip(R.string.page_setting_title, this.hostActivity.getResources().getColor(R.color.green), DisplayUtil.getTextSize(this.hostActivity, MainActivity.retryLimit));
 		super.setLeftButtonListener(new SettingsBackListener(this));
 		MainService.onMainPage = false;
 	}
@@ -101,7 +101,7 @@ public final class SettingsPage extends BaseSubPage {
 	@Override
 	public void onCreate() {
 		// The popup stays until the 100059 reply reaches onResponse.
-		Prompt.showPopup(this.activity2, super.activity.getTopView(), null);
+		Prompt.showPopup(this.hostActivity, super.activity.getTopView(), null);
 
 		// 加载对应的账号系统配置
 		String uSid = GlobalApp.uSid;
@@ -167,7 +167,7 @@ public final class SettingsPage extends BaseSubPage {
 		} else if (requestCode == 100060) {
 			// For 100060 the server's message is shown as a toast; a null response shows nothing.
 			if (response != null) {
-				Prompt.showShortToast(this.activity2, response.message);
+				Prompt.showShortToast(this.hostActivity, response.message);
 			}
 		}
 	}
