@@ -1,4 +1,0 @@
-package com.torvatro.sns.dicegame;
-
-public final class R {
-}
