@@ -13,18 +13,16 @@ final class BirthdayPickerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 0 is ACTION_DOWN, so a touch opens one dialog rather than one per move or up
-        // event.
-        if (motionevent.getAction() == 0) {
-            ProfileEditPage profileeditpage = owner;
-            DatePickerDialog.OnDateSetListener ondatesetlistener = new BirthdayDateSetListener(profileeditpage);
-            // The picker starts at today's date. Calendar fields 1, 2 and 5 are YEAR, zero-based
-            // MONTH and DAY_OF_MONTH.
+        // Only ACTION_DOWN opens the dialog, so a touch opens one dialog rather than one per move
+        // or up event.
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
+            DatePickerDialog.OnDateSetListener ondatesetlistener = new BirthdayDateSetListener(owner);
+            // The picker starts at today's date; MONTH is zero-based.
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
-            int i = calendar.get(1);
-            int j = calendar.get(2);
-            int k = calendar.get(5);
-            (new DatePickerDialog(profileeditpage.activity, ondatesetlistener, i, j, k)).show();
+            int i = calendar.get(Calendar.YEAR);
+            int j = calendar.get(Calendar.MONTH);
+            int k = calendar.get(Calendar.DAY_OF_MONTH);
+            (new DatePickerDialog(owner.activity, ondatesetlistener, i, j, k)).show();
         }
         // Returning false lets the EditText handle the touch as well.
         return false;

@@ -590,9 +590,9 @@ public final class DiceMatchView extends DicePanel {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        // Key code 4 is the back key. Without a network the screen closes at once. During an
-        // unfinished match, the player must confirm leaving first, because the stake is lost.
-        if (keyCode == 4) {
+        // Without a network the back key closes the screen at once. During an unfinished match,
+        // the player must confirm leaving first, because the stake is lost.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.globalApp.chickNet()) {
                 if (this.matchFinished || this.diceOpened) {
                     goBack();

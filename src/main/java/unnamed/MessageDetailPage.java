@@ -388,9 +388,9 @@ public final class MessageDetailPage extends BaseSubPage implements
 	public final boolean onKeyDown(int paramInt,
 			KeyEvent paramKeyEvent) {
 		boolean handled = true;
-		// The back key (code 4) first closes an open phrase panel. Only a second press leaves the
-		// page. Both paths report it as handled.
-		if (paramInt == 4) {
+		// The back key first closes an open phrase panel. Only a second press leaves the page. Both
+		// paths report it as handled.
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			if (this.panelOpen) {
 				hidePhrasePanel();
 			} else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public final class ProfileEditPage extends BaseSubPage {
         sex = myself.pSex;
         hideAge = myself.uHideAge;
         // Mode 0 is Context.MODE_PRIVATE.
-        loginPrefs = activity.getSharedPreferences("login_Infos", 0);
+        loginPrefs = activity.getSharedPreferences("login_Infos", Context.MODE_PRIVATE);
     }
 
     @Override
