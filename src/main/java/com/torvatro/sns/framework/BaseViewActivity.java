@@ -296,11 +296,11 @@ public abstract class BaseViewActivity extends IBaseActivity {
         IntentFilter intent = new IntentFilter();
         intent.addAction("com.broadcase.update");
         // On Android 13 and later the receiver is registered as not exported, so only broadcasts
-        // from this app reach it.
+        // from this app reach it; before that the app's signature permission keeps others out.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(this.updateReceiver, intent, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            this.registerReceiver(this.updateReceiver, intent);
+            this.registerReceiver(this.updateReceiver, intent, getPackageName() + ".permission.UPDATE", null);
         }
     }
 
