@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class DiceGameApi {
-	public static String baseUrl = "http://dice-api.example/interface/", baseUrls = "http://dice-api.example/interface/;http://dice-api2.example/interface/;http://dice-api3.example/interface/",
+	public static String baseUrl = "https://dice-api.example/interface/", baseUrls = "https://dice-api.example/interface/;https://dice-api2.example/interface/;https://dice-api3.example/interface/",
 			userUrl = baseUrl + "user.php", qualifyUrl = baseUrl + "qualify.php", announceUrl = baseUrl + "announce.php", vsUrl = baseUrl + "vs.php", cycleUrl = baseUrl
 					+ "cycle.php", finalUrl = baseUrl + "final.php", propsUrl = baseUrl + "props.php", messageUrl = baseUrl + "message.php", challengeUrl = baseUrl + "challenge.php", systemUrl = baseUrl
 					+ "system.php", propsUseUrl = baseUrl + "props.php", notificationUrl = baseUrl + "notification.php", commentUrl = baseUrl + "comment.php", albumUrl = baseUrl + "album.php",
