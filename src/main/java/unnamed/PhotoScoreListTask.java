@@ -9,7 +9,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
- * Fetches one page of photo score detail entries from the photo endpoint, 10 entries per page.
+ * Fetches one page of photo score detail entries from the photo endpoint, 20 entries per page.
  */
 public final class PhotoScoreListTask extends NetRequestTask
   implements ResponseParser
@@ -34,7 +34,7 @@ public final class PhotoScoreListTask extends NetRequestTask
     pairs.add(new BasicNameValuePair("sid", sid));
     pairs.add(new BasicNameValuePair("id", id));
     pairs.add(new BasicNameValuePair("page", page));
-    pairs.add(new BasicNameValuePair("size", "10"));
+    pairs.add(new BasicNameValuePair("size", "20"));
     return requestWithParams(DiceGameApi.albumUrl, pairs);
   }
 
