@@ -36,7 +36,7 @@ public class ShakePage extends ContextView {
 
     public final void startShake() {
         // shakeController starts null and must be assigned before this call. It listens from here
-        // on; ShakeFinishTask stops it two seconds after a shake starts.
+        // on; a shake stops it when it starts.
         shakeController.setCallback(new ShakeStartListener(this));
         shakeController.start();
     }

@@ -12,7 +12,7 @@ final class ShakeStartListener implements ShakeCallback {
     @Override
     public final void onShakeStart() {
         page.playShakeAnimation();
-        page.shakeController.start();
+        page.shakeController.stop();
         page.vibrateAndPlaySound();
         // Ends the shake 2000 ms later on the thread that created this Handler.
         new Handler().postDelayed(new ShakeFinishTask(this), 2000L);

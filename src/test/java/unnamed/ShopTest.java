@@ -604,6 +604,8 @@ public class ShopTest {
 		}
 		AppDriver.idle();
 		assertEquals(1, shadowOf(shake.firstPage.diceImage).getAnimations().size());
+		// the started shake stops the detector, so more shaking in its two seconds starts no second one
+		assertFalse(shadowOf(sensors).hasListener(shake.firstPage.shakeController));
 		ShadowVibrator vibrator = shadowOf((android.os.Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE));
 		assertTrue(Arrays.equals(new long[] { 500, 200, 500, 200 }, vibrator.getPattern()));
 		android.media.SoundPool pool = ((SoundPlayer) field(MainService.class, "soundPlayer")).soundPool;
