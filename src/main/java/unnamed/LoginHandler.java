@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.torvatro.sns.dicegame.LoadingActivity;
 import com.torvatro.sns.dicegame.MainActivity;
@@ -21,6 +22,8 @@ public final class LoginHandler extends Handler {
 	
 	/**1从loading页面跳过来*/
 	public int fromLoading;
+	/** The quick-login button, enabled again when the login fails. */
+	public View retryButton;
 
 	public LoginHandler(final Context context,final String username,final String password){
 		this.context = context;
@@ -52,7 +55,13 @@ public final class LoginHandler extends Handler {
 				context.startActivity(ii);
 				((Activity) context).finish();
 			}else{
-				Prompt.showShortToast(context, user.message);
+				// Without a reply there is no message; JsonApi has shown the network toast.
+				if(user.message != null){
+					Prompt.showShortToast(context, user.message);
+				}
+				if(retryButton != null){
+					retryButton.setEnabled(true);
+				}
 				if(fromLoading==1){
 					((LoadingActivity)context).gotoLogin();
 				}

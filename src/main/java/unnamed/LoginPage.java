@@ -145,6 +145,7 @@ public final class LoginPage extends BaseSubPage implements View.OnClickListener
             this.quickButton.setEnabled(false);
             LoginHandler loginHandler = new LoginHandler(appContext, username, password);
             loginHandler.rememberMe = 0;
+            loginHandler.retryButton = this.quickButton;
             Prompt.showPopup(appContext, this.activity.getTopView(), getString2(R.string.login_pop_text));
             RequestThread GetThread = new RequestThread(0, "", "", appContext, loginHandler);
             GetThread.start();

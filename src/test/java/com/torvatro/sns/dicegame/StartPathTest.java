@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AppDriver;
 import standin.GameServer;
+import unnamed.DiceGameApi;
 import unnamed.DynamicPage;
 import unnamed.FindPasswordPage;
 import unnamed.FriendListPage2;
@@ -144,9 +145,20 @@ public class StartPathTest {
 	@Test
 	public void theQuickButtonEntersTheMainScreenAsAGuest() throws Exception {
 		Activity login = loginScreen();
+		// a failed quick login leaves the button ready for another try
+		String dead = "http://127.0.0.1:" + server.port() + "/gone/";
+		KeyValueStore.getInstance().setValue("config", "url", dead);
+		DiceGameApi.baseUrl = dead;
+		DiceGameApi.refreshUrls();
+		AppDriver.click(login, R.id.quick_button);
+		AppDriver.waitFor(() -> login.findViewById(R.id.quick_button).isEnabled());
+		KeyValueStore.getInstance().setValue("config", "url", server.baseUrl());
+		DiceGameApi.baseUrl = server.baseUrl();
+		DiceGameApi.refreshUrls();
 		AppDriver.click(login, R.id.quick_button);
 		Activity main = awaitNext(login);
 		assertTrue(main instanceof MainActivity);
 		assertNotNull(GlobalApp.uSid);
 	}
+
 }
