@@ -265,6 +265,19 @@ public class MainActivity extends BaseViewActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// finish() has released these already; a recreation by the system (rotation) destroys
+		// without it.
+		if (!isFinishing()) {
+			unregisterReceiver(updateReceiver);
+			unregisterReceiver(this.netReceiver);
+			this.connectionHelper.release();
+			this.heartbeatHelper.stopLocation();
+		}
+		super.onDestroy();
+	}
+
 	public final boolean hideKeyboard(EditText editText) {
 		InputMethodManager inputmanager = (InputMethodManager) getSystemService("input_method");
 		// Returns false when editText is null.

@@ -10,12 +10,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torvatro.sns.dicegame.entity.GlobalApp;
+import com.torvatro.sns.dicegame.entity.ResponseObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppDriver;
@@ -161,4 +165,17 @@ public class StartPathTest {
 		assertNotNull(GlobalApp.uSid);
 	}
 
+	@Test
+	public void aMainScreenRecreatedByTheSystemLeavesOneUpdateReceiver() throws Exception {
+		server.register("rota", "pw1234");
+		DiceGameApi.baseUrl = server.baseUrl();
+		DiceGameApi.refreshUrls();
+		ResponseObject.User me = new DiceGameApi().logon(RuntimeEnvironment.getApplication(), "rota", "pw1234", "imei", "1.0", "test");
+		GlobalApp.uSid = me.uSid;
+		GlobalApp.setMyself(me);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+		main.recreate();
+		assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+	}
 }
