@@ -72,10 +72,14 @@ public final class AppDriver {
 		}
 	}
 
-	/** Waits until the app's AsyncTasks have ended and their results have reached the main looper. */
+	/**
+	 * Waits until the AsyncTasks started so far have ended and their results have reached the main looper:
+	 * execute() runs them one after another, so a mark queued behind them runs once they are done.
+	 */
 	public static void awaitTasks() throws InterruptedException {
-		java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-		waitFor(() -> tasks.getActiveCount() == 0);
+		java.util.concurrent.CountDownLatch behind = new java.util.concurrent.CountDownLatch(1);
+		android.os.AsyncTask.SERIAL_EXECUTOR.execute(behind::countDown);
+		waitFor(() -> behind.getCount() == 0);
 		idle();
 	}
 
