@@ -37,6 +37,13 @@ public final class AppDriver {
 		GlobalApp.uSid = null;
 	}
 
+	/** Points the app at url: the stored URL setting and the API's current base URL. */
+	public static void pointAt(String url) {
+		KeyValueStore.getInstance().setValue("config", "url", url);
+		unnamed.DiceGameApi.baseUrl = url;
+		unnamed.DiceGameApi.refreshUrls();
+	}
+
 	public static <T extends Activity> T launch(Class<T> type, Intent intent) {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		idle();

@@ -43,9 +43,7 @@ public class FoundationTest {
 
 	@Before
 	public void pointAtServer() {
-		KeyValueStore.getInstance().setValue("config", "url", server.baseUrl());
-		DiceGameApi.baseUrl = server.baseUrl();
-		DiceGameApi.refreshUrls();
+		AppDriver.pointAt(server.baseUrl());
 	}
 
 	@Test

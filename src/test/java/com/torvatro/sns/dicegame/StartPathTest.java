@@ -151,14 +151,10 @@ public class StartPathTest {
 		Activity login = loginScreen();
 		// a failed quick login leaves the button ready for another try
 		String dead = "http://127.0.0.1:" + server.port() + "/gone/";
-		KeyValueStore.getInstance().setValue("config", "url", dead);
-		DiceGameApi.baseUrl = dead;
-		DiceGameApi.refreshUrls();
+		AppDriver.pointAt(dead);
 		AppDriver.click(login, R.id.quick_button);
 		AppDriver.waitFor(() -> login.findViewById(R.id.quick_button).isEnabled());
-		KeyValueStore.getInstance().setValue("config", "url", server.baseUrl());
-		DiceGameApi.baseUrl = server.baseUrl();
-		DiceGameApi.refreshUrls();
+		AppDriver.pointAt(server.baseUrl());
 		AppDriver.click(login, R.id.quick_button);
 		Activity main = awaitNext(login);
 		assertTrue(main instanceof MainActivity);
@@ -168,8 +164,7 @@ public class StartPathTest {
 	@Test
 	public void aMainScreenRecreatedByTheSystemLeavesOneUpdateReceiver() throws Exception {
 		server.register("rota", "pw1234");
-		DiceGameApi.baseUrl = server.baseUrl();
-		DiceGameApi.refreshUrls();
+		AppDriver.pointAt(server.baseUrl());
 		ResponseObject.User me = new DiceGameApi().logon(RuntimeEnvironment.getApplication(), "rota", "pw1234", "imei", "1.0", "test");
 		GlobalApp.uSid = me.uSid;
 		GlobalApp.setMyself(me);
